@@ -1,0 +1,18 @@
+package app
+
+import app.bridge.extensions.withBearerPrefix
+import io.reactivex.functions.Function
+
+class AuthTokenMapper<T, R> : Function<T, R> {
+    /**
+     * The input must be a String, or apply throws ClassCastException before any prefix is added.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: T): R = withBearerPrefix(t as String) as R
+
+    companion object {
+
+        /** A shared instance of the [AuthTokenMapper]. */
+        val instance = AuthTokenMapper<String, String>()
+    }
+}

@@ -1,0 +1,17 @@
+package app
+
+import app.bridge.network.data.resource.Resource
+import com.cysanix.bridge.core.domain.models.Article
+
+class EntryUpdater(
+    private val viewModel: BridgeViewModel,
+    private val entryKey: String
+) : (Resource<List<Article>>) -> Unit {
+    /**
+     * Reads the current state first so other keys survive; throws when the state is null.
+     */
+    override fun invoke(update: Resource<List<Article>>) {
+        val oldState = viewModel.requireState()
+        viewModel.viewState.i(oldState.withArticles(entryKey, update))
+    }
+}

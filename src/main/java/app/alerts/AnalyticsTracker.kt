@@ -1,0 +1,40 @@
+package app.alerts
+
+import app.tracking.event.Screen
+import app.tracking.event.ScreenViewEvent
+import app.tracking.event.StructuredEvent
+import com.cysanix.tracker.core.Tracker
+import com.pl.library.fdp.core.events.FdpEventTracker
+
+class AnalyticsTracker(val eventTracker: FdpEventTracker) {
+    fun trackEvent(
+            category: String,
+            action: String,
+            label: String,
+            property: String,
+            eventValue: Double
+    ) {
+        // Structured events go only to Tracker; the FDP event tracker does not receive them.
+        Tracker.c.a().a(
+                StructuredEvent(
+                        category, action, label, property, eventValue
+                )
+        )
+    }
+
+    fun trackScreenView(
+            screenName: String,
+            activity: x.n.c.m?,
+            screenType: String? = null,
+            sectionName: String? = null
+    ) {
+        Tracker.c.a().a(
+                ScreenViewEvent(
+                        Screen(screenName, screenType, sectionName),
+                        activity = activity
+                )
+        )
+        // Screen views reach both trackers; the FDP one gets no extra attributes.
+        eventTracker.trackScreenView(screenName, emptyMap())
+    }
+}

@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * Holds a plain String id, unlike ArticleOpened, which takes a StringResource.
+ */
+class ArticleSelected(val articleId: String, title: String?) : HomeState()

@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * Has no fields, so this single object represents every closed event.
+ */
+object ClosedState : HomeState()

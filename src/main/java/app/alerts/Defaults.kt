@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * Empty singleton with no members.
+ */
+object Defaults

@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * Data-free state, so a single shared instance is always used.
+ */
+object DismissState : HomeState()

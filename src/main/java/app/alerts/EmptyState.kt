@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * A single shared instance, so every EmptyState is the same object.
+ */
+object EmptyState: HomeState()

@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * Singleton HomeState with no fields, compared by identity.
+ */
+object HomeFeed : HomeState()

@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * Sealed root for everything that NavigationEventBus can carry.
+ */
+sealed class NavigationEvent

@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * Singleton HomeState, so every use refers to one shared instance.
+ */
+object NewsTab : HomeState()

@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * Declared as a NavigationAction object, not a HomeState; a single shared instance.
+ */
+object OfflineState: NavigationAction()

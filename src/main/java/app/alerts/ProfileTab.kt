@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * Singleton HomeState, matched by identity.
+ */
+object ProfileTab : HomeState()

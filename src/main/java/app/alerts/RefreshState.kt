@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * A single shared instance, so every RefreshState is the same object.
+ */
+object RefreshState: HomeState()

@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * No data attached, so a single shared object marks refreshing.
+ */
+object RefreshingState : HomeState()

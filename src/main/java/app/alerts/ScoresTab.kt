@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * Singleton HomeState, so creating it needs no arguments.
+ */
+object ScoresTab : HomeState()

@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * Singleton HomeState, so every use shares one instance.
+ */
+object SearchTab : HomeState()

@@ -1,0 +1,3 @@
+package app.alerts
+
+object SettingsHome : HomeState()

@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * Singleton NavigationAction, so posting it needs no new instance.
+ */
+object StandingsTab : NavigationAction()

@@ -1,0 +1,176 @@
+package app.bridge.renderer.text
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.BridgeUi
+import app.analytics.event.BlockAction
+import app.applyButtonStyle
+import app.applyTextStyle
+import app.applyToggleStyle
+import app.core.ui.view.dpToPx
+import app.core.ui.view.setVisible
+import app.cricket.fixtures2.resolveColor
+import app.loadImage
+import app.poll.ui.PollTextFormatter
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.cysanix.bridge.core.domain.models.ContentBlock
+import com.dalrelia.EcbCricket.R
+
+internal class PollBlockRenderer(private val block: ContentBlock.PollBlock) :
+    BlockRenderer<ContentBlock.PollBlock> {
+    override fun createView(parent: ViewGroup): View? {
+        // A poll whose options are null or empty renders nothing, and the caller gets null.
+        if (block.options.isNullOrEmpty()) {
+            return null
+        }
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.bridge_poll_block, parent, false)
+        val pollBlockButton = view.findViewById<MaterialButton>(R.id.pollBlockButton)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pollBlockButton))
+        val pollBlockImage = view.findViewById<ImageView>(R.id.pollBlockImage)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pollBlockImage))
+        val pollBlockImageProgress = view.findViewById<ProgressBar>(R.id.pollBlockImageProgress)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pollBlockImageProgress))
+        val pollBlockInfo = view.findViewById<TextView>(R.id.pollBlockInfo)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pollBlockInfo))
+        // The play icon is only checked for presence and is never changed here.
+        view.findViewById<ImageView>(R.id.pollBlockPlayIcon)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pollBlockPlayIcon))
+        val pollBlockSponsorImage = view.findViewById<ImageView>(R.id.pollBlockSponsorImage)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pollBlockSponsorImage))
+        val pollBlockTitle = view.findViewById<TextView>(R.id.pollBlockTitle)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pollBlockTitle))
+        // The card background, stroke and radius below need the layout root to be a
+        // MaterialCardView.
+        val root = view as MaterialCardView
+        val resources = parent.resources
+
+        // A video thumbnail wins over the plain image URL. With neither, both the image and its
+        // progress bar are hidden.
+        val imageUrl = block.heroMedia?.videoThumbnail ?: block.heroMedia?.imageUrl
+        if (imageUrl != null) {
+            loadImage(imageUrl, pollBlockImage, pollBlockImageProgress, adjustAspectRatio = true)
+            pollBlockImage.setVisible(true, false)
+        } else {
+            pollBlockImage.setVisible(false, false)
+            pollBlockImageProgress.setVisible(false, false)
+        }
+
+        // Color.parseColor throws IllegalArgumentException on a malformed string, so theme colors
+        // must parse, e.g. "#FF0000".
+        block.uiConfig?.theme?.selectedOptionBackgroundColor?.let {
+            pollBlockImageProgress.progressTintList = ColorStateList.valueOf(
+                Color.parseColor(it)
+            )
+        }
+
+        pollBlockTitle.text = block.label
+        pollBlockInfo.text = PollTextFormatter.buildStatusText(
+            resources = resources,
+            state = PollTextFormatter.resolvePollState(block),
+            votes = block.votes,
+            pollOpens = block.validFrom,
+            pollCloses = block.validTo,
+            resultsDate = block.resultsDate
+        )
+
+        // A null pollId is still dispatched, as an empty string, rather than dropping the click.
+        pollBlockButton.setOnClickListener {
+            BridgeUi.instance.dispatchEvent(
+                BlockAction.POLL_DIALOG_NAVIGATION,
+                block.pollId ?: ""
+            )
+        }
+
+        // The sponsor image shows only for a non-null, non-empty URL. Both null and empty hide it.
+        block.sponsorImageUrl?.let { url ->
+            if (url.isNotEmpty()) {
+                loadImage(url, pollBlockSponsorImage, adjustAspectRatio = false)
+                pollBlockSponsorImage.setVisible(true, false)
+            } else {
+                pollBlockSponsorImage.setVisible(false, false)
+            }
+        } ?: kotlin.run { pollBlockSponsorImage.setVisible(false, false) }
+
+        val theme = block.uiConfig?.theme
+        // Without a theme background, the backgroundColor theme attribute is used, with white
+        // passed as its fallback.
+        val cardBackgroundColor = theme?.backgroundColor?.let { Color.parseColor(it) }
+            ?: root.context.resolveColor(R.attr.backgroundColor, Color.WHITE)
+        root.setCardBackgroundColor(cardBackgroundColor)
+
+        theme?.apply {
+            // A border is drawn only when a border color is given, and it is always 1dp wide.
+            backgroundBorderColor?.let { Color.parseColor(it) }?.let {
+                root.strokeWidth = 1.dpToPx()
+                root.strokeColor = it
+            }
+
+            // Corner radius by BridgeThemeRadius ordinal
+            backgroundRadius?.let {
+                // Ordinal 1 gives 4dp corners and ordinal 2 gives square corners. Any other
+                // ordinal keeps the layout's own radius.
+                when (it.ordinal) {
+                    1 -> root.radius = 4.dpToPx().toFloat()
+                    2 -> root.radius = 0f
+                }
+            }
+
+            // Title and caption get colorOnBackground, with black as fallback, as the color to use
+            // when the theme sets none.
+            pollBlockTitle.applyTextStyle(
+                titleFont,
+                titleFontColor,
+                root.context.resolveColor(R.attr.colorOnBackground, Color.BLACK)
+            )
+
+            pollBlockInfo.applyTextStyle(
+                captionFont,
+                captionFontColor,
+                root.context.resolveColor(R.attr.colorOnBackground, Color.BLACK)
+            )
+
+            pollBlockButton.applyButtonStyle(this)
+        }
+
+        // Button label and style by poll state ordinal
+        val state = PollTextFormatter.resolvePollState(block)
+        // Ordinals that are not listed keep the layout's default label. Only ordinal 3 passes
+        // false to applyToggleStyle.
+        when (state.ordinal) {
+            3 -> {
+                pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_pending)
+                pollBlockButton.applyToggleStyle(false, theme)
+            }
+            4, 5 -> {
+                pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_vote_now)
+                pollBlockButton.applyToggleStyle(true, theme)
+            }
+            6, 11 -> {
+                pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_see_vote)
+                pollBlockButton.applyToggleStyle(true, theme)
+            }
+            7, 8, 9 -> {
+                pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_see_results)
+                pollBlockButton.applyToggleStyle(true, theme)
+            }
+            10 -> {
+                pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_see_options)
+                pollBlockButton.applyToggleStyle(true, theme)
+            }
+        }
+
+        pollBlockButton.applyToggleStyle(true, theme)
+        // The button is shown whatever the poll state is.
+        pollBlockButton.setVisible(true, false)
+
+        return root
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.bridge.ui.article
+
+import androidx.lifecycle.ViewModelProvider
+import app.BridgeViewModelFactory
+import app.bridge.service.BridgeServices
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Repository work runs on the io scheduler and results are delivered on the Android main thread.
+ */
+object ViewModelInitializer : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = BridgeViewModelFactory(
+        repository = BridgeServices.repository,
+        backgroundScheduler = Schedulers.io(),
+        mainThreadScheduler = AndroidSchedulers.mainThread()
+    )
+}

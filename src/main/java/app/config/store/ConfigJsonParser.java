@@ -1,0 +1,34 @@
+package app.config.store;
+
+import b.o.a.s;
+
+import com.pl.library.fdp.config.FdpConfig;
+import com.pl.library.fdp.data.parsers.MoshiJsonParser;
+
+/**
+ * Both JSON directions go to the interface's default implementations, which receive this parser
+ * and so its adapter.
+ */
+public final class ConfigJsonParser implements MoshiJsonParser<FdpConfig> {
+    public final s<FdpConfig> adapter;
+
+    public ConfigJsonParser(s<FdpConfig> adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public FdpConfig fromJson(String data) {
+        // The cast narrows the default implementation's result to FdpConfig.
+        return (FdpConfig) MoshiJsonParser.DefaultImpls.fromJson(this, data);
+    }
+
+    @Override
+    public String toJson(FdpConfig data) {
+        return MoshiJsonParser.DefaultImpls.toJson(this, data);
+    }
+
+    @Override
+    public s<FdpConfig> getAdapter() {
+        return adapter;
+    }
+}

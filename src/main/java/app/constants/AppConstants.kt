@@ -1,0 +1,6 @@
+package app.constants
+
+object AppConstants {
+    @JvmField
+    var label: String? = null
+}

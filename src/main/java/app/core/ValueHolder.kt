@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Holds exactly one value, which may be null when T is nullable.
+ */
+class ValueHolder<T>(val value: T)

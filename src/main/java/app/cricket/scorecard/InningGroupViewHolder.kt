@@ -1,0 +1,8 @@
+package app.cricket.scorecard
+
+import android.view.View
+
+/**
+ * Holder for the group row that the adapter's x() inflates.
+ */
+class InningGroupViewHolder(val inningsView: View) : BaseViewHolder(inningsView)

@@ -1,0 +1,7 @@
+package app.events.store;
+
+/**
+ * Declares no methods; callers use AuditRecordDaoImpl directly for getById.
+ */
+public interface AuditRecordDao {
+}

@@ -1,0 +1,21 @@
+package app.garremex
+
+import android.view.View
+import app.alerts.ArticleSelected
+import app.alerts.OpenSignInAction
+import com.cysanix.bridge.core.domain.models.Article
+
+internal class ArticleClickListener(
+    private val article: Article,
+    private val fragment: GarreMexFragment,
+    private val state: GarreMexViewModel.ViewState
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Blocked articles need sign-in. A missing articleId is posted as an empty string.
+        if (article.blocked && !state.isLoggedIn) {
+            fragment.navigator.post(OpenSignInAction)
+        } else {
+            fragment.navigator.post(ArticleSelected(article.articleId ?: "", null))
+        }
+    }
+}

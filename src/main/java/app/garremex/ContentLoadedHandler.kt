@@ -1,0 +1,15 @@
+package app.garremex
+
+import app.network.resource.Resource2
+import com.cysanix.bridge.core.domain.models.Article
+
+class ContentLoadedHandler(private val viewModel: GarreMexViewModel) : (Resource2<List<Article>>) -> Unit {
+
+    override fun invoke(resource: Resource2<List<Article>>) {
+        // copy replaces just liveVideoList and carries every other field of the current state
+        // over.
+        viewModel.mutableState.value = viewModel.currentState().copy(
+            liveVideoList = resource.data
+        )
+    }
+}

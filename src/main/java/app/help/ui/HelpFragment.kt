@@ -1,0 +1,117 @@
+package app.help.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.alerts.AnalyticsTracker
+import app.alerts.ArticleOpened
+import app.alerts.OpenUrl
+import app.alerts.SubscribeAddresses
+import app.bridge.ui.article.ArticleFragment
+import app.core.StringResource
+import app.di.AppComponentImpl
+import app.help.model.HelpItem
+import app.help.model.MenuAdapter
+import app.help.model.MenuFragment
+import app.ui.extensions.updateToolbar
+import a0.b.z.a
+import b.f.b.d.b.b_2
+import com.cysanix.ecb.App
+import com.dalrelia.EcbCricket.R
+
+/**
+ * Help screen, implemented using [MenuFragment]
+ */
+class HelpFragment : MenuFragment() {
+
+  private lateinit var viewModelFactory: HelpViewModelFactory
+  private lateinit var tracking: AnalyticsTracker
+
+  private val viewModel by viewModels<HelpViewModel> { viewModelFactory }
+
+  /**
+   * Only navigable items post an event; SimpleText clicks do nothing.
+   */
+  override fun onMenuItemClick(item: HelpItem) {
+    if (item is HelpItem.Text) {
+      // Text items that reach here must carry a navigation event, or the non-null assertion
+      // throws.
+      viewModel.navigator.post(item.navigationEvent!!)
+    } else if (item is HelpItem.TextRes) {
+      viewModel.navigator.post(item.navigationEvent)
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    val appComponent = (requireActivity().application as App).getAppComponent() as AppComponentImpl
+    // Set before viewModel is first read, because the viewModels lambda reads this lateinit
+    // factory.
+    viewModelFactory = HelpViewModelFactory(appComponent.appConfigProvider.get())
+
+    tracking = appComponent.eventTrackerWrapperProvider.get()
+
+    // Both dependencies are assigned before the superclass onCreate runs.
+    super.onCreate(savedInstanceState)
+
+    // Null when the fragment is detached; it is formatted into both rate-us links.
+    val packageName = activity?.packageName
+
+    // Replace the items of the current state, which must already be set
+    val state = requireNotNull(viewModel.state.value)
+    // The list is rebuilt on every onCreate, replacing the existing items rather than appending to
+    // them.
+    viewModel.mutableState.value =
+        state.copy(
+            items = listOf(
+                HelpItem.TextRes(
+                    StringResource(R.string.menu_item_faq),
+                    R.drawable.ic_arrow_right,
+                    ArticleOpened(
+                        articleId = StringResource(R.string.menu_item_faq_article_id),
+                        articleTitle = StringResource(R.string.menu_item_faq),
+                        toolbarState = ArticleFragment.ToolbarState.STANDARD),
+                    0),
+                HelpItem.TextRes(
+                    StringResource(R.string.menu_item_contact_us),
+                    R.drawable.ic_link_out,
+                    SubscribeAddresses(
+                        addresses =
+                            a.k2(StringResource(R.string.contact_us_email_address)),
+                        subject = StringResource(R.string.contact_us_email_subject)),
+                    0),
+                HelpItem.TextRes(
+                    StringResource(R.string.menu_item_rate_us),
+                    R.drawable.ic_link_out,
+                    OpenUrl(
+                        appLink = StringResource(R.string.rate_us_app_link, packageName),
+                        webLink = StringResource(R.string.rate_us_web_url, packageName)),
+                    0),
+                HelpItem.SimpleText(
+                    StringResource(R.string.menu_item_version_template, "224")))
+                as List<HelpItem>)
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // Runs on every resume, so returning to this screen records another view.
+    tracking.trackScreenView("Help", requireActivity())
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    updateToolbar(
+        title = getString(R.string.help_title),
+        onBackClick = null,
+        showToolbar = true)
+
+    // A new adapter is made for each view, so none is reused across view recreation.
+    val adapter = MenuAdapter()
+    setupList(adapter)
+    b_2.w1(viewModel.state, viewLifecycleOwner) { showItems(adapter, it.items) }
+  }
+}

@@ -1,0 +1,65 @@
+package app.logging;
+
+import android.util.Log;
+
+import com.pl.library.fdp.config.FdpConfig;
+import com.pl.library.fdp.services.logging.LoggingService;
+
+import kotlin.jvm.functions.Function0;
+
+import app.reflect.property.l;
+import o.h;
+
+/**
+ * Logging happens only when the config allows it and the constructor flag is true, so either one
+ * can silence all output.
+ */
+public final class FlagLoggingService implements LoggingService {
+    public final FdpConfig config;
+    // evaluated on first use
+    public final h enabledLazy$delegate = a0.b.z.a.g2(new EnabledCheck());
+    public final boolean enabled;
+
+    public FlagLoggingService(FdpConfig config, boolean enabled) {
+        this.config = config;
+        this.enabled = enabled;
+    }
+
+    public final boolean isEnabled() {
+        return ((Boolean) this.enabledLazy$delegate.getValue()).booleanValue();
+    }
+
+    @Override
+    public void logV(String message) {
+        if (isEnabled()) {
+            Log.v("FanDataPlatform", message);
+        }
+    }
+
+    @Override
+    public void logI(String message) {
+        if (isEnabled()) {
+            Log.i("FanDataPlatform", message);
+        }
+    }
+
+    @Override
+    public void logE(String message, Throwable throwable) {
+        if (isEnabled()) {
+            Log.e("FanDataPlatform", message, throwable);
+        }
+    }
+
+    final class EnabledCheck extends l implements Function0<Boolean> {
+        EnabledCheck() {
+            super(0);
+        }
+
+        @Override
+        public Boolean invoke() {
+            // Both conditions must hold. The constructor value is fixed for this instance's
+            // lifetime.
+            return config.isLoggingEnabled() && enabled;
+        }
+    }
+}

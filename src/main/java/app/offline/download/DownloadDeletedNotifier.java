@@ -1,0 +1,21 @@
+package app.offline.download;
+
+import com.brightcove.player.model.Video;
+import com.brightcove.player.offline.MediaDownloadable;
+
+/**
+ * Calls onDownloadDeleted on the given listener for the video captured at construction.
+ */
+public final class DownloadDeletedNotifier implements a0.b.w.d<MediaDownloadable.DownloadEventListener> {
+
+    public final Video video;
+
+    @Override
+    public void accept(MediaDownloadable.DownloadEventListener eventListener) {
+        eventListener.onDownloadDeleted(video);
+    }
+
+    public DownloadDeletedNotifier(Video downloadable) {
+        this.video = downloadable;
+    }
+}

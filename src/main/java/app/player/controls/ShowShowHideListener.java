@@ -1,0 +1,22 @@
+package app.player.controls;
+
+import com.brightcove.player.event.Event;
+import com.brightcove.player.event.EventListener;
+import com.brightcove.player.mediacontroller.BrightcoveShowHideController;
+
+/**
+ * Shows the show/hide controller on any event; the event content is not read.
+ */
+public final class ShowShowHideListener implements EventListener {
+
+    public final BrightcoveShowHideController controller;
+
+    @Override
+    public void processEvent(Event event) {
+        controller.show();
+    }
+
+    public ShowShowHideListener(BrightcoveShowHideController controller) {
+        this.controller = controller;
+    }
+}

@@ -1,0 +1,226 @@
+package app.poll.ui
+
+import android.graphics.Color
+import app.applyButtonStyle
+import app.applyToggleStyle
+import app.cricket.fixtures2.ContextColors
+import app.util.ViewUtils
+import com.cysanix.bridge.core.domain.models.BridgeThemeOrientation
+import com.dalrelia.EcbCricket.R
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
+
+/**
+ * Renders one PollViewState onto the fragment: the list items first, then the footer button, then
+ * the optional scroll event.
+ */
+internal class PollViewStateRenderer(private val receiver: PollBottomSheetFragment) :
+    (PollViewState) -> Unit {
+
+    override fun invoke(state: PollViewState) {
+        receiver.apply {
+            // Items are built inside a Single. An error is only logged, so the adapter keeps
+            // whatever list it last had.
+            ViewUtils.singleFromCallable {
+                val poll = state.poll
+                // An explicit selection in the state wins over the option the poll itself marks
+                // selected. This is null when neither exists.
+                val selectedOptionId = state.selectedOption ?: poll?.let { plPoll ->
+                    plPoll.options?.firstOrNull { it.selected }?.id
+                }
+
+                val items = ArrayList<PollAdapter.PollItem>()
+
+                // branches follow the declaration order of PollTextFormatter.PollState
+                when (state.pollState.ordinal) {
+                    // These ordinals show only the success item. If no option matches
+                    // selectedOptionId, every post-vote field passed here is null.
+                    1, 2 -> {
+                        val postVoteMessage = poll
+                            ?.options
+                            ?.firstOrNull {
+                                it.id == selectedOptionId
+                            }
+                            ?.postVoteMessage
+                        items.add(
+                            PollAdapter.PollItem.SuccessItem(
+                                postVoteMessage?.content,
+                                postVoteMessage?.message,
+                                poll?.uiConfig?.theme,
+                                postVoteMessage?.link,
+                                postVoteMessage?.linkText,
+                                poll?.sponsorImageUrl
+                            )
+                        )
+                    }
+                    // Hero, sponsor and poll item only; no option rows are added for this ordinal.
+                    3 -> {
+                        addHeroItem(items, poll)
+                        poll?.sponsorImageUrl?.let { items.add(PollAdapter.PollItem.SponsorItem(it)) }
+                        addPollItem(items, poll)
+                    }
+                    in 4..11 -> {
+                        addHeroItem(items, poll)
+                        poll?.sponsorImageUrl?.let { items.add(PollAdapter.PollItem.SponsorItem(it)) }
+                        addPollItem(items, poll)
+
+                        // A horizontal layout wraps all options into one CarouselItem, which gets
+                        // null when options is null. Any other layout adds one row per option.
+                        if (poll != null && poll.uiConfig?.layout == BridgeThemeOrientation.HORIZONTAL) {
+                            items.add(
+                                PollAdapter.PollItem.CarouselItem(
+                                    poll
+                                        .options
+                                        ?.let { list ->
+                                            buildOptionItems(
+                                                list,
+                                                PollTextFormatter.resolvePollState(poll),
+                                                selectedOptionId,
+                                                poll.votes,
+                                                poll.uiConfig
+                                            )
+                                        }
+                                )
+                            )
+                        } else {
+                            // Null options add no rows, leaving hero, sponsor and poll item only.
+                            poll
+                                ?.options
+                                ?.let { list ->
+                                    items.addAll(
+                                        buildOptionItems(
+                                            list,
+                                            PollTextFormatter.resolvePollState(poll),
+                                            selectedOptionId,
+                                            poll.votes,
+                                            poll.uiConfig
+                                        )
+                                    )
+                                }
+                        }
+                    }
+                    else -> {
+                        // no-op
+                    }
+                }
+                // Ordinal 0 and any ordinal above 11 yield an empty list.
+                items
+            }.subscribeBy(
+                onError = {
+                    Timber.e(it)
+                },
+                onSuccess = {
+                    pollAdapter.submitList(it)
+                    it.indexOfFirst { item -> item is PollAdapter.PollItem.CarouselItem }
+                        .takeIf { index -> index >= 0 }
+                        ?.let { index ->
+                            pollAdapter.notifyItemChanged(index)
+                        }
+                }
+            ).addTo(disposables)
+
+            // footer button
+            val pollState = state.pollState
+            // Only the explicit selection reaches the vote button, not the poll-marked fallback
+            // used for the list.
+            val pollId = getPollId()
+            val optionId = state.selectedOption
+            val showShare = state.poll?.showShareButton
+            val poll = state.poll
+            val theme = poll?.uiConfig?.theme
+            // A missing poll gives an empty name in the share text.
+            val pollName = poll?.label ?: ""
+            val anyOptionHasMessage = poll?.options?.any { it.postVoteMessage != null } ?: false
+            // The theme colour goes through Color.parseColor, which throws on a malformed string.
+            // Without a theme colour, the backgroundColor attribute is resolved with -1 as its
+            // default.
+            val bgColor = theme?.backgroundColor
+                ?.let { Color.parseColor(it) }
+                ?: ContextColors.resolveColorAttr(
+                    requireContext(),
+                    R.attr.backgroundColor,
+                    -1
+                )
+
+            viewBinding.scrollView.setBackgroundColor(bgColor)
+            val button = viewBinding.button
+            button.applyButtonStyle(theme)
+
+            // These are the same ordinals as the item list above, so a change to the PollState
+            // order must be made in both places.
+            when (pollState.ordinal) {
+                0 -> {
+                    button.text = ""
+                    button.applyToggleStyle(false, theme)
+                }
+                1 -> {
+                    button.text = getString(R.string.bridge_poll_fragment_button_success)
+                    button.applyToggleStyle(true, theme)
+                    button.setOnClickListener(OpenShowResultsClickListener(receiver))
+                }
+                2 -> {
+                    button.text = getString(R.string.bridge_poll_fragment_button_continue)
+                    button.applyToggleStyle(true, theme)
+                    button.setOnClickListener(OpenHideResultsClickListener(receiver))
+                }
+                4 -> {
+                    // Ordinals 4 and 5 differ only in the boolean passed to bindVoteButton.
+                    bindVoteButton(button, pollId, optionId, theme, true, anyOptionHasMessage)
+                }
+                5 -> {
+                    bindVoteButton(button, pollId, optionId, theme, false, anyOptionHasMessage)
+                }
+                6, 7 -> {
+                    // A missing showShare flag counts as sharing disabled.
+                    val shareEnabled = showShare ?: false
+                    button.applyToggleStyle(true, theme)
+                    if (shareEnabled) {
+                        button.text = getString(R.string.bridge_poll_fragment_button_share_poll)
+                        button.setOnClickListener(ShareVotedClickListener(receiver, pollName))
+                    } else {
+                        button.text = getString(R.string.bridge_poll_fragment_button_finish)
+                        button.setOnClickListener(FinishVotedClickListener(receiver))
+                    }
+                }
+                3 -> {
+                    button.text  = getString(R.string.bridge_poll_block_button_pending)
+                    button.applyToggleStyle(false, theme)
+                }
+                // Same shape as 6 and 7, but with the results share strings and listeners.
+                8, 9 -> {
+                    val shareEnabled = showShare ?: false
+                    button.applyToggleStyle(true, theme)
+                    if (shareEnabled) {
+                        button.text = getString(R.string.bridge_poll_fragment_button_share_results)
+                        button.setOnClickListener(ShareResultsClickListener(receiver, pollName))
+                    } else {
+                        button.text = getString(R.string.bridge_poll_fragment_button_finish)
+                        button.setOnClickListener(FinishResultsClickListener(receiver))
+                    }
+                }
+                // Unlike 8 and 9, the toggle style is false here when sharing is enabled.
+                10, 11 -> {
+                    val shareEnabled = showShare ?: false
+                    if (shareEnabled) {
+                        button.applyToggleStyle(false, theme)
+                        button.text = getString(R.string.bridge_poll_fragment_button_share_results)
+                    } else {
+                        button.applyToggleStyle(true, theme)
+                        button.text = getString(R.string.bridge_poll_fragment_button_finish)
+                        button.setOnClickListener(FinishPollClickListener(receiver))
+                    }
+                }
+            }
+
+            // getContentIfNotHandled consumes the event, so a later render of the same state does
+            // not repeat it. The call to k0 then waits a further 100 ms after the posted block
+            // runs.
+            viewBinding.scrollView.post {
+                if (state.scrollToTop?.getContentIfNotHandled() == true) {
+                    viewBinding.scrollView.postDelayed({ viewBinding.recyclerView.k0(0) }, 100)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.poll.ui
+
+import app.ui.extensions.withBearerPrefix
+import com.cysanix.network2.core.models.NetworkResponse
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
+internal class VoteRequestFunction(
+    private val viewModel: PollViewModel,
+    private val pollId: String,
+    private val optionId: String
+) :
+    Function<String, Single<NetworkResponse>> {
+    /**
+     * Maps the auth token to one vote for the fixed poll and option, adding the bearer prefix
+     * first.
+     */
+    override fun apply(authToken: String): Single<NetworkResponse> {
+        return viewModel.bridgeRepository.submitPollVote(
+            authToken.withBearerPrefix(),
+            pollId,
+            optionId
+        )
+    }
+}

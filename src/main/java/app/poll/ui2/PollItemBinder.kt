@@ -1,0 +1,232 @@
+package app.poll.ui2
+
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.annotation.DimenRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.applyTextStyle
+import app.cricket.fixtures2.resolveColor
+import app.loadImage
+import app.poll.ui.PollAdapter.PollItem
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.imageview.ShapeableImageView
+import com.cysanix.bridge.core.domain.models.BridgeThemeImageOrientation
+import com.pl.library.fdp.data.R
+import common.view.dp
+import common.view.setVisible
+import java.text.NumberFormat
+
+/**
+ * Rebinds recycled rows, so each colour, icon and drawable set in one branch of a check is also
+ * set in the other.
+ */
+object PollItemBinder {
+
+    fun bindPollItem(
+        option: PollItem.OptionItem,
+        rootView: MaterialCardView,
+        imageView: ShapeableImageView,
+        imageProgressView: ProgressBar,
+        labelView: TextView,
+        iconBackgroundView: View,
+        iconView: ImageView,
+        voteCountView: TextView,
+        onPollItemSelected: (id: String) -> Unit,
+        @DimenRes portraitImageWidthRes: Int,
+        @DimenRes landscapeImageWidthRes: Int,
+        hasSponsorBadge: Boolean,
+    ) {
+        val theme = option.uiConfig?.theme
+        // The label text comes from mediaUrl; the image comes from mediaUrl2.
+        labelView.text = option.mediaUrl
+
+        val imageUrl = option.mediaUrl2
+
+        // A null or empty URL hides both the image and its spinner and skips loading.
+        if (imageUrl.isNullOrEmpty()) {
+            imageView.setVisible(false, hasSponsorBadge)
+            imageProgressView.setVisible(false, false)
+        } else {
+            imageView.setVisible(true, hasSponsorBadge)
+            imageProgressView.setVisible(true, false)
+
+            loadImage(imageUrl.toString(), imageView, imageProgressView)
+        }
+
+        // Reset on every bind so the card keeps a flat 1dp outline whatever state it had before.
+        rootView.elevation = 0f
+        rootView.strokeWidth = dp(1)
+
+        if (option.highlighted) {
+            // Each theme colour falls back to a theme attribute when absent; a present but
+            // unparsable string makes Color.parseColor throw.
+            rootView.setCardBackgroundColor(
+                option.uiConfig?.theme?.selectedOptionBackgroundColor
+                    ?.let { Color.parseColor(it) }
+                    ?: rootView.context.resolveColor(R.attr.colorPrimary, Color.BLACK)
+            )
+
+            rootView.strokeColor =
+                option.uiConfig?.theme?.selectedOptionBorderColor
+                    ?.let { Color.parseColor(it) }
+                    ?: rootView.context.resolveColor(
+                        com.dalrelia.EcbCricket.R.attr.colorOnPrimary,
+                        Color.WHITE
+                    )
+
+            labelView.applyTextStyle(
+                font = option.uiConfig?.theme?.optionFont,
+                fontColor = option.uiConfig?.theme?.selectedOptionFontColor,
+                defaultFontColor = rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnPrimary, Color.WHITE)
+            )
+
+            voteCountView.applyTextStyle(
+                font = option.uiConfig?.theme?.optionFont,
+                fontColor = option.uiConfig?.theme?.selectedOptionFontColor,
+                defaultFontColor = rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnPrimary, Color.WHITE)
+            )
+
+            iconView.setImageResource(com.dalrelia.EcbCricket.R.drawable.bridge_poll_item_tick)
+            iconView.setBackgroundResource(com.dalrelia.EcbCricket.R.drawable.bridge_poll_icon_background_ring)
+            // The tick is tinted with the selected card colour so it matches the card behind it.
+            iconView.drawable.setTint(
+                option.uiConfig?.theme?.selectedOptionBackgroundColor?.let { Color.parseColor(it) }
+                    ?: rootView.context.resolveColor(R.attr.colorPrimary, Color.BLACK)
+            )
+            iconBackgroundView.background.setTint(
+                option.uiConfig?.theme?.checkIconBackgroundColor?.let { Color.parseColor(it) }
+                    ?: Color.WHITE
+            )
+            iconView.background.setTint(
+                option.uiConfig?.theme?.checkIconBorderColor?.let { Color.parseColor(it) }
+                    ?: rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnPrimary, Color.WHITE)
+            )
+        } else {
+            rootView.setCardBackgroundColor(
+                option.uiConfig?.theme?.unselectedOptionBackgroundColor?.let {
+                    Color.parseColor(it)
+                } ?: rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.backgroundColor, Color.WHITE)
+            )
+
+            rootView.strokeColor = option.uiConfig?.theme?.unselectedOptionBorderColor?.let {
+                Color.parseColor(it)
+            } ?: rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnBackground, Color.BLACK)
+
+            labelView.applyTextStyle(
+                font = option.uiConfig?.theme?.optionFont,
+                fontColor = option.uiConfig?.theme?.unselectedOptionFontColor,
+                defaultFontColor = rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnBackground,
+                    Color.BLACK)
+            )
+
+            voteCountView.applyTextStyle(
+                font = option.uiConfig?.theme?.optionFont,
+                fontColor = option.uiConfig?.theme?.unselectedOptionFontColor,
+                defaultFontColor = rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnBackground,
+                    Color.BLACK)
+            )
+
+            // Clear the tick so a recycled view does not keep it
+            iconView.setImageResource(0)
+            iconView.setBackgroundResource(com.dalrelia.EcbCricket.R.drawable.bridge_poll_icon_background_ring)
+
+            // In the unselected state the icon background takes the card's own colour, so only the
+            // ring shows.
+            iconBackgroundView.background.setTint(
+                option.uiConfig?.theme?.unselectedOptionBackgroundColor?.let {
+                    Color.parseColor(it)
+                } ?: Color.WHITE
+            )
+
+            iconView.background.setTint(option.uiConfig?.theme?.checkIconBorderColor?.let {
+                Color.parseColor(it)
+            } ?: rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnPrimary, Color.WHITE))
+        }
+
+        // Anything other than PORTRAIT, including a null uiConfig, gets the landscape ratio and
+        // width. The cast requires the image to sit directly in a ConstraintLayout.
+        if (option.uiConfig?.optionImageOrientation == BridgeThemeImageOrientation.PORTRAIT) {
+            imageView.layoutParams = (imageView.layoutParams as ConstraintLayout.LayoutParams).apply {
+                dimensionRatio = imageView.context.getString(com.dalrelia.EcbCricket.R.string.bridge_poll_fragment_portrait_image_dimension_ratio)
+                width = imageView.context.resources.getDimensionPixelSize(portraitImageWidthRes)
+            }
+        } else {
+            imageView.layoutParams = (imageView.layoutParams as ConstraintLayout.LayoutParams).apply {
+                dimensionRatio =
+                    imageView.context.getString(com.dalrelia.EcbCricket.R.string.bridge_poll_fragment_landscape_image_dimension_ratio)
+                width = imageView.context.resources.getDimensionPixelSize(landscapeImageWidthRes)
+            }
+        }
+
+        // Posted, so the radius update runs after this bind returns rather than during it.
+        rootView.post(
+            CardRadiusUpdater(
+                rootView,
+                hasSponsorBadge,
+                theme?.optionRadius,
+                !imageUrl.isNullOrEmpty(),
+                imageView
+            )
+        )
+
+        // Cleared first so a recycled card is clickable only when ordinal 4 or 5 sets a listener
+        // again.
+        rootView.setOnClickListener(null)
+
+        // Poll states are matched by their position in the state enum
+        when (option.pollState.ordinal) {
+            // Ordinals 4 and 5 show the icon and accept clicks; 6 shows the icon without a click
+            // listener.
+            4, 5 -> {
+                rootView.setOnClickListener(ItemClickListener(onPollItemSelected, option))
+                iconBackgroundView.setVisible(true, false)
+                iconView.setVisible(true)
+                voteCountView.setVisible(false)
+            }
+
+            6 -> {
+                iconBackgroundView.setVisible(true, false)
+                iconView.setVisible(true)
+                voteCountView.setVisible(false)
+            }
+
+            // Ordinals 7 to 9 show the vote share instead of the icon.
+            7, 8, 9 -> {
+                iconBackgroundView.setVisible(false, false)
+                iconView.setVisible(false)
+                voteCountView.setVisible(true)
+
+                val votesPercentageString =
+                    (if (option.voteCount != null && option.totalVotes != null) {
+                        val percentage =
+                            option.voteCount / option.totalVotes.toFloat() * 100
+
+                        // Uses the default locale, so the separator can differ, e.g. "37,5%".
+                        val formatter = NumberFormat.getNumberInstance()
+                        formatter.maximumFractionDigits = 1
+                        formatter.minimumFractionDigits = 1
+
+                        formatter.format(percentage) + "%"
+                    } else {
+                        "0.0%"
+                    })
+
+                voteCountView.text = votesPercentageString
+            }
+
+            // Ordinals 10 and 11 hide the icon, its background and the vote share.
+            10, 11 -> {
+                iconBackgroundView.setVisible(false, false)
+                iconView.setVisible(false)
+                voteCountView.setVisible(false)
+            }
+
+            else -> {
+                // nothing to change
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.poll.ui2
+
+import androidx.recyclerview.widget.RecyclerView
+import app.poll.binding.LoadingBinding
+
+/**
+ * Holds only the loading binding; it has no data of its own.
+ */
+internal class PollOptionViewHolder(
+    val binding: LoadingBinding
+) : RecyclerView.b0_2(binding.root)

@@ -1,0 +1,22 @@
+package app.poll.ui2
+
+import android.view.View
+import app.BridgeUi
+import app.analytics.event.BlockAction
+import app.analytics.event.VideoSource
+import app.poll.ui.PollAdapter
+
+internal class VideoSourceClickListener(private val item: PollAdapter.PollItem.HeroItem) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // valueOf is case-sensitive. It throws IllegalArgumentException for a name that matches no
+        // VideoSource constant, which includes the fallback used for a null sourceSystem.
+        val action = when (VideoSource.valueOf(item.hero.sourceSystem ?: "")) {
+            VideoSource.YOUTUBE -> BlockAction.YOUTUBE_VIDEO_PLAYBACK
+            VideoSource.STREAM -> BlockAction.STREAM_VIDEO_PLAYBACK
+            VideoSource.NEULION -> BlockAction.NEULION_VIDEO_PLAYBACK
+            VideoSource.BRIGHTCOVE -> BlockAction.BRIGHTCOVE_VIDEO_PLAYBACK
+            VideoSource.MEDIA -> BlockAction.MEDIA_VIDEO_PLAYBACK
+        }
+        BridgeUi.instance.dispatchEvent(action, item.hero.sourceSystemId ?: "")
+    }
+}

@@ -1,0 +1,37 @@
+package app.polls.ui
+
+import androidx.lifecycle.lifecycleScope
+import app.BridgeViewState
+import app.bridge.ui.ContentBlockAdapter
+import app.network.resource.ResourceStatus
+import app.ui.extensions.isLoading
+import app.ui.extensions.isSuccess
+import app.ui.extensions.setVisible
+import com.cysanix.bridge.core.domain.models.ContentBlock
+import kotlinx.android.synthetic.main.fragment_ecb_polls.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PollsStateObserver(
+    private val fragment: PollsFragment,
+    private val adapter: ContentBlockAdapter
+) : Function1<BridgeViewState, Unit> {
+
+    override fun invoke(state: BridgeViewState) {
+        val result = state.content?.get("POLLS_DATA_KEY")
+
+        fragment.swipeRefreshLayout.isRefreshing = result.isLoading()
+
+        fragment.lifecycleScope.launch(Dispatchers.Default) {
+            // Off the main thread, each entry contributes only its first block; entries without
+            // blocks are dropped.
+            val articles: List<ContentBlock>? = result?.data?.mapNotNull { it.blocks.firstOrNull() }
+            withContext(Dispatchers.Main) {
+                // Error state shows on ERROR status, or on success with no blocks.
+                fragment.error_state_group.setVisible((result.isSuccess() && (articles == null || articles.isEmpty())) || result?.status == ResourceStatus.ERROR, false)
+                adapter.set(articles)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.tracking.event
+
+/**
+ * Class used to wrap deep link data.
+ */
+open class DeepLink {
+}

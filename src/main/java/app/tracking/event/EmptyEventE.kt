@@ -1,0 +1,8 @@
+package app.tracking.event
+
+/**
+ * Carries no data. Its type alone identifies the event.
+ */
+class EmptyEventE: Event2 {
+
+}

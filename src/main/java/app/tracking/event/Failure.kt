@@ -1,0 +1,7 @@
+package app.tracking.event
+
+/**
+ * Class used to wrap failure data.
+ */
+open class Failure {
+}

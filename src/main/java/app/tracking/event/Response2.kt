@@ -1,0 +1,7 @@
+package app.tracking.event
+
+/**
+ * Class used to wrap response.
+ */
+open class Response2 {
+}

@@ -1,0 +1,13 @@
+package app.videos.list
+
+import app.content.ContentItem
+
+/**
+ * Ignores its argument and always returns the fixed list, so transformData swaps in these items.
+ */
+class ConstantListFunction(private val items: List<ContentItem>?) :
+    (Any?) -> List<ContentItem>? {
+
+    override fun invoke(p1: Any?): List<ContentItem>? = items
+
+}

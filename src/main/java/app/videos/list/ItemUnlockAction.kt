@@ -1,0 +1,37 @@
+package app.videos.list
+
+import com.cysanix.network.core.resource.transformData
+
+class ItemUnlockAction(
+    private val viewModel: VideosFragment,
+    private val item: VideosViewModel.ViewEvent
+) : () -> Unit {
+
+    /**
+     * Consent is saved first, so the state pushed below and the click that follows both see it as
+     * given.
+     */
+    override fun invoke() = with(viewModel.getViewModel()) {
+
+        // This cast throws if the event is not a consent prompt.
+        val event = item as VideosViewModel.ViewEvent.VideoConsentPromptEvent
+
+        val clickedItem = event.videoItem
+
+        prefsManager.setVideoConsentGiven(true)
+
+        viewStateLiveData.i(
+            viewState.copy(
+                featuredVideo = viewState.featuredVideo?.copy(
+                    needsConsent = false
+                ),
+                videoCollections = viewState.videoCollections?.let {
+                    it.transformData(VideoCollectionMapper)
+                }
+            )
+        )
+
+        // The copy has needsConsent cleared, so the clicked video is not prompted for again.
+        onVideoClicked(clickedItem.copy(needsConsent = false))
+    }
+}

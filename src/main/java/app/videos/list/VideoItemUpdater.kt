@@ -1,0 +1,22 @@
+package app.videos.list
+
+import com.cysanix.network.core.resource.transformData
+
+class VideoItemUpdater(val videoFragment: VideosListFragment, val item: VideoListViewModel.VideoEvent) : () -> Unit {
+
+    override fun invoke() {
+        // Throws ClassCastException if the event is not a ConsentPromptEvent.
+        val videoItem = (item as VideoListViewModel.VideoEvent.ConsentPromptEvent).videoItem
+        val viewModel = videoFragment.getViewModel()
+        // Consent is stored before the state change and the video opening.
+        viewModel.consentManager.setConsentGiven(true)
+        val viewState = viewModel.getViewState()
+        // Clear the consent requirement on every loaded video, then open the selected one
+        viewModel._viewState.value = VideoListViewModel.ViewState(
+            viewModel.getViewState().videos?.transformData(VideoConsentMapper),
+            viewState.showLoadMoreIndicator
+        )
+        // Copy is opened without needing consent, whatever flag the event's item carried.
+        viewModel.onVideoClicked(videoItem.copy(needsConsent = false))
+    }
+}

@@ -1,0 +1,31 @@
+package app.widgets;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dalrelia.EcbCricket.R;
+import com.pl.library.fdp.core.widgets.FdpWidgetView;
+
+import kotlin.jvm.functions.Function0;
+
+import app.reflect.property.l;
+import o.t;
+
+public final class ShowPromoAction extends l implements Function0<t> {
+    public final FdpWidgetView widgetView;
+
+    public ShowPromoAction(FdpWidgetView widgetView) {
+        super(0);
+        this.widgetView = widgetView;
+    }
+
+    @Override
+    public t invoke() {
+        // If the view lacks this id, the lookup yields null and the next line throws. The view
+        // must also be a ConstraintLayout, or the cast fails.
+        ConstraintLayout layout = (ConstraintLayout) widgetView.findViewById(R.id.fdp_widgetView_promo_layout);
+        layout.setVisibility(View.VISIBLE);
+        return t.a;
+    }
+}

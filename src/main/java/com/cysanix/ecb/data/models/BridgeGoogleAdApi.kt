@@ -1,0 +1,20 @@
+package com.cysanix.ecb.data.models
+
+import com.cysanix.bridge.core.data.BridgeApiCustomContentBlock
+import com.cysanix.bridge.core.domain.models.BridgeContentType
+import com.cysanix.bridge.core.domain.models.BridgeContentTypeSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * kotlinx.serialization matches this serial name when picking the subclass for a custom content
+ * block. Changing it stops such blocks decoding as Google ads.
+ */
+@Serializable
+@SerialName("62446c09c3fda74a42273374")
+data class BridgeGoogleAdApi(
+    override val id: String,
+    @Serializable(BridgeContentTypeSerializer::class)
+    override val contentType: BridgeContentType?,
+    override val customContent: BridgeGoogleAdContentItem,
+) : BridgeApiCustomContentBlock<BridgeGoogleAdContentItem>()

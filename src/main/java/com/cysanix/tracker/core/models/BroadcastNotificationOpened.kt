@@ -1,0 +1,6 @@
+package com.cysanix.tracker.core.models
+
+/**
+ * Wraps an opened Notification as a tracking event; the field is reassignable.
+ */
+class BroadcastNotificationOpened(var notification: Notification) : BroadcastTrackingEvent

@@ -1,0 +1,6 @@
+package com.cysanix.tracker.core.models
+
+/**
+ * Wraps a WebLink as a tracking event; the link can be replaced later.
+ */
+class BroadcastWebLink(var webLink: WebLink) : BroadcastTrackingEvent

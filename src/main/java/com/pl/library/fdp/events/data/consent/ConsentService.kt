@@ -1,0 +1,11 @@
+package com.pl.library.fdp.events.data.consent
+
+/**
+ * EventsDataModule chooses the implementation from consentManager. Every member suspends.
+ */
+interface ConsentService {
+    suspend fun hasConsent(): Boolean
+    suspend fun observeConsent()
+    suspend fun unObserveConsent()
+    suspend fun updateConsent(hasConsented: Boolean)
+}

@@ -1,0 +1,9 @@
+package com.pl.library.fdp.widgets.data.entities
+
+/**
+ * Only two cases, so a when over Position needs no else branch.
+ */
+internal sealed class Position {
+    object Top : Position()
+    object Bottom : Position()
+}

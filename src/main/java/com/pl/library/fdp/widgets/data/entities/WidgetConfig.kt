@@ -1,0 +1,19 @@
+package com.pl.library.fdp.widgets.data.entities
+
+import com.dalrelia.EcbCricket.R
+
+sealed class WidgetConfig(open val layoutId: Int) {
+
+    /**
+     * Unsupported still carries the default layout, so every config has one to inflate.
+     */
+    object Unsupported : WidgetConfig(R.layout.fdp_widget_default)
+
+    data class Promo(
+        val title: WidgetText,
+        val description: WidgetText,
+        val ctaText: WidgetText,
+        val ctaUrl: String,
+        val image: WidgetImage,
+    ) : WidgetConfig(R.layout.fdp_widget_promo)
+}

@@ -1,0 +1,6 @@
+package app.alerts
+
+/**
+ * Has no data, so one shared instance serves every use.
+ */
+object OpenSignInAction : HomeState()

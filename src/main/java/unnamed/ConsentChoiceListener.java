@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import app.alerts.AnalyticsTracker;
+import com.dalrelia.EcbCricket.MainActivity;
+import ui.main.viewmodel.MainActivityViewModel;
+
+/**
+ * Button listener for the personalised-content consent dialog. Variant 0 records a decline and
+ * variant 1 an acceptance.
+ */
+public final class ConsentChoiceListener implements DialogInterface.OnClickListener {
+    // Picks which of the merged handler bodies runs.
+    public final int variant;
+    public final Object receiver;
+
+    public ConsentChoiceListener(int i, Object obj) {
+        this.variant = i;
+        this.receiver = obj;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Only variants 0 and 1 are handled. Any other value reaches throw null, so the click ends
+        // in a NullPointerException.
+        int i2 = this.variant;
+        if (i2 != 0) {
+            if (i2 == 1) {
+                // If the activity's tracker is unset, nothing is tracked, saved or dismissed
+                // before the throw.
+                AnalyticsTracker analyticsTracker = ((MainActivity.ConsentDialogFactory) this.receiver).this$0.tracking;
+                if (analyticsTracker != null) {
+                    // The final argument 1 marks acceptance. The decline path sends 0 with the
+                    // same category, action and label.
+                    analyticsTracker.trackEvent("preferences", "button_pressed", "personalised content", "", 1);
+                    MainActivityViewModel viewModel = ((MainActivity.ConsentDialogFactory) this.receiver).this$0.getViewModel();
+                    viewModel.fdpEventTracker.updateConsent(true);
+                    viewModel.prefsManager.setConsent(true);
+                    // Dismiss runs last, so if an earlier step throws the dialog stays open.
+                    dialogInterface.dismiss();
+                    return;
+                }
+                o.a0.c.j.m("tracking");
+                throw null;
+            }
+            throw null;
+        }
+        AnalyticsTracker analyticsTracker2 = ((MainActivity.ConsentDialogFactory) this.receiver).this$0.tracking;
+        if (analyticsTracker2 != null) {
+            analyticsTracker2.trackEvent("preferences", "button_pressed", "personalised content", "", 0);
+            MainActivityViewModel viewModel2 = ((MainActivity.ConsentDialogFactory) this.receiver).this$0.getViewModel();
+            viewModel2.fdpEventTracker.updateConsent(false);
+            viewModel2.prefsManager.setConsent(true);
+            dialogInterface.dismiss();
+            return;
+        }
+        o.a0.c.j.m("tracking");
+        throw null;
+    }
+}
