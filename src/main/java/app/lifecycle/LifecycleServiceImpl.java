@@ -2,24 +2,22 @@ package app.lifecycle;
 
 import com.pl.library.fdp.services.lifecycle.LifecycleService;
 
-import x.q.o_2;
-import x.q.r;
-import x.q.z_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 public final class LifecycleServiceImpl implements LifecycleService {
     @Override // com.pl.library.fdp.services.lifecycle.LifecycleService
-    public void registerLifecycleObserver(o_2 observer) {
-        // Both methods use the same z_2.e.k object, so an observer is removed from where it was
+    public void registerLifecycleObserver(LifecycleObserver observer) {
+        // Both methods use the same process lifecycle object, so an observer is removed from where it was
         // added.
-        r registry = z_2.e.k;
-        registry.a(observer);
+        Lifecycle registry = ProcessLifecycleOwner.get().getLifecycle();
+        registry.addObserver(observer);
     }
 
     @Override // com.pl.library.fdp.services.lifecycle.LifecycleService
-    public void unregisterLifecycleObserver(o_2 observer) {
-        r registry = z_2.e.k;
-        // the registry's removeObserver steps
-        registry.d("removeObserver");
-        registry.b_5.v(observer);
+    public void unregisterLifecycleObserver(LifecycleObserver observer) {
+        Lifecycle registry = ProcessLifecycleOwner.get().getLifecycle();
+        registry.removeObserver(observer);
     }
 }

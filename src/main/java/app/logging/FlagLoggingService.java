@@ -7,8 +7,9 @@ import com.pl.library.fdp.services.logging.LoggingService;
 
 import kotlin.jvm.functions.Function0;
 
-import app.reflect.property.l;
-import o.h;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logging happens only when the config allows it and the constructor flag is true, so either one
@@ -17,7 +18,7 @@ import o.h;
 public final class FlagLoggingService implements LoggingService {
     public final FdpConfig config;
     // evaluated on first use
-    public final h enabledLazy$delegate = a0.b.z.a.g2(new EnabledCheck());
+    public final Lazy<Boolean> enabledLazy$delegate = LazyKt.lazy(new EnabledCheck());
     public final boolean enabled;
 
     public FlagLoggingService(FdpConfig config, boolean enabled) {
@@ -50,7 +51,7 @@ public final class FlagLoggingService implements LoggingService {
         }
     }
 
-    final class EnabledCheck extends l implements Function0<Boolean> {
+    final class EnabledCheck extends Lambda<Boolean> implements Function0<Boolean> {
         EnabledCheck() {
             super(0);
         }

@@ -1,7 +1,6 @@
 package app.manager
 
 import android.content.Context
-import com.pl.library.fdp.core.CoreModule
 import com.pl.library.fdp.events.data.EventsDataModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,16 +9,16 @@ import kotlinx.coroutines.withContext
     suspend fun  initialise(context: Context)
     {
         // The session service is created on the main thread.
-        val service = withContext(Dispatchers.Main){ EventsDataModule.provideSessionService( context,  CoreModule.getConfig()) }
+        val service = withContext(Dispatchers.Main){ EventsDataModule.provideSessionService( context,  FdpManager.INSTANCE.requireConfig()) }
         // Only creating the session service runs on Dispatchers.Main; register, startNewSession
         // and the later calls run on the caller's dispatcher.
-        service.register(CoreModule)
+        service.register(FdpManager.INSTANCE)
         service.startNewSession()
 
-        val consentService = EventsDataModule.provideConsentService(context, CoreModule.getConfig())
+        val consentService = EventsDataModule.provideConsentService(context, FdpManager.INSTANCE.requireConfig())
         (consentService.observeConsent())
 
-        val repository = EventsDataModule.provideRecordRepository(context, CoreModule.getConfig())
+        val repository = EventsDataModule.provideRecordRepository(context, FdpManager.INSTANCE.requireConfig())
         repository.syncRecords()
 
     }

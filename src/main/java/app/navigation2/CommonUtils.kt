@@ -2,7 +2,7 @@ package app.navigation2
 
 import android.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
-import b.o.a.i0.b_2
+import com.squareup.moshi.internal.Util
 import com.dalrelia.EcbCricket.R
 import com.pl.library.fdp.core.widgets.FdpWidgetResult
 import com.pl.library.fdp.core.widgets.FdpWidgetView
@@ -105,9 +105,9 @@ object CommonUtils {
             val pb = b as ParameterizedType
 
             val aTypeArguments: kotlin.Array<Type?> =
-                if (pa is b_2.b_3) pa.g else pa.actualTypeArguments
+                if (pa is Util.ParameterizedTypeImpl) pa.typeArguments else pa.actualTypeArguments
             val bTypeArguments: kotlin.Array<Type?> =
-                if (pb is b_2.b_3) pb.g else pb.actualTypeArguments
+                if (pb is Util.ParameterizedTypeImpl) pb.typeArguments else pb.actualTypeArguments
 
             return equalTypes(pa.ownerType, pb.ownerType)
                     && pa.rawType == pb.rawType
@@ -166,10 +166,10 @@ object CommonUtils {
         if (!supertype.isAssignableFrom(contextRawType)) {
             throw IllegalArgumentException()
         }
-        return b_2.i(
+        return Util.resolve(
             context,
             contextRawType,
-            b_2.d(context, contextRawType, supertype)
+            Util.getGenericSupertype(context, contextRawType, supertype)
         )
     }
 
@@ -186,7 +186,7 @@ object CommonUtils {
             // More produced than requested is reported, and the amount is kept at 0. Unlike
             // addCapped, the new amount is returned.
             if (update < 0) {
-                a0.b.z.a.u2(IllegalStateException("More produced than requested: $update"))
+                io.reactivex.plugins.RxJavaPlugins.onError(IllegalStateException("More produced than requested: $update"))
                 update = 0L
             }
             if (requested.compareAndSet(current, update)) {
@@ -232,7 +232,7 @@ object CommonUtils {
             // Only promo widgets report whether the promo layout is shown; other configs pass
             // false.
             if (config is WidgetConfig.Promo) {
-                widget.findViewById<ConstraintLayout>(R.id.fdp_widgetView_promo_layout).isShown
+                widget.findViewById<ConstraintLayout>(R.id.fdp_widgetView_promo_layout)?.isShown == true
             } else {
                 false
             }

@@ -4,12 +4,12 @@ import java.util.Arrays;
 
 import kotlin.jvm.functions.Function1;
 
-import app.reflect.property.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance that formats one byte as two lowercase hex digits.
  */
-public final class HexFormatter extends l implements Function1<Byte, String> {
+public final class HexFormatter extends Lambda<String> implements Function1<Byte, String> {
     public static final HexFormatter INSTANCE = new HexFormatter();
 
     public HexFormatter() {

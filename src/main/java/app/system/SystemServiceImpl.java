@@ -9,8 +9,9 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 import java.util.UUID;
 
-import o.c0.c;
-import o.d0.f;
+import kotlin.random.Random;
+import kotlin.ranges.LongRange;
+import kotlin.text.Charsets;
 
 public final class SystemServiceImpl implements SystemService {
     @Override // com.pl.library.fdp.services.system.SystemService
@@ -27,7 +28,7 @@ public final class SystemServiceImpl implements SystemService {
     public String getSha256(String data) {
         try {
             MessageDigest instance = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = data.getBytes(o.f0.a.a);
+            byte[] bytes = data.getBytes(Charsets.UTF_8);
             byte[] digest = instance.digest(bytes);
             // hex-encode the digest
             StringBuilder builder = new StringBuilder();
@@ -49,21 +50,21 @@ public final class SystemServiceImpl implements SystemService {
     }
 
     @Override // com.pl.library.fdp.services.system.SystemService
-    public long generateRandomNumber(f range) {
-        c.a random = c.f;
+    public long generateRandomNumber(LongRange range) {
+        Random.Default random = Random.Default;
         if (range.isEmpty()) {
             throw new IllegalArgumentException("Cannot get random in empty range: " + range);
         }
         // value between first and last, both included
-        long last = range.f;
+        long last = range.getLast();
         long result;
         if (last < Long.MAX_VALUE) {
-            result = random.d(range.e, last + 1L);
+            result = random.nextLong(range.getFirst(), last + 1L);
         } else {
-            long first = range.e;
+            long first = range.getFirst();
             // When first is also Long.MIN_VALUE, the range covers every long, so no bounded call
             // is used.
-            result = first > Long.MIN_VALUE ? random.d(first - 1L, last) + 1L : random.c();
+            result = first > Long.MIN_VALUE ? random.nextLong(first - 1L, last) + 1L : random.nextLong();
         }
         return result;
     }

@@ -68,14 +68,14 @@ class FdpWidgetProviderImpl(
                 )
             } else {
                 loggingService.logI("Widgets >>> Returning Success >>> placement=$placementEntity, userId=$userId, placement=$placement, screenTag=$screenTag")
-                // templateId is the config's layoutId, and the whole config object goes out as
-                // contentJson.
+                // typeId is the config's layoutId, and the whole config object goes out as
+                // widgetConfig.
                 FdpWidgetResult.Success(
                     placementId = placementEntity.placementId,
                     variantId = placementEntity.variantId,
                     screenTag = screenTag,
-                    templateId = placementEntity.config.layoutId,
-                    contentJson = placementEntity.config,
+                    typeId = placementEntity.config.layoutId,
+                    widgetConfig = placementEntity.config,
                 )
             }
         }

@@ -9,10 +9,10 @@ import com.pl.library.fdp.core.widgets.FdpWidgetView;
 
 import kotlin.jvm.functions.Function0;
 
-import app.reflect.property.l;
-import o.t;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShowPromoAction extends l implements Function0<t> {
+public final class ShowPromoAction extends Lambda<Unit> implements Function0<Unit> {
     public final FdpWidgetView widgetView;
 
     public ShowPromoAction(FdpWidgetView widgetView) {
@@ -21,11 +21,11 @@ public final class ShowPromoAction extends l implements Function0<t> {
     }
 
     @Override
-    public t invoke() {
+    public Unit invoke() {
         // If the view lacks this id, the lookup yields null and the next line throws. The view
         // must also be a ConstraintLayout, or the cast fails.
         ConstraintLayout layout = (ConstraintLayout) widgetView.findViewById(R.id.fdp_widgetView_promo_layout);
         layout.setVisibility(View.VISIBLE);
-        return t.a;
+        return Unit.INSTANCE;
     }
 }

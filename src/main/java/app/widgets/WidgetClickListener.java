@@ -10,8 +10,8 @@ import com.pl.library.fdp.core.widgets.FdpWidgetView;
 
 import app.manager.measurements.MeasurementsService;
 
-import x.d.a.a;
-import x.d.a.e;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 public final class WidgetClickListener implements View.OnClickListener {
     public final FdpWidgetView widgetView;
@@ -26,9 +26,9 @@ public final class WidgetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The result is recorded only when both it and the view's measurements service exist. The
         // link opens either way.
-        FdpWidgetResult result = widgetView.getCurrentResult$core_release();
+        FdpWidgetResult result = widgetView.getCurrentResult();
         if (result != null) {
-            MeasurementsService measurementsService = widgetView.getMeasurementsService$core_release();
+            MeasurementsService measurementsService = widgetView.getMeasurementsService();
             if (measurementsService != null) {
                 measurementsService.recordResult(result);
             }
@@ -36,7 +36,7 @@ public final class WidgetClickListener implements View.OnClickListener {
 
         // Custom tab intent with default color scheme
         Intent intent = new Intent("android.intent.action.VIEW");
-        a customTabBarParams = new a();
+        CustomTabColorSchemeParams customTabBarParams = new CustomTabColorSchemeParams.Builder().build();
         // A new Intent never has this extra, so the null binder is always added. Custom tabs are
         // recognised by the key being present, even without a session.
         if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -46,8 +46,8 @@ public final class WidgetClickListener implements View.OnClickListener {
         }
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         // Unset colours are left out of the intent, so the browser keeps its own.
-        Integer toolbarColor = customTabBarParams.a;
-        Integer secondaryToolbarColor = customTabBarParams.b;
+        Integer toolbarColor = customTabBarParams.toolbarColor;
+        Integer secondaryToolbarColor = customTabBarParams.secondaryToolbarColor;
         Bundle colorExtras = new Bundle();
         if (toolbarColor != null) {
             colorExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
@@ -59,8 +59,9 @@ public final class WidgetClickListener implements View.OnClickListener {
         // 0 is the default share state.
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
 
-        e customTabsIntent = new e(intent, null);
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+        customTabsIntent.intent.putExtras(intent);
 
-        customTabsIntent.a(widgetView.getContext(), uri);
+        customTabsIntent.launchUrl(widgetView.getContext(), uri);
     }
 }

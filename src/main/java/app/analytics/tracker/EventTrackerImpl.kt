@@ -91,7 +91,7 @@ class EventTrackerImpl(
                 if (syncSuccess) {
                     loggingService.logI("Events >>> Sync >>> COMPLETE")
                 } else {
-                    loggingService.logE("Events >>> Sync >>> FAILED")
+                    loggingService.logE("Events >>> Sync >>> FAILED", null)
                 }
             } else {
                 syncScheduler.scheduleSync()

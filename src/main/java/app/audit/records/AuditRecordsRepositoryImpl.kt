@@ -30,9 +30,9 @@ internal class AuditRecordsRepositoryImpl(
         // records up by it.
         val newRecord = AuditRecord(
             id = recordPayloadHash,
-            consentType = consentType,
+            type = consentType,
             sessionId = sessionService.loadCurrentSessionId().orEmpty(),
-            consentTimeMs = systemService.getCurrentTimeMs()
+            createdAtMs = systemService.getCurrentTimeMs()
         )
         // Insert runs inside a database transaction
         val dao = auditRecordDao as AuditRecordDaoImpl
@@ -43,20 +43,20 @@ internal class AuditRecordsRepositoryImpl(
     override suspend fun hasRecord(
         recordPayloadHash: String
     ): Boolean {
-        return auditRecordDao.getById(id = recordPayloadHash) != null
+        return auditRecordDao.getById(recordPayloadHash) != null
     }
 
     override suspend fun isPending(
         recordPayloadHash: String
     ): Boolean {
         // A missing record counts as not pending.
-        return auditRecordDao.getById(id = recordPayloadHash)?.isPending ?: false
+        return auditRecordDao.getById(recordPayloadHash)?.isPending ?: false
     }
 
     override suspend fun loadRecord(
         recordHash: String
     ): AuditRecord? {
-        val record = auditRecordDao.getById(id = recordHash)
+        val record = auditRecordDao.getById(recordHash)
         loggingService.logI(message = "Records >>> LOADED AuditRecord >>> $record")
         return record
     }

@@ -1,6 +1,6 @@
 package app.config.store;
 
-import b.o.a.s;
+import com.squareup.moshi.JsonAdapter;
 
 import com.pl.library.fdp.config.FdpConfig;
 import com.pl.library.fdp.data.parsers.MoshiJsonParser;
@@ -10,9 +10,9 @@ import com.pl.library.fdp.data.parsers.MoshiJsonParser;
  * and so its adapter.
  */
 public final class ConfigJsonParser implements MoshiJsonParser<FdpConfig> {
-    public final s<FdpConfig> adapter;
+    public final JsonAdapter<FdpConfig> adapter;
 
-    public ConfigJsonParser(s<FdpConfig> adapter) {
+    public ConfigJsonParser(JsonAdapter<FdpConfig> adapter) {
         this.adapter = adapter;
     }
 
@@ -28,7 +28,7 @@ public final class ConfigJsonParser implements MoshiJsonParser<FdpConfig> {
     }
 
     @Override
-    public s<FdpConfig> getAdapter() {
+    public JsonAdapter<FdpConfig> getAdapter() {
         return adapter;
     }
 }

@@ -2,11 +2,11 @@ package app.consent.convert;
 
 import com.pl.library.fdp.events.data.entities.ConsentType;
 
-import app.reflect.property.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentTypeConverter {
     public final ConsentType toConsentType(String value) {
-        j.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The hash check only short-cuts the exact, case-sensitive match; anything but "GRANT"
         // becomes Revoke.
         if (value.hashCode() == 68077820 && value.equals("GRANT")) {

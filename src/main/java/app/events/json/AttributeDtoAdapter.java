@@ -1,31 +1,31 @@
 package app.events.json;
 
-import b.o.a.b0_2;
-import b.o.a.s;
-import b.o.a.u;
-import b.o.a.x_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
 import com.pl.library.fdp.events.data.entities.AttributeType;
 import com.pl.library.fdp.events.data.network.dtos.AttributeDto;
 
 import java.io.IOException;
 
-public final class AttributeDtoAdapter extends s<AttributeDto> {
+public final class AttributeDtoAdapter extends JsonAdapter<AttributeDto> {
 
     @Override
-    public void d(b0_2 writer, AttributeDto value) throws IOException {
+    public void toJson(JsonWriter writer, AttributeDto value) throws IOException {
         AttributeType type = value != null ? value.getType() : null;
         if (type != null) {
             switch (type) {
                 case LONG:
                     // Long.parseLong throws NumberFormatException for a LONG value that is null or
                     // not a whole number in long range.
-                    writer.l(Long.parseLong(value.getValue()));
+                    writer.value(Long.parseLong(value.getValue()));
                     return;
                 case BOOLEAN:
                     // Boolean.parseBoolean never throws. Anything but a case-insensitive "true",
                     // null included, writes false.
-                    writer.p(Boolean.parseBoolean(value.getValue()));
+                    writer.value(Boolean.parseBoolean(value.getValue()));
                     return;
                 default:
                     break;
@@ -34,28 +34,28 @@ public final class AttributeDtoAdapter extends s<AttributeDto> {
         // STRING, any other type and a null type all write text. A null dto or value writes the
         // empty string.
         String stringValue = value != null ? value.getValue() : null;
-        writer.o(stringValue != null ? stringValue : "");
+        writer.value(stringValue != null ? stringValue : "");
     }
 
     // Tries boolean, then long, then string; each is checked on a peeked reader before consuming.
     @Override
-    public AttributeDto a(x_2 reader) throws IOException {
+    public AttributeDto fromJson(JsonReader reader) throws IOException {
         AttributeDto dto;
         try {
-            reader.p().g();
-            boolean booleanValue = reader.g();
+            reader.peekJson().nextBoolean();
+            boolean booleanValue = reader.nextBoolean();
             dto = new AttributeDto(String.valueOf(booleanValue), AttributeType.BOOLEAN);
-        } catch (u booleanError) {
+        } catch (JsonDataException booleanError) {
             try {
-                reader.p().j();
-                long longValue = reader.j();
+                reader.peekJson().nextLong();
+                long longValue = reader.nextLong();
                 dto = new AttributeDto(String.valueOf(longValue), AttributeType.LONG);
-            } catch (u longError) {
+            } catch (JsonDataException longError) {
                 try {
-                    reader.p().n();
-                    String stringValue = reader.n();
+                    reader.peekJson().nextString();
+                    String stringValue = reader.nextString();
                     dto = new AttributeDto(stringValue, AttributeType.STRING);
-                } catch (u stringError) {
+                } catch (JsonDataException stringError) {
                     // A value that is not a boolean, long or string gives a null dto rather than
                     // an error.
                     dto = null;

@@ -4,12 +4,12 @@ import com.pl.library.fdp.events.data.entities.AuditRecord;
 
 import java.util.concurrent.Callable;
 
-import o.t;
+import kotlin.Unit;
 
 /**
  * Inserts one record inside its own transaction.
  */
-public class AuditRecordInsertCallable implements Callable {
+public class AuditRecordInsertCallable implements Callable<Unit> {
     public final AuditRecordDaoImpl dao;
     public final AuditRecord record;
 
@@ -19,14 +19,14 @@ public class AuditRecordInsertCallable implements Callable {
     }
 
     @Override
-    public Object call() {
+    public Unit call() {
         this.dao.database.beginTransaction();
         try {
-            this.dao.insertionAdapter.e(this.record);
+            this.dao.insertionAdapter.insert(this.record);
             // Success is marked only after the insert returns; an exception leaves it unmarked, so
             // endTransaction rolls back.
             this.dao.database.setTransactionSuccessful();
-            return t.a;
+            return Unit.INSTANCE;
         } finally {
             AuditRecordDaoImpl auditRecordDaoImpl = this.dao;
             auditRecordDaoImpl.database.endTransaction();

@@ -1,5 +1,14 @@
 package app.events.store;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import com.pl.library.fdp.events.data.database.dao.EventsDao;
@@ -9,77 +18,77 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o.t;
+import kotlin.Unit;
 
-import x.y.n;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Stores Event rows and deletes a session's events; the delete reuses one shared compiled
  * statement.
  */
 public final class EventsDaoImpl implements EventsDao {
-    public final x.y.j database;
-    public final n deleteSessionEventsStatement;
-    public final x.y.e<Event> insertionAdapter;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement deleteSessionEventsStatement;
+    public final EntityInsertionAdapter<Event> insertionAdapter;
 
-    public EventsDaoImpl(x.y.j database) {
+    public EventsDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new x.y.e(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void d(x.b0.a.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 Event event = (Event) item;
                 if (event.getSessionId() == null) {
-                    ((x.b0.a.g.e) statement).e.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     String sessionId = event.getSessionId();
-                    ((x.b0.a.g.e) statement).e.bindString(1, sessionId);
+                    statement.bindString(1, sessionId);
                 }
                 if (event.getLabel() == null) {
-                    ((x.b0.a.g.e) statement).e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     String label = event.getLabel();
-                    ((x.b0.a.g.e) statement).e.bindString(2, label);
+                    statement.bindString(2, label);
                 }
                 // The timestamp is bound as a long; id comes last, matching its position in the
                 // column list.
                 long timestamp = event.getTimestamp();
-                x.b0.a.g.e program = (x.b0.a.g.e) statement;
-                program.e.bindLong(3, timestamp);
+                SupportSQLiteStatement program = statement;
+                program.bindLong(3, timestamp);
                 if (event.getId() == null) {
-                    program.e.bindNull(4);
+                    program.bindNull(4);
                 } else {
                     String id = event.getId();
-                    program.e.bindString(4, id);
+                    program.bindString(4, id);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT: inserting a conflicting row throws, and insert's transaction rolls
                 // back.
                 return "INSERT OR ABORT INTO `Events` (`sessionId`,`label`,`timestamp`,`id`) VALUES (?,?,?,?)";
             }
         };
-        this.deleteSessionEventsStatement = new n(database) {
+        this.deleteSessionEventsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM Events WHERE sessionId = ?";
             }
         };
     }
 
     @Override
-    public Object insert(Event event, o.y.d<? super t> continuation) {
-        // The insert runs inside a transaction and commits only if insertionAdapter.e returns
+    public Object insert(Event event, Continuation<? super Unit> continuation) {
+        // The insert runs inside a transaction and commits only if insertionAdapter.insert returns
         // normally.
-        return x.y.b_2.a(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
                 EventsDaoImpl.this.database.beginTransaction();
                 try {
-                    EventsDaoImpl.this.insertionAdapter.e(event);
+                    EventsDaoImpl.this.insertionAdapter.insert(event);
                     EventsDaoImpl.this.database.setTransactionSuccessful();
-                    return t.a;
+                    return Unit.INSTANCE;
                 } finally {
                     EventsDaoImpl.this.database.endTransaction();
                 }
@@ -90,51 +99,48 @@ public final class EventsDaoImpl implements EventsDao {
     @Override
     public void deleteSessionEvents(String sessionId) {
         this.database.assertNotSuspendingTransaction();
-        x.b0.a.f statement = this.deleteSessionEventsStatement.a();
+        SupportSQLiteStatement statement = this.deleteSessionEventsStatement.acquire();
         if (sessionId == null) {
-            ((x.b0.a.g.e) statement).e.bindNull(1);
+            statement.bindNull(1);
         } else {
-            ((x.b0.a.g.e) statement).e.bindString(1, sessionId);
+            statement.bindString(1, sessionId);
         }
         this.database.beginTransaction();
-        x.b0.a.g.f executed;
+        SupportSQLiteStatement executed;
         try {
-            executed = (x.b0.a.g.f) statement;
-            executed.a();
+            executed = statement;
+            executed.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } catch (Throwable error) {
             this.database.endTransaction();
-            this.deleteSessionEventsStatement.c(statement);
+            this.deleteSessionEventsStatement.release(statement);
             throw error;
         }
         // On the success path the transaction ends before the statement is released.
         this.database.endTransaction();
         // Releases the shared statement once it is no longer in use
-        n shared = this.deleteSessionEventsStatement;
-        if (executed == shared.c) {
-            shared.a_4.set(false);
-        }
+        this.deleteSessionEventsStatement.release(executed);
     }
 
     @Override
-    public Object getSessionEvents(String sessionId, o.y.d<? super List<Event>> continuation) {
+    public Object getSessionEvents(String sessionId, Continuation<? super List<Event>> continuation) {
         // A null sessionId binds NULL and yields an empty list.
-        x.y.l query = x.y.l.c("SELECT * FROM Events WHERE sessionId = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Events WHERE sessionId = ?", 1);
         if (sessionId == null) {
-            query.e(1);
+            query.bindNull(1);
         } else {
-            query.f(1, sessionId);
+            query.bindString(1, sessionId);
         }
-        return x.y.b_2.a(this.database, false, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new Callable() {
             @Override
             public Object call() {
-                Cursor cursor = x.y.r.b_2.b(EventsDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(EventsDaoImpl.this.database, query, false, null);
                 ArrayList list;
                 try {
-                    int sessionIdIndex = x.w.a.i(cursor, "sessionId");
-                    int labelIndex = x.w.a.i(cursor, "label");
-                    int timestampIndex = x.w.a.i(cursor, "timestamp");
-                    int idIndex = x.w.a.i(cursor, "id");
+                    int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionId");
+                    int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // Rows come back in whatever order SQLite returns, because the query has no
                     // ORDER BY.
                     list = new ArrayList<>(cursor.getCount());
@@ -148,7 +154,7 @@ public final class EventsDaoImpl implements EventsDao {
                 } finally {
                     // The cursor and query are released even if reading a row throws.
                     cursor.close();
-                    query.g();
+                    query.release();
                 }
                 return list;
             }

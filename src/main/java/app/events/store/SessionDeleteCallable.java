@@ -4,12 +4,12 @@ import com.pl.library.fdp.events.data.entities.Session;
 
 import java.util.concurrent.Callable;
 
-import o.t;
+import kotlin.Unit;
 
 /**
  * Deletes one session in its own transaction.
  */
-public class SessionDeleteCallable implements Callable {
+public class SessionDeleteCallable implements Callable<Unit> {
     public final SessionDaoImpl dao;
     public final Session session;
 
@@ -19,13 +19,13 @@ public class SessionDeleteCallable implements Callable {
     }
 
     @Override
-    public Object call() {
+    public Unit call() {
         this.dao.database.beginTransaction();
         try {
-            this.dao.deletionAdapter.d(this.session);
+            this.dao.deletionAdapter.handle(this.session);
             // Set only after the delete returns; on an exception endTransaction rolls it back.
             this.dao.database.setTransactionSuccessful();
-            return t.a;
+            return Unit.INSTANCE;
         } finally {
             SessionDaoImpl sessionDaoImpl = this.dao;
             sessionDaoImpl.database.endTransaction();

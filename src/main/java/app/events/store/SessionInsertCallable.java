@@ -4,12 +4,12 @@ import com.pl.library.fdp.events.data.entities.Session;
 
 import java.util.concurrent.Callable;
 
-import o.t;
+import kotlin.Unit;
 
 /**
  * Inserts one session in its own transaction.
  */
-public class SessionInsertCallable implements Callable {
+public class SessionInsertCallable implements Callable<Unit> {
     public final SessionDaoImpl dao;
     public final Session session;
 
@@ -19,14 +19,14 @@ public class SessionInsertCallable implements Callable {
     }
 
     @Override
-    public Object call() {
+    public Unit call() {
         this.dao.database.beginTransaction();
         try {
-            this.dao.insertionAdapter.e(this.session);
+            this.dao.insertionAdapter.insert(this.session);
             // Set only after the insert returns; on an exception endTransaction rolls the insert
             // back.
             this.dao.database.setTransactionSuccessful();
-            return t.a;
+            return Unit.INSTANCE;
         } finally {
             SessionDaoImpl sessionDaoImpl = this.dao;
             sessionDaoImpl.database.endTransaction();

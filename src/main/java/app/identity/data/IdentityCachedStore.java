@@ -5,7 +5,7 @@ import com.pl.library.fdp.data.storage.DataStore;
 import com.pl.library.fdp.data.storage.MemoryCache;
 import com.pl.library.fdp.identity.data.entities.Identity;
 
-import app.reflect.property.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes both stores to CachedStore unchanged. The super call precedes the null checks, as Java
@@ -14,7 +14,7 @@ import app.reflect.property.j;
 public final class IdentityCachedStore extends CachedStore<Identity> {
     public IdentityCachedStore(DataStore<Identity> fileStore, MemoryCache<Identity> memoryCache) {
         super(fileStore, memoryCache);
-        j.e(fileStore, "fileStore");
-        j.e(memoryCache, "memoryCache");
+        Intrinsics.checkNotNullParameter(fileStore, "fileStore");
+        Intrinsics.checkNotNullParameter(memoryCache, "memoryCache");
     }
 }

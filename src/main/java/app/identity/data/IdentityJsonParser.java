@@ -1,21 +1,21 @@
 package app.identity.data;
 
-import b.o.a.s;
+import com.squareup.moshi.JsonAdapter;
 
 import com.pl.library.fdp.data.parsers.MoshiJsonParser;
 import com.pl.library.fdp.identity.data.entities.Identity;
 
-import app.reflect.property.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both conversion directions delegate to the interface's default implementations, which obtain the
  * Moshi adapter through getAdapter.
  */
 public final class IdentityJsonParser implements MoshiJsonParser<Identity> {
-    public final s<Identity> adapter;
+    public final JsonAdapter<Identity> adapter;
 
-    public IdentityJsonParser(s<Identity> adapter) {
-        j.e(adapter, "adapter");
+    public IdentityJsonParser(JsonAdapter<Identity> adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.adapter = adapter;
     }
 
@@ -30,7 +30,7 @@ public final class IdentityJsonParser implements MoshiJsonParser<Identity> {
     }
 
     @Override
-    public s<Identity> getAdapter() {
+    public JsonAdapter<Identity> getAdapter() {
         return this.adapter;
     }
 }

@@ -4,9 +4,9 @@ import com.pl.library.fdp.data.storage.DataStore;
 import com.pl.library.fdp.identity.data.entities.Identity;
 import com.pl.library.fdp.identity.data.repositories.IdentityRepository;
 
-import app.reflect.property.j;
-import o.t;
-import o.y.d;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Adapts the suspend-style repository interface to a synchronous DataStore.
@@ -15,7 +15,7 @@ public final class IdentityRepositoryImpl implements IdentityRepository {
     public final DataStore<Identity> identityStore;
 
     public IdentityRepositoryImpl(DataStore<Identity> identityStore) {
-        j.e(identityStore, "identityStore");
+        Intrinsics.checkNotNullParameter(identityStore, "identityStore");
         this.identityStore = identityStore;
     }
 
@@ -24,18 +24,18 @@ public final class IdentityRepositoryImpl implements IdentityRepository {
      * without suspending.
      */
     @Override // com.pl.library.fdp.identity.data.repositories.IdentityRepository
-    public Object deleteIdentity(d<? super Boolean> continuation) {
+    public Object deleteIdentity(Continuation<? super Boolean> continuation) {
         return this.identityStore.delete();
     }
 
     @Override // com.pl.library.fdp.identity.data.repositories.IdentityRepository
-    public Object getIdentity(d<? super Identity> continuation) {
+    public Object getIdentity(Continuation<? super Identity> continuation) {
         return this.identityStore.read();
     }
 
     @Override // com.pl.library.fdp.identity.data.repositories.IdentityRepository
-    public Object updateIdentity(Identity identity, d<? super t> continuation) {
+    public Object updateIdentity(Identity identity, Continuation<? super Unit> continuation) {
         this.identityStore.write(identity);
-        return t.a;
+        return Unit.INSTANCE;
     }
 }

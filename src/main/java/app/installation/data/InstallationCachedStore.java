@@ -5,14 +5,14 @@ import com.pl.library.fdp.data.storage.DataStore;
 import com.pl.library.fdp.data.storage.MemoryCache;
 import com.pl.library.fdp.installation.data.entities.Installation;
 
-import app.reflect.property.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstallationCachedStore extends CachedStore<Installation> {
     public InstallationCachedStore(DataStore<Installation> fileStore, MemoryCache<Installation> memoryCache) {
         // Passes both stores to CachedStore unchanged. The super call must precede the null checks
         // in Java.
         super(fileStore, memoryCache);
-        j.e(fileStore, "fileStore");
-        j.e(memoryCache, "memoryCache");
+        Intrinsics.checkNotNullParameter(fileStore, "fileStore");
+        Intrinsics.checkNotNullParameter(memoryCache, "memoryCache");
     }
 }

@@ -1,21 +1,21 @@
 package app.installation.data;
 
-import b.o.a.s;
+import com.squareup.moshi.JsonAdapter;
 
 import com.pl.library.fdp.data.parsers.MoshiJsonParser;
 import com.pl.library.fdp.installation.data.entities.Installation;
 
-import app.reflect.property.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both conversion directions delegate to the interface's default implementations, which read the
  * Moshi adapter returned by getAdapter.
  */
 public final class InstallationJsonParser implements MoshiJsonParser<Installation> {
-    public final s<Installation> adapter;
+    public final JsonAdapter<Installation> adapter;
 
-    public InstallationJsonParser(s<Installation> adapter) {
-        j.e(adapter, "adapter");
+    public InstallationJsonParser(JsonAdapter<Installation> adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.adapter = adapter;
     }
 
@@ -30,7 +30,7 @@ public final class InstallationJsonParser implements MoshiJsonParser<Installatio
     }
 
     @Override
-    public s<Installation> getAdapter() {
+    public JsonAdapter<Installation> getAdapter() {
         return this.adapter;
     }
 }

@@ -6,8 +6,8 @@ import com.pl.library.fdp.installation.data.repositories.InstallationRepository;
 import com.pl.library.fdp.services.logging.LoggingService;
 import com.pl.library.fdp.services.system.SystemService;
 
-import app.reflect.property.j;
-import o.y.d;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Supplies an installation ID that is generated once, persisted, and reused on later calls.
@@ -19,9 +19,9 @@ public final class InstallationRepositoryImpl implements InstallationRepository 
 
     public InstallationRepositoryImpl(DataStore<Installation> fileStore, SystemService systemService,
                                       LoggingService loggingService) {
-        j.e(fileStore, "fileStore");
-        j.e(systemService, "systemService");
-        j.e(loggingService, "loggingService");
+        Intrinsics.checkNotNullParameter(fileStore, "fileStore");
+        Intrinsics.checkNotNullParameter(systemService, "systemService");
+        Intrinsics.checkNotNullParameter(loggingService, "loggingService");
         this.fileStore = fileStore;
         this.systemService = systemService;
         this.loggingService = loggingService;
@@ -32,7 +32,7 @@ public final class InstallationRepositoryImpl implements InstallationRepository 
      * thread.
      */
     @Override
-    public Object getInstallationId(d<? super String> continuation) {
+    public Object getInstallationId(Continuation<? super String> continuation) {
         String logMessage;
         this.loggingService.logI("Loading installation...");
         Installation installation = this.fileStore.read();

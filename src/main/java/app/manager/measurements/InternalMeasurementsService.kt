@@ -62,6 +62,7 @@ internal class InternalMeasurementsService(
                     WidgetConfig.Unsupported -> { }
                 }
             }
+            is FdpWidgetResult.Failure -> { }
         }
     }
 

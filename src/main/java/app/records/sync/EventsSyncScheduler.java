@@ -12,13 +12,16 @@ import com.pl.library.fdp.services.system.SystemService;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.reflect.property.j;
-import o.d0.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.LongRange;
 
-import x.i0.m;
-import x.i0.n;
-import x.i0.t;
-import x.i0.w.l;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 /**
  * Schedules one-shot event uploads under the unique name "FDP - Sync Events". cancelSync passes
@@ -32,10 +35,10 @@ public final class EventsSyncScheduler implements SyncScheduler {
 
     public EventsSyncScheduler(Context providedContext, DataStore<FdpConfig> configDataStore,
                                SystemService systemService, LoggingService loggingService) {
-        j.e(providedContext, "providedContext");
-        j.e(configDataStore, "configDataStore");
-        j.e(systemService, "systemService");
-        j.e(loggingService, "loggingService");
+        Intrinsics.checkNotNullParameter(providedContext, "providedContext");
+        Intrinsics.checkNotNullParameter(configDataStore, "configDataStore");
+        Intrinsics.checkNotNullParameter(systemService, "systemService");
+        Intrinsics.checkNotNullParameter(loggingService, "loggingService");
         this.configStore = configDataStore;
         this.systemService = systemService;
         this.loggingService = loggingService;
@@ -45,10 +48,9 @@ public final class EventsSyncScheduler implements SyncScheduler {
 
     @Override
     public void cancelSync() {
-        l workManager = l.c(context);
+        WorkManager workManager = WorkManager.getInstance(context);
         Objects.requireNonNull(workManager);
-        x.i0.w.t.c cancelTask = new x.i0.w.t.c(workManager, "FDP - Sync Events", true);
-        ((x.i0.w.t.t.b_2) workManager.h).a.execute(cancelTask);
+        workManager.cancelUniqueWork("FDP - Sync Events");
     }
 
     @Override
@@ -57,26 +59,26 @@ public final class EventsSyncScheduler implements SyncScheduler {
         // With no stored config, nothing is scheduled and nothing is logged.
         if (config != null) {
             String uniqueWorkName = "FDP - Sync Events";
-            x.i0.c.a constraintBuilder = new x.i0.c.a();
+            Constraints.Builder constraintBuilder = new Constraints.Builder();
             // Event uploads wait for an unmetered network, which is stricter than the
             // connected-only records sync.
-            constraintBuilder.a = m.UNMETERED;
-            x.i0.c constraints = new x.i0.c(constraintBuilder);
-            j.d(constraints, "Constraints.Builder()\n  …RED)\n            .build()");
+            constraintBuilder.setRequiredNetworkType(NetworkType.UNMETERED);
+            Constraints constraints = constraintBuilder.build();
+            Intrinsics.checkNotNullExpressionValue(constraints, "Constraints.Builder()\n  …RED)\n            .build()");
             // The config delay is in seconds. For example, 30 becomes 30000 ms, and adding the
             // value drawn for the 0..1000 range gives about 30000 to 31000 ms.
             long eventsSyncDelayMillis = TimeUnit.SECONDS.toMillis(config.getEventsSyncDelay());
-            long randomDelay = this.systemService.generateRandomNumber(new f(0L, 1000L)) + eventsSyncDelayMillis;
-            t.a oneTimeWorkRequestBuilder = new n.a(EventsSyncWorker.class);
-            oneTimeWorkRequestBuilder.c.k = constraints;
+            long randomDelay = this.systemService.generateRandomNumber(new LongRange(0L, 1000L)) + eventsSyncDelayMillis;
+            OneTimeWorkRequest.Builder oneTimeWorkRequestBuilder = new OneTimeWorkRequest.Builder(EventsSyncWorker.class);
+            oneTimeWorkRequestBuilder.setConstraints(constraints);
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-            n.a oneTimeWorkRequestBuilder2 = (n.a) ((n.a) oneTimeWorkRequestBuilder.c(randomDelay, timeUnit)).b(x.i0.a.EXPONENTIAL, 10000L, timeUnit);
+            OneTimeWorkRequest.Builder oneTimeWorkRequestBuilder2 = oneTimeWorkRequestBuilder.setInitialDelay(randomDelay, timeUnit).setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000L, timeUnit);
             // The unique work name is also added to the request as its tag.
-            oneTimeWorkRequestBuilder2.d.add(uniqueWorkName);
-            t workRequest = oneTimeWorkRequestBuilder2.a();
-            j.d(workRequest, "OneTimeWorkRequestBuilde…TAG)\n            .build()");
-            n request = (n) workRequest;
-            l.c(this.context).b(uniqueWorkName, 1, request);
+            oneTimeWorkRequestBuilder2.addTag(uniqueWorkName);
+            WorkRequest workRequest = oneTimeWorkRequestBuilder2.build();
+            Intrinsics.checkNotNullExpressionValue(workRequest, "OneTimeWorkRequestBuilde…TAG)\n            .build()");
+            OneTimeWorkRequest request = (OneTimeWorkRequest) workRequest;
+            WorkManager.getInstance(this.context).enqueueUniqueWork(uniqueWorkName, ExistingWorkPolicy.KEEP, request);
             // Logs randomDelay, the delay actually passed to the request, not the configured
             // seconds.
             String logMessage = "Events >>> Sync event >>> SYNC SCHEDULED >>> delay = " + randomDelay + "ms, retries = ";

@@ -15,9 +15,9 @@ import com.pl.library.fdp.identity.data.repositories.IdentityRepository
 import com.pl.library.fdp.installation.data.repositories.InstallationRepository
 import com.pl.library.fdp.services.logging.LoggingService
 import com.pl.library.fdp.services.sync.SyncService
-import f0.y_2
-import x.y.b_2
-import x.y.l
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import retrofit2.Response
 
 class EventsSyncService(
     private val sessionDao: SessionDao,
@@ -32,8 +32,8 @@ class EventsSyncService(
     override suspend fun syncData(): Boolean {
         // Sessions are read straight from the DAO's database, oldest first
         val sessionDaoImpl = sessionDao as SessionDaoImpl
-        val sessionsQuery = l.c("SELECT * FROM Sessions ORDER BY createdAtMs ASC", 0)
-        val sessions = b_2.a(sessionDaoImpl.database, false, SessionsListCallable(sessionDaoImpl, sessionsQuery))
+        val sessionsQuery = RoomSQLiteQuery.acquire("SELECT * FROM Sessions ORDER BY createdAtMs ASC", 0)
+        val sessions = CoroutinesRoom.execute(sessionDaoImpl.database, false, SessionsListCallable(sessionDaoImpl, sessionsQuery))
         var allSuccess = true
 
         loggingService.logI("Events >>> Sync >>> RUNNING >>> ${sessions.size} sessions found")
@@ -72,7 +72,7 @@ class EventsSyncService(
                 } else {
                     loggingService.logI("Events >>> Sync >>> RUNNING >>> ${sessionEvents.size} events found, sessionId = ${session.id} ")
                     val metadataDto = MetadataDto(
-                        installationId = installationId,
+                        deviceIdentifier = installationId,
                         sessionId = session.id,
                         identity = identity,
                     )
@@ -86,10 +86,10 @@ class EventsSyncService(
                     // session never stops the loop. Its rows stay stored and are sent again on the
                     // next sync.
                     try {
-                        val result: y_2 = eventsApiService.postEventDigest(
+                        val result: Response<Unit> = eventsApiService.postEventDigest(
                             eventsDigest,
                         )
-                        if (result.b()) {
+                        if (result.isSuccessful) {
                             loggingService.logI("Events >>> Sync >>> SUCCESS >>> sessionId = ${session.id}")
 
                             // As long as the session is not the most current one, delete it
@@ -98,12 +98,12 @@ class EventsSyncService(
                                 // ASC ordering makes the last index the newest session. With 3
                                 // sessions, indices 0 and 1 are deleted outright, while index 2
                                 // keeps its row and loses only its events.
-                                b_2.a(sessionDaoImpl.database, true, SessionDeleteCallable(sessionDaoImpl, session))
+                                CoroutinesRoom.execute(sessionDaoImpl.database, true, SessionDeleteCallable(sessionDaoImpl, session))
                             } else {
                                 eventsDao.deleteSessionEvents(session.id)
                             }
                         } else {
-                            loggingService.logI("Events >>> Sync >>> FAILED >>> >>> sessionId = ${session.id}, Http code = ${result.a()}")
+                            loggingService.logI("Events >>> Sync >>> FAILED >>> >>> sessionId = ${session.id}, Http code = ${result.code()}")
                             allSuccess = false
                         }
                     } catch (e: Exception) {

@@ -11,12 +11,15 @@ import com.pl.library.fdp.services.sync.SyncScheduler;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.reflect.property.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import x.i0.m;
-import x.i0.n;
-import x.i0.t;
-import x.i0.w.l;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 /**
  * Schedules one-shot record uploads under the unique name "FDP - Sync Records". cancelSync must
@@ -29,9 +32,9 @@ public final class RecordsSyncScheduler implements SyncScheduler {
 
     public RecordsSyncScheduler(Context providedContext, DataStore<FdpConfig> configDataStore,
                                 LoggingService loggingService) {
-        j.e(providedContext, "providedContext");
-        j.e(configDataStore, "configDataStore");
-        j.e(loggingService, "loggingService");
+        Intrinsics.checkNotNullParameter(providedContext, "providedContext");
+        Intrinsics.checkNotNullParameter(configDataStore, "configDataStore");
+        Intrinsics.checkNotNullParameter(loggingService, "loggingService");
         this.configStore = configDataStore;
         this.loggingService = loggingService;
         // Keeps only the application context, so no Activity is held for the scheduler's lifetime.
@@ -40,10 +43,9 @@ public final class RecordsSyncScheduler implements SyncScheduler {
 
     @Override
     public void cancelSync() {
-        l workManager = l.c(context);
+        WorkManager workManager = WorkManager.getInstance(context);
         Objects.requireNonNull(workManager);
-        x.i0.w.t.c cancelTask = new x.i0.w.t.c(workManager, "FDP - Sync Records", true);
-        ((x.i0.w.t.t.b_2) workManager.h).a.execute(cancelTask);
+        workManager.cancelUniqueWork("FDP - Sync Records");
     }
 
     @Override
@@ -52,21 +54,21 @@ public final class RecordsSyncScheduler implements SyncScheduler {
         // Without a stored config the call does nothing, not even logging.
         if (config != null) {
             String uniqueWorkName = "FDP - Sync Records";
-            x.i0.c.a constraintBuilder = new x.i0.c.a();
+            Constraints.Builder constraintBuilder = new Constraints.Builder();
             // Records need only some connection, unlike events, which wait for an unmetered one.
-            constraintBuilder.a = m.CONNECTED;
-            x.i0.c constraints = new x.i0.c(constraintBuilder);
-            j.d(constraints, "Constraints.Builder()\n  …TED)\n            .build()");
-            t.a oneTimeWorkRequestBuilder = new n.a(RecordsSyncWorker.class);
-            oneTimeWorkRequestBuilder.c.k = constraints;
+            constraintBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+            Constraints constraints = constraintBuilder.build();
+            Intrinsics.checkNotNullExpressionValue(constraints, "Constraints.Builder()\n  …TED)\n            .build()");
+            OneTimeWorkRequest.Builder oneTimeWorkRequestBuilder = new OneTimeWorkRequest.Builder(RecordsSyncWorker.class);
+            oneTimeWorkRequestBuilder.setConstraints(constraints);
             // The delay is a fixed 3 s and the backoff base is 10000 ms. The log text below
             // hard-codes "3s", so edit both together.
-            n.a oneTimeWorkRequestBuilder2 = (n.a) ((n.a) oneTimeWorkRequestBuilder.c(3L, TimeUnit.SECONDS)).b(x.i0.a.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS);
-            oneTimeWorkRequestBuilder2.d.add(uniqueWorkName);
-            t workRequest = oneTimeWorkRequestBuilder2.a();
-            j.d(workRequest, "OneTimeWorkRequestBuilde…TAG)\n            .build()");
-            n request = (n) workRequest;
-            l.c(this.context).b(uniqueWorkName, 1, request);
+            OneTimeWorkRequest.Builder oneTimeWorkRequestBuilder2 = oneTimeWorkRequestBuilder.setInitialDelay(3L, TimeUnit.SECONDS).setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS);
+            oneTimeWorkRequestBuilder2.addTag(uniqueWorkName);
+            WorkRequest workRequest = oneTimeWorkRequestBuilder2.build();
+            Intrinsics.checkNotNullExpressionValue(workRequest, "OneTimeWorkRequestBuilde…TAG)\n            .build()");
+            OneTimeWorkRequest request = (OneTimeWorkRequest) workRequest;
+            WorkManager.getInstance(this.context).enqueueUniqueWork(uniqueWorkName, ExistingWorkPolicy.KEEP, request);
             String logMessage = "Records >>> Sync >>> SYNC SCHEDULED >>> delay = 3s, retries = ";
             this.loggingService.logI(logMessage + config.getSyncRetryCount());
         }

@@ -12,8 +12,8 @@ import com.pl.library.fdp.identity.data.repositories.IdentityRepository
 import com.pl.library.fdp.installation.data.repositories.InstallationRepository
 import com.pl.library.fdp.services.logging.LoggingService
 import com.pl.library.fdp.services.sync.SyncService
-import x.y.b_2
-import x.y.l
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 class RecordsSyncService(
     private val eventsApiService: EventsApi,
@@ -26,8 +26,8 @@ class RecordsSyncService(
     override suspend fun syncData(): Boolean {
         // Pending records are read straight from the DAO's database
         val auditRecordDaoImpl = auditRecordDao as AuditRecordDaoImpl
-        val pendingRecordsQuery = l.c("SELECT * FROM AuditRecords WHERE isPending = 1", 0)
-        val pendingAuditRecords: List<AuditRecord> = b_2.a(
+        val pendingRecordsQuery = RoomSQLiteQuery.acquire("SELECT * FROM AuditRecords WHERE isPending = 1", 0)
+        val pendingAuditRecords: List<AuditRecord> = CoroutinesRoom.execute(
             auditRecordDaoImpl.database,
             false,
             AuditRecordsQueryCallable(auditRecordDaoImpl, pendingRecordsQuery)
@@ -52,26 +52,26 @@ class RecordsSyncService(
         
                 val identity = identityRepository.getIdentity()
                 
-                val metadataDto = MetadataDto(installationId = installationId, sessionId = auditRecord.sessionId, identity = identity)
+                val metadataDto = MetadataDto(deviceIdentifier = installationId, sessionId = auditRecord.sessionId, identity = identity)
                 // Only the id "FDP_OptIn" is sent with an empty consentId; every other record
                 // sends its own id.
                 val consentId = if (auditRecord.id == "FDP_OptIn") "" else auditRecord.id
                 val consentDto = ConsentDto(
                     metadata = metadataDto,
-                    consentId = consentId,
-                    consentMSinceEpoch = auditRecord.createdAtMs,
-                    consentStatus = auditRecord.type.serializedValue
+                    tcString = consentId,
+                    timestamp = auditRecord.createdAtMs,
+                    type = auditRecord.type.serializedValue
                 )
                 
                 val response = eventsApiService.postConsent(consentDto)
-                if(response.b()) {
+                if(response.isSuccessful) {
                     // Stores the record again, no longer marked as pending
                     val syncedRecord = auditRecord.copy(isPending = false)
-                    b_2.a(auditRecordDaoImpl.database, true, AuditRecordInsertCallable(auditRecordDaoImpl, syncedRecord))
+                    CoroutinesRoom.execute(auditRecordDaoImpl.database, true, AuditRecordInsertCallable(auditRecordDaoImpl, syncedRecord))
                     loggingService.logI("Records >>> Sync >>> SUCCESS >>> $auditRecord")
 
                 } else {
-                    loggingService.logI("Records >>> Sync >>> FAILED >>> Http code = ${response.a()}, record = $auditRecord")
+                    loggingService.logI("Records >>> Sync >>> FAILED >>> Http code = ${response.code()}, record = $auditRecord")
                     // One failure makes the whole run report false, but later records are still
                     // attempted. The failed record is left unchanged in storage.
                     syncSuccessful = false

@@ -32,7 +32,7 @@ public final class WidgetConfigMapper extends EntityMapper<WidgetConfigDto, Widg
         WidgetType type;
         String config;
         // A null DTO, type or config string goes straight to Unsupported, without parsing.
-        if (!(widgetConfigDto == null || (type = widgetConfigDto.getType$widgets_data_release()) == null || (config = widgetConfigDto.getConfig$widgets_data_release()) == null)) {
+        if (!(widgetConfigDto == null || (type = widgetConfigDto.getType()) == null || (config = widgetConfigDto.getConfig()) == null)) {
             String ctaUrlData;
             if (!(type instanceof WidgetType.Promo)) {
                 type = null;
@@ -41,15 +41,15 @@ public final class WidgetConfigMapper extends EntityMapper<WidgetConfigDto, Widg
                 // If parsing returns null, every sub-mapper still runs with null. The result is
                 // then a Promo built from defaults, with an empty URL, not Unsupported.
                 WidgetDto.Promo promo = this.promoParser.fromJson(config);
-                WidgetText title = this.textMapper.invoke(promo != null ? promo.getTitle$widgets_data_release() : null);
-                WidgetText description = this.textMapper.invoke(promo != null ? promo.getDescription$widgets_data_release() : null);
-                WidgetText ctaText = this.textMapper.invoke(promo != null ? promo.getCtaText$widgets_data_release() : null);
-                WidgetUrlDto ctaUrl = promo != null ? promo.getCtaUrl$widgets_data_release() : null;
+                WidgetText title = this.textMapper.invoke(promo != null ? promo.getTitle() : null);
+                WidgetText description = this.textMapper.invoke(promo != null ? promo.getDescription() : null);
+                WidgetText ctaText = this.textMapper.invoke(promo != null ? promo.getCtaText() : null);
+                WidgetUrlDto ctaUrl = promo != null ? promo.getCtaUrl() : null;
                 // A missing URL object or missing URL data both give "".
                 if (ctaUrl == null || (ctaUrlData = ctaUrl.getData()) == null) {
                     ctaUrlData = "";
                 }
-                return new WidgetConfig.Promo(title, description, ctaText, ctaUrlData, this.imageMapper.invoke(promo != null ? promo.getImage$widgets_data_release() : null));
+                return new WidgetConfig.Promo(title, description, ctaText, ctaUrlData, this.imageMapper.invoke(promo != null ? promo.getImage() : null));
             }
         }
         return WidgetConfig.Unsupported.INSTANCE;

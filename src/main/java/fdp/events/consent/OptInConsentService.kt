@@ -28,7 +28,7 @@ internal class OptInConsentService(
         if (hasConsented == isConsentGranted()) return
         auditRecordsRepository.insertRecord(
             id = PREF_OPT_IN,
-            type = if (hasConsented) ConsentType.Grant else ConsentType.Revoke,
+            consentType = if (hasConsented) ConsentType.Grant else ConsentType.Revoke,
         )
         auditRecordsRepository.syncRecords()
         loggingService.logI("Records >>> Audit >>> OptIn UPDATED >>> hasConsented = $hasConsented")
@@ -56,7 +56,7 @@ internal class OptInConsentService(
         }
     }
 
-    override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(prefs: SharedPreferences?, key: String?) {
         // The listener cannot suspend, so the update runs in fdpScope. Other keys are ignored.
         fdpScope.launch { if (key == PREF_OPT_IN) updateConsentRecords() }
     }

@@ -1,7 +1,7 @@
 package com.pl.library.fdp.core
 
 import android.content.Context
-import app.manager.CoreInitCoroutine
+import app.manager.initialise
 import app.manager.FdpManager
 import app.widgets.FdpWidgetProviderImpl
 import com.pl.library.fdp.config.ConfigModule
@@ -30,7 +30,7 @@ class FanDataPlatform {
      * and config by then.
      */
     val eventTracker: FdpEventTracker by lazy {
-        FdpManager.createEventTracker()
+        FdpManager.INSTANCE.createEventTracker()
     }
 
     /**
@@ -39,12 +39,12 @@ class FanDataPlatform {
      */
     val widgetProvider: FdpWidgetProvider by lazy {
         FdpWidgetProviderImpl(
-            WidgetsDataModule.provideWidgetsRepository(context = FdpManager.requireContext(), config = FdpManager.requireConfig()),
-            IdentityDataModule.provideIdentityRepo(context = FdpManager.requireContext()),
-            InstallationDataModule.provideInstallationRepo(context = FdpManager.requireContext(), config = FdpManager.requireConfig()),
+            WidgetsDataModule.provideWidgetsRepository(context = FdpManager.INSTANCE.requireContext(), config = FdpManager.INSTANCE.requireConfig()),
+            IdentityDataModule.provideIdentityRepo(context = FdpManager.INSTANCE.requireContext()),
+            InstallationDataModule.provideInstallationRepo(context = FdpManager.INSTANCE.requireContext(), config = FdpManager.INSTANCE.requireConfig()),
             SharedServicesModule.provideSystemService(),
             SharedServicesModule.provideDispatcherProvider(),
-            SharedServicesModule.provideLoggingService(config = FdpManager.requireConfig()),
+            SharedServicesModule.provideLoggingService(config = FdpManager.INSTANCE.requireConfig()),
         )
     }
 
@@ -186,11 +186,11 @@ class FanDataPlatform {
                 // string.
                 val config = FdpConfig(
                     eventsURL = params[KEY_EVENTS_URL] ?: throw FdpInitialisationError("An 'events URL' must be set"),
-                    sessionInBackgroundLifetime = params[KEY_SESSION_BACKGROUND_LIFETIME]?.toLongOrNull() ?: DEFAULT_SESSION_BACKGROUND_LIFETIME,
+                    sessionBackgroundLifetime = params[KEY_SESSION_BACKGROUND_LIFETIME]?.toLongOrNull() ?: DEFAULT_SESSION_BACKGROUND_LIFETIME,
                     eventsSyncDelay = params[KEY_SYNC_DELAY]?.toLongOrNull() ?: DEFAULT_SYNC_DELAY_SECS,
                     syncRetryCount = params[KEY_SYNC_RETRY]?.toIntOrNull() ?: DEFAULT_SYNC_RETRY_COUNT,
-                    liveStreamEnabled = params[KEY_STREAM_ENABLED].toBoolean(),
-                    loggingEnabled = params[KEY_LOGGING_ENABLED].toBoolean(),
+                    isLiveStreamEnabled = params[KEY_STREAM_ENABLED].toBoolean(),
+                    isLoggingEnabled = params[KEY_LOGGING_ENABLED].toBoolean(),
                     widgetsURL = params[KEY_WIDGETS_URL] ?: "",
                     consentManager = params[KEY_CONSENT_MANAGER]?.toIntOrNull()
                         ?: throw FdpInitialisationError("A 'consent manager' must be selected"),
@@ -202,17 +202,17 @@ class FanDataPlatform {
 
                 // Only the first start call sets up FdpManager. Later calls still validate their
                 // config, but it is neither applied nor persisted.
-                if (FdpManager.getContext() == null) {
+                if (FdpManager.context == null) {
                     // Provide FdpManager with context and config from this first call and persist the config
-                    FdpManager.setContext(appContext.applicationContext)
-                    FdpManager.setupConfig(config)
+                    FdpManager.context = appContext.applicationContext
+                    FdpManager.config = config
+
+                    // The config is persisted before the core initialisation is launched, so the
+                    // sync schedulers started by it can read it.
+                    ConfigModule.provideConfigStore(FdpManager.INSTANCE.requireContext()).write(config)
 
                     // Run the core initialisation in the FDP coroutine scope
-                    SharedServicesModule.provideFdpScope(config = FdpManager.requireConfig()).launch { CoreInitCoroutine(appContext) }
-
-                    // launch returns without waiting for CoreInitCoroutine, so this write is not
-                    // ordered after the core initialisation.
-                    ConfigModule.provideConfigStore(FdpManager.requireContext()).write(config)
+                    SharedServicesModule.provideFdpScope(config = FdpManager.INSTANCE.requireConfig()).launch { initialise(appContext) }
                 }
 
                 // Each call returns a new instance with its own lazily created tracker and widget

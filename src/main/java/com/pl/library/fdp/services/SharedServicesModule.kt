@@ -44,7 +44,7 @@ internal object SharedServicesModule {
 
   // logging
   fun provideInternalLoggingService(config: FdpConfig): LoggingService =
-    FlagLoggingService(config, isInternal = false)
+    FlagLoggingService(config, false)
 
   fun provideLoggingService(config: FdpConfig): LoggingService =
     ConfigLoggingService(config)

@@ -30,22 +30,22 @@ class FdpWidgetView @JvmOverloads constructor
     defStyleRes: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    internal var currentResult: FdpWidgetResult? = null
+    var currentResult: FdpWidgetResult? = null
     internal var imageLoader: ImageLoader = SharedServicesModule.provideImageLoader()
 
     // Null when nothing is bound. While FdpManager.context is set, the first read creates a
     // listener for the placement and caches it in FdpManager.listeners. Later reads reuse it.
-    internal val measurementsService: MeasurementsService?
+    val measurementsService: MeasurementsService?
         get() {
             return currentResult?.let { result ->
                 result.placementId?.let { placementId ->
                     var listener = FdpManager.listeners[placementId]
                     if (FdpManager.context != null && listener == null) {
                         listener = InternalMeasurementsService(
-                            SharedServicesModule.provideFdpScope(FdpManager.requireConfig()),
-                            FdpManager.createEventTracker(),
+                            SharedServicesModule.provideFdpScope(FdpManager.INSTANCE.requireConfig()),
+                            FdpManager.INSTANCE.createEventTracker(),
                             SharedServicesModule.provideSystemService(),
-                            SharedServicesModule.provideInternalLoggingService(FdpManager.requireConfig()),
+                            SharedServicesModule.provideInternalLoggingService(FdpManager.INSTANCE.requireConfig()),
                             SharedServicesModule.provideDispatcherProvider()
                         )
                         FdpManager.listeners[placementId] = listener
@@ -138,7 +138,7 @@ class FdpWidgetView @JvmOverloads constructor
                         .build()
 
                     imageLoader.loadImage(
-                        background,
+                        background!!,
                         scaledUri,
                         viewWidth,
                         viewHeight,

@@ -9,12 +9,12 @@ import app.records.sync.RecordsSyncScheduler
 import app.records.sync.RecordsSyncService
 import app.audit.records.AuditRecordsRepositoryImpl
 
-import b.o.a.e0_2
-import b.o.a.f0_2
+import com.squareup.moshi.Moshi
 
 import com.pl.library.fdp.config.ConfigModule
 import com.pl.library.fdp.config.FdpConfig
 import com.pl.library.fdp.config.FdpInitialisationError
+import com.pl.library.fdp.core.consent.FdpConsentManager
 import com.pl.library.fdp.data.SharedDataModule
 import com.pl.library.fdp.events.data.api.EventsApi
 import com.pl.library.fdp.events.data.consent.ConsentService
@@ -29,7 +29,9 @@ import com.pl.library.fdp.services.SharedServicesModule
 import com.pl.library.fdp.services.sync.SyncScheduler
 import com.pl.library.fdp.services.sync.SyncService
 
-import f0.z_2
+import androidx.room.Room
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 import fdp.sdk.core.events.internal.data.consent.ManagedConsentService
 import fdp.events.consent.OptInConsentService
@@ -56,15 +58,15 @@ object EventsDataModule {
      * config has a different consentManager.
      */
     fun provideConsentService(context: Context, config: FdpConfig) : ConsentService {
-        // A consent manager value of 0 selects the managed consent service
-        if (::consentService.isInitialized.not()) consentService = if (config.consentManager != 0) {
+        // The OptIn consent manager selects the opt-in consent service, TCF the managed one
+        if (::consentService.isInitialized.not()) consentService = if (config.consentManager == FdpConsentManager.OptIn.ordinal) {
             // Both branches take the same dependencies. Each gets its own repository, because
             // provideRecordRepository builds a new one per call.
             OptInConsentService(
-                recordsRepo = provideRecordRepository(context, config),
-                sharedPrefs = SharedDataModule.provideSharedPreferences(context),
+                auditRecordsRepository = provideRecordRepository(context, config),
+                sharedPreferences = SharedDataModule.provideSharedPreferences(context),
                 loggingService = SharedServicesModule.provideLoggingService(config),
-                coroutineScope = SharedServicesModule.provideFdpScope(config)
+                fdpScope = SharedServicesModule.provideFdpScope(config)
             )
         } else {
             ManagedConsentService(
@@ -83,11 +85,11 @@ object EventsDataModule {
      */
     fun provideDatabase(context: Context): FdpDatabase {
         if (EventsDataModule::database.isInitialized.not()) {
-            database = x.w.a.g(
+            database = Room.databaseBuilder(
                 context,
                 FdpDatabase::class.java,
                 "fanDataPlatform.db"
-            ).b()
+            ).build()
         }
 
         return database
@@ -124,10 +126,10 @@ object EventsDataModule {
      */
     fun provideRecordRepository(context: Context, config: FdpConfig): AuditRecordsRepository {
         return AuditRecordsRepositoryImpl(
-            recordsSyncScheduler = provideRecordsSyncScheduler(context, config),
-            recordDao = provideDatabase(context).auditRecordDao(),
+            syncScheduler = provideRecordsSyncScheduler(context, config),
+            auditRecordDao = provideDatabase(context).auditRecordDao(),
             sessionService = provideSessionService(context, config),
-            connectivityService = SharedServicesModule.provideSystemService(),
+            systemService = SharedServicesModule.provideSystemService(),
             loggingService = SharedServicesModule.provideLoggingService(config)
         )
     }
@@ -176,32 +178,32 @@ object EventsDataModule {
             // At BODY level, request and response headers and bodies are passed to ConfigLogger,
             // which logs them at info level.
             val logging = HttpLoggingInterceptor(ConfigLogger(config))
-            logging.level(HttpLoggingInterceptor.Level.BODY)
+            logging.level = HttpLoggingInterceptor.Level.BODY
             val client = OkHttpClient.Builder()
                 .addInterceptor(logging)
                 .build()
 
             val moshiBuilder =
                 SharedDataModule.provideMoshi()
-                    .e() // make a builder version of instance
+                    .newBuilder() // make a builder version of instance
             // Attaches AttributeDtoAdapter for AttributeDto so event payloads carrying attributes
             // use it.
-            moshiBuilder.a(e0_2(AttributeDto::class.java, AttributeDtoAdapter()))
-            val moshi = f0_2(moshiBuilder)
+            moshiBuilder.add(AttributeDto::class.java, AttributeDtoAdapter())
+            val moshi: Moshi = moshiBuilder.build()
 
             // The URL is read only when the service is first built. A later change to the stored
             // config does not reach the cached instance.
             val url = ConfigModule.provideConfigStore(context)
                 .read()?.eventsURL ?: throw FdpInitialisationError()
-            val retrofitBuilder = z_2.b_2()
-            retrofitBuilder.a(url)
-            retrofitBuilder.d.add(f0.f0.b.a(moshi, false, false, false))
-            retrofitBuilder.c(client)
-            val retrofit = retrofitBuilder.b()
+            val retrofitBuilder = Retrofit.Builder()
+            retrofitBuilder.baseUrl(url)
+            retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi))
+            retrofitBuilder.client(client)
+            val retrofit = retrofitBuilder.build()
 
             // Assigned last, so a throw above leaves the field unset and the next call tries
             // again.
-            eventsApiService = retrofit.b(EventsApi::class.java)
+            eventsApiService = retrofit.create(EventsApi::class.java)
         }
         return eventsApiService
     }

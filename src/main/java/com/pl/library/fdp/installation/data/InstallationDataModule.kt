@@ -34,8 +34,8 @@ internal object InstallationDataModule {
 
   private fun provideInstallationJsonStore(context: Context): DataStore<Installation> =
     InstallationJsonStore(
-      encodedStore = provideInstallationFileStore(context),
-      parser = provideInstallationParser()
+      provideInstallationFileStore(context),
+      provideInstallationParser()
     )
 
   /**
@@ -56,14 +56,14 @@ internal object InstallationDataModule {
    */
   private fun provideInstallationStore(context: Context): DataStore<Installation> =
     InstallationCachedStore(
-      store = provideInstallationJsonStore(context),
-      memoryCache = provideInstallationMemoryCache()
+      provideInstallationJsonStore(context),
+      provideInstallationMemoryCache()
     )
 
   fun provideInstallationRepo(context: Context, config: FdpConfig): InstallationRepository =
     InstallationRepositoryImpl(
-      store = provideInstallationStore(context),
-      systemService = SharedServicesModule.provideSystemService(),
-      logger = SharedServicesModule.provideLoggingService(config)
+      provideInstallationStore(context),
+      SharedServicesModule.provideSystemService(),
+      SharedServicesModule.provideLoggingService(config)
     )
 }

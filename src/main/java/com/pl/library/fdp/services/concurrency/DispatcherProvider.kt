@@ -25,5 +25,5 @@ interface DispatcherProvider {
   /**
    * Defaulted jobs can run on this
    */
-  fun default(): CoroutineDispatcher
+  fun default_(): CoroutineDispatcher
 }

@@ -1,6 +1,6 @@
 package com.pl.library.fdp.services.system
 
-import o.d0.f
+import kotlin.ranges.LongRange
 
 /**
  * Platform helpers behind one interface; the widget JSON adapter receives an instance from
@@ -13,7 +13,7 @@ interface SystemService {
      * @param range the range for the generated number to fit in.
      * @return a random number in the specified range.
      **/
-    fun generateRandomNumber(range: f): Long
+    fun generateRandomNumber(range: LongRange): Long
 
     fun getLanguageTag(): String
 

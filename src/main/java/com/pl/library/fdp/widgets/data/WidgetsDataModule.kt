@@ -48,10 +48,14 @@ object WidgetsDataModule {
 
     // Repositories
     fun provideWidgetsRepository(context: Context, config: FdpConfig): WidgetRepository {
-        // Each call builds a new repository and mapper chain. Only the API service is shared.
+        // Each call builds a new repository and mapper chain. Only the API service is shared. It is
+        // built on the first fetch, so a bad widgets URL fails that fetch, not this call.
         return WidgetRepositoryImpl(
-            widgetsApiService = provideWidgetsApiService(context, config),
-            placementsMapper = providePlacementsMapper(),
+            apiService = object : PlacementService {
+                override suspend fun getPlacement(placementId: String, userIdentifier: String) =
+                    provideWidgetsApiService(context, config).getPlacement(placementId, userIdentifier)
+            },
+            placementMapper = providePlacementsMapper(),
             dispatcherProvider = SharedServicesModule.provideDispatcherProvider()
         )
     }

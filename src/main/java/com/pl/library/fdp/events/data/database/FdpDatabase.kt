@@ -6,13 +6,13 @@ import app.events.store.SessionDao
 import com.pl.library.fdp.events.data.database.dao.AttributesDao
 import com.pl.library.fdp.events.data.database.dao.EventsDao
 
-import x.y.j
+import androidx.room.RoomDatabase
 
 /**
  * EventsDataModule.provideDatabase creates one instance per process, and all four DAOs here share
  * it.
  */
-abstract class FdpDatabase : j() {
+abstract class FdpDatabase : RoomDatabase() {
     abstract fun sessionDao(): SessionDao
     abstract fun eventsDao(): EventsDao
     abstract fun attributesDao(): AttributesDao

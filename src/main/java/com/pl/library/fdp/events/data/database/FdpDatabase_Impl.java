@@ -18,8 +18,14 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
-import x.y.h;
-import x.y.k;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * The four DAO getters build each DAO lazily, at most once per database object. The volatile
@@ -35,30 +41,30 @@ public final class FdpDatabase_Impl extends FdpDatabase {
   private volatile AttributesDao _attributesDao;
 
   @Override
-  public x.b0.a.c createOpenHelper(final x.y.c config) {
-    final k _openCallback = new k(config, new k.a(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       // Events cascade from Sessions, and Attributes cascade from Events, so deleting a session
       // removes its events and their attributes. AuditRecords holds a sessionId without a foreign
       // key, so its rows are never cascaded. Both foreign keys are DEFERRABLE INITIALLY DEFERRED,
       // so they are checked at commit rather than after each statement.
       @Override
-      public void a(final x.b0.a.b_2 _db) {
-        ((x.b0.a.g.a) _db).f.execSQL("CREATE TABLE IF NOT EXISTS `AuditRecords` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `sessionId` TEXT NOT NULL, `createdAtMs` INTEGER NOT NULL, `isPending` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        ((x.b0.a.g.a) _db).f.execSQL("CREATE TABLE IF NOT EXISTS `Sessions` (`id` TEXT NOT NULL, `createdAtMs` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        ((x.b0.a.g.a) _db).f.execSQL("CREATE TABLE IF NOT EXISTS `Events` (`sessionId` TEXT NOT NULL, `label` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `id` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`sessionId`) REFERENCES `Sessions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
-        ((x.b0.a.g.a) _db).f.execSQL("CREATE INDEX IF NOT EXISTS `index_Events_sessionId` ON `Events` (`sessionId`)");
-        ((x.b0.a.g.a) _db).f.execSQL("CREATE TABLE IF NOT EXISTS `Attributes` (`id` TEXT NOT NULL, `eventId` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`eventId`) REFERENCES `Events`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
-        ((x.b0.a.g.a) _db).f.execSQL("CREATE INDEX IF NOT EXISTS `index_Attributes_eventId` ON `Attributes` (`eventId`)");
-        ((x.b0.a.g.a) _db).f.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        ((x.b0.a.g.a) _db).f.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '98544ebfdda69f25b677813893647a73')");
+      public void createAllTables(final SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `AuditRecords` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `sessionId` TEXT NOT NULL, `createdAtMs` INTEGER NOT NULL, `isPending` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Sessions` (`id` TEXT NOT NULL, `createdAtMs` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Events` (`sessionId` TEXT NOT NULL, `label` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `id` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`sessionId`) REFERENCES `Sessions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_Events_sessionId` ON `Events` (`sessionId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Attributes` (`id` TEXT NOT NULL, `eventId` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`eventId`) REFERENCES `Events`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_Attributes_eventId` ON `Attributes` (`eventId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '98544ebfdda69f25b677813893647a73')");
       }
 
       @Override
-      public void b(final x.b0.a.b_2 _db) {
-        ((x.b0.a.g.a) _db).f.execSQL("DROP TABLE IF EXISTS `AuditRecords`");
-        ((x.b0.a.g.a) _db).f.execSQL("DROP TABLE IF EXISTS `Sessions`");
-        ((x.b0.a.g.a) _db).f.execSQL("DROP TABLE IF EXISTS `Events`");
-        ((x.b0.a.g.a) _db).f.execSQL("DROP TABLE IF EXISTS `Attributes`");
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `AuditRecords`");
+        _db.execSQL("DROP TABLE IF EXISTS `Sessions`");
+        _db.execSQL("DROP TABLE IF EXISTS `Events`");
+        _db.execSQL("DROP TABLE IF EXISTS `Attributes`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             Objects.requireNonNull(mCallbacks.get(_i));
@@ -67,7 +73,7 @@ public final class FdpDatabase_Impl extends FdpDatabase {
       }
 
       @Override
-      public void c(final x.b0.a.b_2 _db) {
+      public void onCreate(final SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             Objects.requireNonNull(mCallbacks.get(_i));
@@ -76,149 +82,149 @@ public final class FdpDatabase_Impl extends FdpDatabase {
       }
 
       @Override
-      public void d(final x.b0.a.b_2 _db) {
+      public void onOpen(final SupportSQLiteDatabase _db) {
         mDatabase = _db;
-        ((x.b0.a.g.a) _db).f.execSQL("PRAGMA foreign_keys = ON");
+        _db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(final x.b0.a.b_2 _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final x.b0.a.b_2 _db) {
-        x.y.r.b_2.a(_db);
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Tables are checked in creation order and the check returns at the first mismatch, so a
       // later table is compared only when every earlier one matched. The expected columns, foreign
       // keys and indices must stay in step with the CREATE statements in a().
       @Override
-      public k.b_2 g(final x.b0.a.b_2 _db) {
-        final HashMap<String, x.y.r.c.a> _columnsAuditRecords = new HashMap<String, x.y.r.c.a>(5);
-        _columnsAuditRecords.put("id", new x.y.r.c.a("id", "TEXT", true, 1, null, 1));
-        _columnsAuditRecords.put("type", new x.y.r.c.a("type", "TEXT", true, 0, null, 1));
-        _columnsAuditRecords.put("sessionId", new x.y.r.c.a("sessionId", "TEXT", true, 0, null, 1));
-        _columnsAuditRecords.put("createdAtMs", new x.y.r.c.a("createdAtMs", "INTEGER", true, 0, null, 1));
-        _columnsAuditRecords.put("isPending", new x.y.r.c.a("isPending", "INTEGER", true, 0, null, 1));
-        final HashSet<x.y.r.c.b_2> _foreignKeysAuditRecords = new HashSet<x.y.r.c.b_2>(0);
-        final HashSet<x.y.r.c.d> _indicesAuditRecords = new HashSet<x.y.r.c.d>(0);
-        final x.y.r.c _infoAuditRecords = new x.y.r.c("AuditRecords", _columnsAuditRecords, _foreignKeysAuditRecords, _indicesAuditRecords);
-        final x.y.r.c _existingAuditRecords = x.y.r.c.a(_db, "AuditRecords");
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsAuditRecords = new HashMap<String, TableInfo.Column>(5);
+        _columnsAuditRecords.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsAuditRecords.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsAuditRecords.put("sessionId", new TableInfo.Column("sessionId", "TEXT", true, 0, null, 1));
+        _columnsAuditRecords.put("createdAtMs", new TableInfo.Column("createdAtMs", "INTEGER", true, 0, null, 1));
+        _columnsAuditRecords.put("isPending", new TableInfo.Column("isPending", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAuditRecords = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAuditRecords = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAuditRecords = new TableInfo("AuditRecords", _columnsAuditRecords, _foreignKeysAuditRecords, _indicesAuditRecords);
+        final TableInfo _existingAuditRecords = TableInfo.read(_db, "AuditRecords");
         if (! _infoAuditRecords.equals(_existingAuditRecords)) {
-          return new k.b_2(false, "AuditRecords(com.pl.library.fdp.events.data.entities.AuditRecord).\n"
+          return new RoomOpenHelper.ValidationResult(false, "AuditRecords(com.pl.library.fdp.events.data.entities.AuditRecord).\n"
                   + " Expected:\n" + _infoAuditRecords + "\n"
                   + " Found:\n" + _existingAuditRecords);
         }
-        final HashMap<String, x.y.r.c.a> _columnsSessions = new HashMap<String, x.y.r.c.a>(2);
-        _columnsSessions.put("id", new x.y.r.c.a("id", "TEXT", true, 1, null, 1));
-        _columnsSessions.put("createdAtMs", new x.y.r.c.a("createdAtMs", "INTEGER", true, 0, null, 1));
-        final HashSet<x.y.r.c.b_2> _foreignKeysSessions = new HashSet<x.y.r.c.b_2>(0);
-        final HashSet<x.y.r.c.d> _indicesSessions = new HashSet<x.y.r.c.d>(0);
-        final x.y.r.c _infoSessions = new x.y.r.c("Sessions", _columnsSessions, _foreignKeysSessions, _indicesSessions);
-        final x.y.r.c _existingSessions = x.y.r.c.a(_db, "Sessions");
+        final HashMap<String, TableInfo.Column> _columnsSessions = new HashMap<String, TableInfo.Column>(2);
+        _columnsSessions.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsSessions.put("createdAtMs", new TableInfo.Column("createdAtMs", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSessions = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSessions = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSessions = new TableInfo("Sessions", _columnsSessions, _foreignKeysSessions, _indicesSessions);
+        final TableInfo _existingSessions = TableInfo.read(_db, "Sessions");
         if (! _infoSessions.equals(_existingSessions)) {
-          return new k.b_2(false, "Sessions(com.pl.library.fdp.events.data.entities.Session).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Sessions(com.pl.library.fdp.events.data.entities.Session).\n"
                   + " Expected:\n" + _infoSessions + "\n"
                   + " Found:\n" + _existingSessions);
         }
-        final HashMap<String, x.y.r.c.a> _columnsEvents = new HashMap<String, x.y.r.c.a>(4);
-        _columnsEvents.put("sessionId", new x.y.r.c.a("sessionId", "TEXT", true, 0, null, 1));
-        _columnsEvents.put("label", new x.y.r.c.a("label", "TEXT", true, 0, null, 1));
-        _columnsEvents.put("timestamp", new x.y.r.c.a("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsEvents.put("id", new x.y.r.c.a("id", "TEXT", true, 1, null, 1));
-        final HashSet<x.y.r.c.b_2> _foreignKeysEvents = new HashSet<x.y.r.c.b_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsEvents = new HashMap<String, TableInfo.Column>(4);
+        _columnsEvents.put("sessionId", new TableInfo.Column("sessionId", "TEXT", true, 0, null, 1));
+        _columnsEvents.put("label", new TableInfo.Column("label", "TEXT", true, 0, null, 1));
+        _columnsEvents.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsEvents.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysEvents = new HashSet<TableInfo.ForeignKey>(1);
         // This mirrors ON DELETE CASCADE and ON UPDATE NO ACTION from the Events DDL. Changing
         // either side alone makes the check fail.
-        _foreignKeysEvents.add(new x.y.r.c.b_2("Sessions", "CASCADE", "NO ACTION", Arrays.asList("sessionId"), Arrays.asList("id")));
-        final HashSet<x.y.r.c.d> _indicesEvents = new HashSet<x.y.r.c.d>(1);
-        _indicesEvents.add(new x.y.r.c.d("index_Events_sessionId", false, Arrays.asList("sessionId")));
-        final x.y.r.c _infoEvents = new x.y.r.c("Events", _columnsEvents, _foreignKeysEvents, _indicesEvents);
-        final x.y.r.c _existingEvents = x.y.r.c.a(_db, "Events");
+        _foreignKeysEvents.add(new TableInfo.ForeignKey("Sessions", "CASCADE", "NO ACTION", Arrays.asList("sessionId"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesEvents = new HashSet<TableInfo.Index>(1);
+        _indicesEvents.add(new TableInfo.Index("index_Events_sessionId", false, Arrays.asList("sessionId")));
+        final TableInfo _infoEvents = new TableInfo("Events", _columnsEvents, _foreignKeysEvents, _indicesEvents);
+        final TableInfo _existingEvents = TableInfo.read(_db, "Events");
         if (! _infoEvents.equals(_existingEvents)) {
-          return new k.b_2(false, "Events(com.pl.library.fdp.events.data.entities.Event).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Events(com.pl.library.fdp.events.data.entities.Event).\n"
                   + " Expected:\n" + _infoEvents + "\n"
                   + " Found:\n" + _existingEvents);
         }
-        final HashMap<String, x.y.r.c.a> _columnsAttributes = new HashMap<String, x.y.r.c.a>(5);
-        _columnsAttributes.put("id", new x.y.r.c.a("id", "TEXT", true, 1, null, 1));
-        _columnsAttributes.put("eventId", new x.y.r.c.a("eventId", "TEXT", true, 0, null, 1));
-        _columnsAttributes.put("key", new x.y.r.c.a("key", "TEXT", true, 0, null, 1));
-        _columnsAttributes.put("value", new x.y.r.c.a("value", "TEXT", true, 0, null, 1));
-        _columnsAttributes.put("type", new x.y.r.c.a("type", "TEXT", true, 0, null, 1));
-        final HashSet<x.y.r.c.b_2> _foreignKeysAttributes = new HashSet<x.y.r.c.b_2>(1);
-        _foreignKeysAttributes.add(new x.y.r.c.b_2("Events", "CASCADE", "NO ACTION", Arrays.asList("eventId"), Arrays.asList("id")));
-        final HashSet<x.y.r.c.d> _indicesAttributes = new HashSet<x.y.r.c.d>(1);
-        _indicesAttributes.add(new x.y.r.c.d("index_Attributes_eventId", false, Arrays.asList("eventId")));
-        final x.y.r.c _infoAttributes = new x.y.r.c("Attributes", _columnsAttributes, _foreignKeysAttributes, _indicesAttributes);
-        final x.y.r.c _existingAttributes = x.y.r.c.a(_db, "Attributes");
+        final HashMap<String, TableInfo.Column> _columnsAttributes = new HashMap<String, TableInfo.Column>(5);
+        _columnsAttributes.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsAttributes.put("eventId", new TableInfo.Column("eventId", "TEXT", true, 0, null, 1));
+        _columnsAttributes.put("key", new TableInfo.Column("key", "TEXT", true, 0, null, 1));
+        _columnsAttributes.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+        _columnsAttributes.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAttributes = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysAttributes.add(new TableInfo.ForeignKey("Events", "CASCADE", "NO ACTION", Arrays.asList("eventId"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesAttributes = new HashSet<TableInfo.Index>(1);
+        _indicesAttributes.add(new TableInfo.Index("index_Attributes_eventId", false, Arrays.asList("eventId")));
+        final TableInfo _infoAttributes = new TableInfo("Attributes", _columnsAttributes, _foreignKeysAttributes, _indicesAttributes);
+        final TableInfo _existingAttributes = TableInfo.read(_db, "Attributes");
         if (! _infoAttributes.equals(_existingAttributes)) {
-          return new k.b_2(false, "Attributes(com.pl.library.fdp.events.data.entities.Attribute).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Attributes(com.pl.library.fdp.events.data.entities.Attribute).\n"
                   + " Expected:\n" + _infoAttributes + "\n"
                   + " Found:\n" + _existingAttributes);
         }
-        return new k.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "98544ebfdda69f25b677813893647a73", "bf904249918b3c443162fd238375c851");
-    final Context _context = config.b;
-    final String _name = config.c;
+    final Context _context = config.context;
+    final String _name = config.name;
     // A null context fails here, before any helper is built.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final x.b0.a.c.b_2 _sqliteConfig = new x.b0.a.c.b_2(_context, _name, _openCallback, false);
-    final x.b0.a.c _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public h createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because this schema has no shadow tables and no views. The table list
     // names the same four tables created in a().
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new h(this, _shadowTablesMap, _viewTables, "AuditRecords","Sessions","Events","Attributes");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AuditRecords","Sessions","Events","Attributes");
   }
 
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final x.b0.a.b_2 _db = super.getOpenHelper().i0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
     try {
       if (!_supportsDeferForeignKeys) {
-        ((x.b0.a.g.a) _db).f.execSQL("PRAGMA foreign_keys = FALSE");
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
       }
       super.beginTransaction();
       // Sessions are deleted before the Events that reference them. This passes only because the
       // foreign key checks are deferred to commit or switched off.
       if (_supportsDeferForeignKeys) {
-        ((x.b0.a.g.a) _db).f.execSQL("PRAGMA defer_foreign_keys = TRUE");
+        _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
       }
-      ((x.b0.a.g.a) _db).f.execSQL("DELETE FROM `AuditRecords`");
-      ((x.b0.a.g.a) _db).f.execSQL("DELETE FROM `Sessions`");
-      ((x.b0.a.g.a) _db).f.execSQL("DELETE FROM `Events`");
-      ((x.b0.a.g.a) _db).f.execSQL("DELETE FROM `Attributes`");
+      _db.execSQL("DELETE FROM `AuditRecords`");
+      _db.execSQL("DELETE FROM `Sessions`");
+      _db.execSQL("DELETE FROM `Events`");
+      _db.execSQL("DELETE FROM `Attributes`");
       super.setTransactionSuccessful();
     } finally {
       // This runs even when a DELETE throws. If setTransactionSuccessful was not reached, the
       // deletes are not committed, and foreign keys are switched back on either way.
       super.endTransaction();
       if (!_supportsDeferForeignKeys) {
-        ((x.b0.a.g.a) _db).f.execSQL("PRAGMA foreign_keys = TRUE");
+        _db.execSQL("PRAGMA foreign_keys = TRUE");
       }
-      ((x.b0.a.g.a) _db).c(new x.b0.a.a("PRAGMA wal_checkpoint(FULL)")).close();
+      _db.query(new SimpleSQLiteQuery("PRAGMA wal_checkpoint(FULL)")).close();
       // The checkpoint and VACUUM reclaim the space freed by the deletes. The checkpoint cursor is
       // closed at once because only its side effect is needed. VACUUM runs only when b() on the
       // database returns false.
-      if (!((x.b0.a.g.a) _db).b()) {
-        ((x.b0.a.g.a) _db).f.execSQL("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -51,7 +51,7 @@ internal class AppSessionService(
             ?.id
     }
 
-    override suspend fun startNewSession(): String? {
+    override suspend fun startNewSession(): String {
         // Sessions without any tracked events are deleted before a new session is started.
         val dao = sessionDao as SessionDaoImpl
         val sessionsQuery = RoomSQLiteQuery.acquire("SELECT * FROM Sessions ORDER BY createdAtMs DESC", 0)

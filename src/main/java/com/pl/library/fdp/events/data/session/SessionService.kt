@@ -5,7 +5,7 @@ package com.pl.library.fdp.events.data.session
  */
 interface SessionService {
 
-    suspend fun startNewSession(): String?
+    suspend fun startNewSession(): String
 
     suspend fun loadCurrentSessionId(): String?
 

@@ -6,6 +6,6 @@ import com.pl.library.fdp.widgets.data.entities.WidgetType
  * config stays an unparsed string next to its type; either may be null.
  */
 data class WidgetConfigDto(
-    internal val config: String?,
-    internal val type: WidgetType?
+    val config: String?,
+    val type: WidgetType?
 )

@@ -8,11 +8,11 @@ internal sealed class WidgetDto {
     object Unknown : WidgetDto()
 
     data class Promo(
-        internal val title: WidgetTextDto,
-        internal val description: WidgetTextDto,
-        internal val ctaText: WidgetTextDto,
-        internal val ctaUrl: WidgetUrlDto,
-        internal val image: WidgetImageDto
+        val title: WidgetTextDto,
+        val description: WidgetTextDto,
+        val ctaText: WidgetTextDto,
+        val ctaUrl: WidgetUrlDto,
+        val image: WidgetImageDto
     ) : WidgetDto()
 
 }

@@ -1,0 +1,6 @@
+package com.pl.library.fdp.events.data.session
+
+fun interface SessionObserver {
+
+    fun onSessionStarted()
+}

@@ -1,0 +1,5 @@
+package com.pl.library.fdp.widgets.data.network.dtos
+
+data class WidgetUrlDto(
+    val data: String?,
+)
