@@ -27,7 +27,7 @@ class PageChangeTracker(val session: ScreenSession): ViewPager.OnPageChangeListe
 
         // Must run before index is updated, or the new page would be credited. Throws if index is
         // outside screens.
-        Tracker.instance.manager.publish(ScreenViewEvent(session.screens[session.index], duration, session.activity))
+        Tracker.manager.publish(ScreenViewEvent(session.screens[session.index], duration, session.activity))
 
         // Reuses endTime so that no time between pages goes uncounted.
         session.startTime = endTime

@@ -5,7 +5,7 @@ import app.tracking.event.ScreenViewEvent
 import com.cysanix.tracker.core.Tracker
 
 class ViewDetachTracker(val session: ScreenSession): View.OnAttachStateChangeListener {
-    override fun onViewAttachedToWindow(v: View?) {
+    override fun onViewAttachedToWindow(v: View) {
 
     }
 
@@ -13,9 +13,9 @@ class ViewDetachTracker(val session: ScreenSession): View.OnAttachStateChangeLis
      * Reports the current screen on detach. startTime is not reset, so a later detach counts from
      * the same start.
      */
-    override fun onViewDetachedFromWindow(v: View?) {
+    override fun onViewDetachedFromWindow(v: View) {
         val duration = (System.currentTimeMillis() - session.startTime).toInt()
 
-        Tracker.instance.manager.publish(ScreenViewEvent(session.screens[session.index], duration, session.activity))
+        Tracker.manager.publish(ScreenViewEvent(session.screens[session.index], duration, session.activity))
     }
 }

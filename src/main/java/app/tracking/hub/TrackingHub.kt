@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import app.tracking.AnalyticsTracker
 import app.tracking.CompositeTracker
-import app.tracking.event.BroadcastAudioVisualEvent
+import app.tracking.event.BroadcastAudioVisual
 import app.tracking.event.DeepLink
 import app.tracking.event.DeepLinkEvent
 import app.tracking.event.ErrorEvent
@@ -13,7 +13,7 @@ import app.tracking.event.Failure
 import app.tracking.event.Notification
 import app.tracking.event.NotificationEvent
 import app.tracking.event.PollParticipationEvent
-import app.tracking.event.Response
+import app.tracking.event.Response2
 import app.tracking.event.ResponseEvent
 import app.tracking.event.Screen
 import app.tracking.event.ScreenViewEvent
@@ -42,7 +42,7 @@ class TrackingHub : CompositeTracker {
      */
     init {
         // The hub keeps no buffer. Events emitted before trackAll runs reach no tracker.
-        Tracker.getInstance().trackingManager
+        Tracker.manager.events
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {
@@ -76,7 +76,7 @@ class TrackingHub : CompositeTracker {
                             trackShare(it.name, it.target, it.contentDescription, it.contentId)
                         }
 
-                        is BroadcastAudioVisualEvent -> {
+                        is BroadcastAudioVisual -> {
                             it.apply {
                                 trackAudioVisual(
                                     contentId,
@@ -216,7 +216,7 @@ class TrackingHub : CompositeTracker {
         trackers.forEach { it.trackWebLink(webLink) }
     }
 
-    override fun trackResponse(response: Response) {
+    override fun trackResponse(response: Response2) {
         trackers.forEach { it.trackResponse(response) }
     }
 

@@ -7,10 +7,10 @@ class EmitterCallback: RequestCallback {
      * The counts are ignored. Each callback only logs one fixed message.
      */
     override fun onFailure(successCount: Int, failureCount: Int) {
-        g0.a.a.d.b("Failed to send event")
+        timber.log.Timber.e("Failed to send event")
     }
 
     override fun onSuccess(successCount: Int) {
-        g0.a.a.d.f("Event sent succesfully")
+        timber.log.Timber.i("Event sent succesfully")
     }
 }

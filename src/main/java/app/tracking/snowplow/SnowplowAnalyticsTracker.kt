@@ -50,7 +50,7 @@ class SnowplowAnalyticsTracker(
                 .context(context)
                 .build()
         // Events are tied to the installation id rather than to an account.
-        subject.userId = installationId
+        subject.setUserId(installationId)
 
         // Test Lab devices set this system value to "true". The tracker is skipped there so test
         // runs send no events.
@@ -67,8 +67,8 @@ class SnowplowAnalyticsTracker(
     }
 
     override fun trackDeepLink(deepLink: DeepLink) {
+        // app.tracking.event.DeepLink carries no fields, so there is nothing to add to data or send.
         var data = mutableMapOf<String, Any>()
-        throw NullPointerException()
     }
 
     override fun trackStructuredEvent(category: String, action: String, label: String, property: String, value: Double) {
@@ -206,7 +206,7 @@ class SnowplowAnalyticsTracker(
     }
 
     override fun trackError(failure: Failure?) {
-        failure?.let { throw NullPointerException() }
+        // Failure carries no fields; nothing is sent (a throw here would end TrackingHub's subscription).
     }
 
     override fun trackWebLink(webLink: WebLink) {
@@ -226,7 +226,7 @@ class SnowplowAnalyticsTracker(
     }
 
     override fun trackResponse(response: Response2) {
-        throw NullPointerException()
+        // Response2 carries no fields; nothing is sent.
     }
 
     override fun trackAudioVisual(contentId: String,

@@ -21,7 +21,7 @@ class ScreenTracker : LifecycleObserver {
         // Only views lasting more than 30 milliseconds are published. Shorter resume-to-pause
         // spans are dropped.
         if (duration > 30) {
-            Tracker.instance.publish(
+            Tracker.manager.publish(
                 ScreenViewEvent(null, duration, null)
             )
         }

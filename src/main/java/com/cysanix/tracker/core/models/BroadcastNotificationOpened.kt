@@ -1,5 +1,7 @@
 package com.cysanix.tracker.core.models
 
+import app.tracking.event.Notification
+
 /**
  * Wraps an opened Notification as a tracking event; the field is reassignable.
  */

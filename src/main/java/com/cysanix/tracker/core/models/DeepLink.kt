@@ -1,5 +1,7 @@
 package com.cysanix.tracker.core.models
 
+import app.tracking.event.Screen
+
 /**
  * Every property defaults to null, so DeepLink() is valid; subclasses may override each.
  */

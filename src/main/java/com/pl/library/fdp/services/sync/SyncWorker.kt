@@ -34,11 +34,8 @@ abstract class SyncWorker(
 
   override suspend fun doWork(): Result {
     // A failed init ends the work with no retry, since the retry rules below are never reached.
+    // The logging service is one of the services that failed to init, so nothing is logged.
     if (!initServices()) {
-      loggingService.logE(
-        "$tag >>> Sync >>> FAILED >>> Failed to init worker",
-        null
-      )
       return Result.failure()
     }
 
@@ -59,7 +56,7 @@ abstract class SyncWorker(
 
       // runAttemptCount starts at 0. With syncRetryCount = 3, attempts 0 to 2 retry and attempt 3
       // fails, so there are 4 runs at most.
-      runAttemptCount == config.syncRetryCount -> {
+      runAttemptCount >= config.syncRetryCount -> {
         loggingService.logE("$tag >>> Sync >>> ABORTED >>> Retry limit reached", null)
         Result.failure()
       }
