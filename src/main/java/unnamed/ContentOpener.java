@@ -31,14 +31,14 @@ public final class ContentOpener extends Lambda implements Function1 {
         switch (this.variant) {
             case 0:
                 String str2 = (String) obj;
-                o.a0.c.j.e(str2, "articleId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "articleId");
                 MainActivity mainActivity = (MainActivity) this.receiver;
                 // ArticleSelected always gets null as its second argument here.
                 mainActivity.getViewModel().navigate(new ArticleSelected(str2, null));
                 return Unit.INSTANCE;
             case 1:
                 String str3 = (String) obj;
-                o.a0.c.j.e(str3, "entryId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "entryId");
                 MainActivity mainActivity2 = (MainActivity) this.receiver;
                 // The provider name goes in the middle slot and the id last, with the first slot
                 // null. Variant 2 differs only in the provider string.
@@ -46,21 +46,21 @@ public final class ContentOpener extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 String str4 = (String) obj;
-                o.a0.c.j.e(str4, "entryId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str4, "entryId");
                 MainActivity mainActivity3 = (MainActivity) this.receiver;
                 mainActivity3.getViewModel().navigate(new ExternalItem(null, "BRIGHTCOVE", str4));
                 return Unit.INSTANCE;
             case 3:
                 String str5 = (String) obj;
-                o.a0.c.j.e(str5, "entryId");
-                b.f.b.d.b.b_2.S1((MainActivity) this.receiver, str5);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str5, "entryId");
+                app.ui.utils.ViewUtils.INSTANCE.openUrl((MainActivity) this.receiver, str5);
                 return Unit.INSTANCE;
             case 4:
                 String str6 = (String) obj;
-                o.a0.c.j.e(str6, "entryId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str6, "entryId");
                 PollBottomSheetFragment pollBottomSheetFragment = new PollBottomSheetFragment();
                 // The id reaches the sheet only through the "pollId" argument.
-                pollBottomSheetFragment.setArguments(x.j.a.d(new Pair<>("pollId", str6)));
+                pollBottomSheetFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("pollId", str6)));
                 // The canonical class name serves as the fragment tag.
                 pollBottomSheetFragment.show(((MainActivity) this.receiver).getSupportFragmentManager(), PollBottomSheetFragment.class.getCanonicalName());
                 return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package app.alerts
 import app.tracking.event.Screen
 import app.tracking.event.ScreenViewEvent
 import app.tracking.event.StructuredEvent
+import androidx.fragment.app.FragmentActivity
 import com.cysanix.tracker.core.Tracker
 import com.pl.library.fdp.core.events.FdpEventTracker
 
@@ -15,7 +16,7 @@ class AnalyticsTracker(val eventTracker: FdpEventTracker) {
             eventValue: Double
     ) {
         // Structured events go only to Tracker; the FDP event tracker does not receive them.
-        Tracker.c.a().a(
+        Tracker.getManager().publish(
                 StructuredEvent(
                         category, action, label, property, eventValue
                 )
@@ -24,11 +25,11 @@ class AnalyticsTracker(val eventTracker: FdpEventTracker) {
 
     fun trackScreenView(
             screenName: String,
-            activity: x.n.c.m?,
+            activity: FragmentActivity?,
             screenType: String? = null,
             sectionName: String? = null
     ) {
-        Tracker.c.a().a(
+        Tracker.getManager().publish(
                 ScreenViewEvent(
                         Screen(screenName, screenType, sectionName),
                         activity = activity

@@ -3,7 +3,8 @@ package app.alerts
 import com.okta.oidc.AuthorizationStatus
 import com.okta.oidc.ResultCallback
 import com.okta.oidc.util.AuthorizationException
-import g0.a.a.d
+import com.auth0.android.jwt.JWT
+import timber.log.Timber
 
 internal class AuthResultCallback(private val repository: OktaAuthRepository, private val onSignedIn: () -> Unit) : ResultCallback<AuthorizationStatus, AuthorizationException> {
     override fun onSuccess(status: AuthorizationStatus) {
@@ -13,33 +14,33 @@ internal class AuthResultCallback(private val repository: OktaAuthRepository, pr
             // Tokens and the tracked identity are cleared before SignedOut is announced.
             repository.client.sessionClient.clear()
             repository.eventTracker.removeUserIdentity()
-            repository.statusSubject.onNext(OktaStatus.SignedOut)
+            repository.statusSubject.onNext(LoginState.ClearedState)
         } else if (status == AuthorizationStatus.AUTHORIZED) {
             val claims = repository.client.sessionClient.tokens
             val id = claims.idToken
             if (id != null) {
                 // The identity is set only when the id token yields a sub value; SignedIn is
                 // emitted either way.
-                b.d.a.a.e(id).b("sub").a()?.let { sub ->
+                JWT(id).getClaim("sub").asString()?.let { sub ->
                     repository.eventTracker.setUserIdentity(sub, "ecb-okta")
                 }
             }
-            repository.statusSubject.onNext(OktaStatus.SignedIn)
+            repository.statusSubject.onNext(LoginState.StartState)
             onSignedIn()
         }
     }
 
     override fun onCancel() {
-        repository.statusSubject.onNext(OktaStatus.Error.Cancelled)
+        repository.statusSubject.onNext(LoginState.LoginResult.ResultSuccess)
     }
 
     override fun onError(error: String?, exception: AuthorizationException?) {
-        d.c(exception)
+        Timber.e(exception)
         repository.statusSubject.onNext(
                 if (exception?.errorDescription == "No compatible browser found") {
-                    OktaStatus.Error.NoBrowser
+                    LoginState.LoginResult.ResultFailure
                 } else {
-                    OktaStatus.Error.Cancelled
+                    LoginState.LoginResult.ResultSuccess
                 }
         )
     }

@@ -7,7 +7,8 @@ import com.okta.oidc.Tokens
 import com.okta.oidc.clients.web.WebAuthClient
 import com.okta.oidc.util.AuthorizationException
 import com.pl.library.fdp.core.events.FdpEventTracker
-import g0.a.a.d
+import com.auth0.android.jwt.JWT
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
@@ -23,10 +24,10 @@ class OktaAuthRepository(val eventTracker: FdpEventTracker, val rxSchedulers: Sc
      * UninitializedPropertyAccessException while it is unset.
      */
     lateinit var client: WebAuthClient
-    val statusSubject = PublishSubject.create<OktaStatus>()
+    val statusSubject = PublishSubject.create<LoginState>()
 
-    fun getAccessToken(): Single<ValueHolder<String>> {
-        return Single.create<ValueHolder<String>> { emitter ->
+    fun getAccessToken(): Single<ValueHolder<String?>> {
+        return Single.create<ValueHolder<String?>> { emitter ->
             val tokens = try {
                 client.sessionClient?.tokens
             } catch (e: Throwable) {
@@ -43,7 +44,7 @@ class OktaAuthRepository(val eventTracker: FdpEventTracker, val rxSchedulers: Sc
                     // A failed refresh is reported as a null token, not as an error, so callers
                     // see it as signed out.
                     override fun onError(error: String?, exception: AuthorizationException?) {
-                        d.c(exception)
+                        Timber.e(exception)
                         emitter.onSuccess(ValueHolder(null))
                     }
 
@@ -51,7 +52,7 @@ class OktaAuthRepository(val eventTracker: FdpEventTracker, val rxSchedulers: Sc
             } else {
                 emitter.onSuccess(ValueHolder(tokens?.accessToken))
             }
-        }.observeOn(rxSchedulers.io)
+        }.observeOn(rxSchedulers.ioScheduler())
     }
 
     fun getUserInfo(): Single<OktaUserDetails> {
@@ -70,7 +71,7 @@ class OktaAuthRepository(val eventTracker: FdpEventTracker, val rxSchedulers: Sc
                     }
 
                     override fun onError(error: String?, exception: AuthorizationException?) {
-                        d.c(exception)
+                        Timber.e(exception)
                         emitter.onError(Exception())
                     }
 
@@ -84,12 +85,12 @@ class OktaAuthRepository(val eventTracker: FdpEventTracker, val rxSchedulers: Sc
                 }
             }
         }
-            .observeOn(rxSchedulers.io)
+            .observeOn(rxSchedulers.ioScheduler())
             .map { token ->
-                val claims = b.d.a.a.e(token)
-                val email = claims.b("email").a()
-                val id = claims.b("sub").a()
-                val name = claims.b("name").a()
+                val claims = JWT(token)
+                val email = claims.getClaim("email").asString()
+                val id = claims.getClaim("sub").asString()
+                val name = claims.getClaim("name").asString()
                 // The name is split on single spaces into first and second words only: "A B C"
                 // gives first "A" and last "B".
                 val parts = name?.split(" ")
@@ -117,9 +118,9 @@ class OktaAuthRepository(val eventTracker: FdpEventTracker, val rxSchedulers: Sc
             client.registerCallback(AuthResultCallback(this, onSuccess), activity)
             client.signIn(activity, null)
         } else {
-            d.b("Okta web client is not initialized")
+            Timber.e("Okta web client is not initialized")
             // An uninitialised client is reported to subscribers as a cancellation.
-            statusSubject.onNext(OktaStatus.Error.Cancelled)
+            statusSubject.onNext(LoginState.LoginResult.ResultSuccess)
         }
     }
 

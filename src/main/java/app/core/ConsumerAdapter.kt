@@ -1,14 +1,14 @@
 package app.core
 
-import x.q.x_2
+import androidx.lifecycle.Observer
 
 /**
- * Wraps a Kotlin lambda so it can be passed wherever x_2 is expected.
+ * Wraps a Kotlin lambda so it can be passed wherever an Observer is expected.
  */
 class ConsumerAdapter<T>(
     private val action: (T) -> Unit
-): x_2<T> {
-    override fun a(t: T) {
+): Observer<T> {
+    override fun onChanged(t: T) {
         action(t)
     }
 }

@@ -60,7 +60,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<BridgeViewModelFactory> bridgeInteractorProvider;
 
-  private AppComponentImpl(AppContextHolder appComponentParam,
+  public AppComponentImpl(AppContextHolder appComponentParam,
       FdpSetupParams setupParamsParam) {
     initialize(appComponentParam, setupParamsParam);
   }

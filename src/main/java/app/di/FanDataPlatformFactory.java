@@ -19,8 +19,8 @@ public final class FanDataPlatformFactory implements Factory<FanDataPlatform> {
     FdpSetupParams params = this.setupParams;
     // Starts a FanDataPlatform session with logging off, events synced after a 5-second delay, and
     // URLs and consent manager taken from params.config. start() receives the Application.
-    FanDataPlatform platform = FanDataPlatform.Companion.newSession().enableLogging(false).setEventsURL(params.config.eventsUrl)
-        .setWidgetsURL(params.config.widgetsUrl).setEventsSyncDelay(5L, TimeUnit.SECONDS).setConsentManager(params.config.consentManager).start(params.application);
+    FanDataPlatform platform = FanDataPlatform.Companion.newSession().enableLogging(false).setEventsURL(params.getConfig().getEventsUrl())
+        .setWidgetsURL(params.getConfig().getWidgetsUrl()).setEventsSyncDelay(5L, TimeUnit.SECONDS).setConsentManager(params.getConfig().getConsentManager()).start(params.getAppContext());
     Objects.requireNonNull(platform, "Cannot return null from a non-@Nullable @Provides method");
     return platform;
   }

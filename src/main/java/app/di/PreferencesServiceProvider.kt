@@ -4,7 +4,7 @@ import com.cysanix.ecb.data.preferences.PreferencesService
 import com.cysanix.network.core.ICNetwork
 import com.dalrelia.EcbCricket.R
 
-class PreferencesServiceProvider(private val appContextHolder: AppContextHolder) : y.b.b_2<PreferencesService> {
+class PreferencesServiceProvider(private val appContextHolder: AppContextHolder) : javax.inject.Provider<PreferencesService> {
     /**
      * Nothing here caches the result; each call goes back to ICNetwork.getService with the
      * preferences_base_url resource.

@@ -18,7 +18,7 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
   public SharedPreferences get() {
     // Renaming R.string.app_name changes the preferences file name, which leaves previously stored
     // values behind in the old file.
-    Application application = appModule.application;
+    Application application = appModule.getAppContext();
     // Preferences file is named after the app, private mode
     SharedPreferences sharedPreferences = application.getSharedPreferences(application.getResources().getString(R.string.app_name), 0);
     return sharedPreferences;

@@ -37,7 +37,7 @@ open class Screen(
     class ScreenCreator : Parcelable.Creator<Screen> {
         override fun createFromParcel(parcel: Parcel): Screen {
             // The original startTime is restored here, not reset to the current time.
-            return Screen(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong())
+            return Screen(parcel.readString()!!, parcel.readString(), parcel.readString(), parcel.readLong())
         }
 
         override fun newArray(size: Int): Array<Screen?> {

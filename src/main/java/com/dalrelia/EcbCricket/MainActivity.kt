@@ -8,19 +8,18 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import b.f.b.d.b.b_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.play.core.review.ReviewManagerFactory
+import app.ui.utils.ViewUtils
 import com.cysanix.ecb.App
 import com.cysanix.ecb.common.CollapseLayoutCenteredTitleToolbar
 import com.cysanix.tracker.core.Tracker
 import com.okta.oidc.OIDCConfig
 import com.okta.oidc.Okta
-import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import shared.events.live.data.observer.EventObserver
+import app.core.event.EventObserver
 import shared.launcher.main.BackStackListener
 import shared.launcher.main.EventCollector
 import app.navigation2.NavigationHandler
@@ -28,9 +27,9 @@ import shared.launcher.main.NavigationItemReselectedListener
 import shared.launcher.main.NavigationItemSelectedListener
 import shared.launcher.main.ShowHandler
 import app.BridgeUi
-import app.EventHandlersClearer
+import app.EventHandlerRegistrar
 import app.analytics.event.BlockAction
-import shared.modules.main.data.AnalyticsTracker
+import app.alerts.AnalyticsTracker
 import shared.modules.main.data.AuthStateStore
 import shared.modules.main.data.LoggedIn
 import app.alerts.OktaAuthRepository
@@ -41,7 +40,7 @@ import ui.main.viewmodel.ErrorCallbackWrapper
 import ui.main.viewmodel.ErrorLogFunction
 import ui.main.viewmodel.MainActivityViewModel
 import ui.main.viewmodel.MainViewModelFactory
-import shared.modules.main.ui.home.ReviewCompleteListener
+import ui.main.viewmodel.ConsentResultListener
 import app.tracking.event.Screen
 import app.tracking.event.WebLink
 import app.tracking.event.WebLinkEvent
@@ -71,10 +70,10 @@ class MainActivity : NavigationActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     ((this.application as App).getAppComponent() as AppComponentImpl).let {
-      viewModelFactory = MainViewModelFactory(it.configRepositoryProvider.get(), it.prefsManagerProvider.get(),
-          it.consentRepositoryProvider.get(), it.contentRepositoryProvider.get())
-      tracking = it.trackingProvider.get()
-      oktaHelper = it.oktaHelperProvider.get()
+      viewModelFactory = MainViewModelFactory(it.appConfigProvider.get(), it.preferencesStoreProvider.get(),
+          it.eventTrackerProvider.get(), it.sessionStateProvider.get())
+      tracking = it.eventTrackerWrapperProvider.get()
+      oktaHelper = it.trackedViewModelProvider.get()
     }
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_main)
@@ -89,7 +88,7 @@ class MainActivity : NavigationActivity() {
           .create()
       // The web auth client is assigned before registerResultCallback below, so the callback is
       // registered on a configured client.
-      okta.webAuthClient = Okta.WebAuthBuilder()
+      okta.client = Okta.WebAuthBuilder()
           .withConfig(config)
           .withContext(this)
           .browserMatchAll(true)
@@ -111,7 +110,7 @@ class MainActivity : NavigationActivity() {
 
     supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this))
 
-    val trayNavigation = findViewById<BottomNavigationView>(R.id.tray_navigation)
+    val trayNavigation = findViewById<BottomNavigationView>(R.id.tray_navigation)!!
     trayNavigation.setOnNavigationItemSelectedListener(NavigationItemSelectedListener(this))
     trayNavigation.setOnNavigationItemReselectedListener(NavigationItemReselectedListener(this))
 
@@ -133,13 +132,13 @@ class MainActivity : NavigationActivity() {
         BlockAction.POLL_DIALOG_NAVIGATION to ContentOpener(4, this)
     )
 
-    presenter.eventHandlers(EventHandlersClearer(listeners))
+    listeners.forEach { (event, handler) -> EventHandlerRegistrar({ handler(it) }, event)() }
 
     with(viewModel) {
       // The review manager is created here on first use, not when the activity is constructed.
       reviewManagerLazy.value
           .requestReviewFlow()
-          .addOnCompleteListener(ReviewCompleteListener(viewModel))
+          .addOnSuccessListener(ConsentResultListener(viewModel))
           .addOnFailureListener(ErrorCallbackWrapper(ErrorLogFunction))
     }
 
@@ -196,7 +195,7 @@ class MainActivity : NavigationActivity() {
   fun trackEvent(url: String, name: String, screenName: String) {
     tracking.let {
       Tracker.getManager().publish(WebLinkEvent(WebLink(Screen(name, screenName), url)))
-      b_2.S1(this, url)
+      ViewUtils.openUrl(this, url)
     }
   }
 

@@ -3,10 +3,10 @@ package com.dalrelia.EcbCricket
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import b.f.b.d.b.b_2
+import app.ui.utils.ViewUtils
 import com.cysanix.ecb.App
-import shared.modules.fixtures.ui.list.filter.data.prefs.saveFilterContainer
-import shared.modules.fixtures.ui.list.filter.data.prefs.saveSelectedFilters
+import app.cricket.filters.saveFilterContainer
+import app.cricket.filters.saveSelectedFilters
 import app.di.AppComponentImpl
 import app.prefs.PreferencesStore
 
@@ -16,7 +16,7 @@ class SplashActivity : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     ((this.application as App).getAppComponent() as AppComponentImpl).let {
-      prefsManager = it.prefsManagerProvider.get()
+      prefsManager = it.preferencesStoreProvider.get()
     }
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_splash)
@@ -24,7 +24,7 @@ class SplashActivity : AppCompatActivity() {
 
   override fun onResume() {
     super.onResume()
-    b_2.l2(600L) {
+    ViewUtils.runDelayed(600L) {
       prefsManager.let { prefsManager ->
         if (!prefsManager.hasResetFilterPrefs()) {
           saveFilterContainer(null)

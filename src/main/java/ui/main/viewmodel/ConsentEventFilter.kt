@@ -1,12 +1,12 @@
 package ui.main.viewmodel
 
 import app.alerts.HomeState
-import app.alerts.NavigationEventBase
+import app.alerts.NavigationEvent
 import io.reactivex.functions.Predicate
 
 /**
  * Passes only HomeState events, which is what keeps ConsentEventMapper's cast from failing.
  */
-object ConsentEventFilter : Predicate<NavigationEventBase> {
-    override fun test(event: NavigationEventBase) = event is HomeState
+object ConsentEventFilter : Predicate<NavigationEvent> {
+    override fun test(event: NavigationEvent) = event is HomeState
 }

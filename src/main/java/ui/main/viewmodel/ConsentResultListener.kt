@@ -1,15 +1,15 @@
 package ui.main.viewmodel
 
-import b.f.b.e.a.e.a
-import b.f.b.e.a.g.c
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.play.core.review.ReviewInfo
 
 internal class ConsentResultListener<ResultT : Any?>(
     val viewModel: MainActivityViewModel
-) : c<ResultT> {
+) : OnSuccessListener<ResultT> {
     /**
-     * The cast assumes ResultT is a or null, and any other result throws ClassCastException.
+     * The cast assumes ResultT is a ReviewInfo or null, and any other result throws ClassCastException.
      */
     override fun onSuccess(result: ResultT) {
-        viewModel.consentResult = result as a?
+        viewModel.consentResult = result as ReviewInfo?
     }
 }

@@ -1,12 +1,12 @@
 package ui.main.viewmodel
 
-import b.f.b.e.a.g.b_2
+import com.google.android.gms.tasks.OnFailureListener
 
 /**
- * Adapts a Kotlin function to b_2, forwarding every exception given to a unchanged.
+ * Adapts a Kotlin function to OnFailureListener, forwarding every exception given to onFailure unchanged.
  */
-internal class ErrorCallbackWrapper(private val function: Function1<Exception, Unit>) : b_2 {
-    override fun a(exception: Exception) {
+internal class ErrorCallbackWrapper(private val function: Function1<Exception, Unit>) : OnFailureListener {
+    override fun onFailure(exception: Exception) {
         function.invoke(exception)
     }
 }

@@ -4,22 +4,23 @@ import androidx.lifecycle.LiveData
 import app.alerts.EmptyState
 import app.alerts.FixturesTab
 import app.alerts.HomeState
-import app.alerts.NavigationEventBase
+import app.alerts.NavigationEvent
 import app.alerts.NavigationEventBus
 import app.alerts.SchedulerProvider
 import app.core.DisposableViewModel
 import app.core.event.Event
 import app.prefs.PreferencesStore
-import b.f.b.e.a.e.a
 import com.pl.library.fdp.core.events.FdpEventTracker
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.android.play.core.review.ReviewInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import x.q.w_2
 
 class MainActivityViewModel(
     private val navigator: NavigationEventBus,
@@ -32,9 +33,9 @@ class MainActivityViewModel(
         object ShowFdpConsent : ViewEvent()
     }
 
-    var consentResult: a? = null
+    var consentResult: ReviewInfo? = null
 
-    private val stateSubject = w_2<Event<HomeState>>()
+    private val stateSubject = MutableLiveData<Event<HomeState>>()
     val state: LiveData<Event<HomeState>> = stateSubject
 
     private val events = MutableSharedFlow<ViewEvent>()
@@ -45,10 +46,10 @@ class MainActivityViewModel(
      * Event. Errors are logged, and the subscription is released with disposables.
      */
     init {
-        NavigationEventBus.navigationEventSubject
+        NavigationEventBus.events
             .filter(ConsentEventFilter)
             .map(ConsentEventMapper)
-            .subscribeBy(onError = ErrorLogHandler, onNext = { stateSubject.i(Event(it)) })
+            .subscribeBy(onError = ErrorLogHandler, onNext = { stateSubject.setValue(Event(it)) })
             .addTo(disposables)
     }
 
@@ -64,12 +65,12 @@ class MainActivityViewModel(
             if (!prefsManager.hasFdpConsent()) {
                 // The flow has no replay, so an emission made while nothing collects eventFlow is
                 // lost.
-                x.n.a.b(this).launch(Dispatchers.Main) { events.emit(ViewEvent.ShowFdpConsent) }
+                viewModelScope.launch(Dispatchers.Main) { events.emit(ViewEvent.ShowFdpConsent) }
             }
         }
     }
 
-    fun navigate(event: NavigationEventBase) {
+    fun navigate(event: NavigationEvent) {
         navigator.post(event)
     }
 }

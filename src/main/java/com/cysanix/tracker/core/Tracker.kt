@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0
 
 object Tracker {
     lateinit var trackingManager: CompositeTracker
-    private val managerLazy = lazy(ManagerFactory)
+    private val managerLazy = lazy(ManagerFactory::invoke)
     /**
      * The bus is built on the first getManager call, and every later call returns that same
      * instance.

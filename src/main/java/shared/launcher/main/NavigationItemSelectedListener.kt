@@ -1,0 +1,19 @@
+package shared.launcher.main
+
+import android.view.MenuItem
+import androidx.fragment.app.Fragment
+import com.dalrelia.EcbCricket.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+
+/**
+ * A tab of the bottom navigation replaces the whole back stack with the tab's root screen.
+ */
+class NavigationItemSelectedListener(private val activity: MainActivity) : BottomNavigationView.OnNavigationItemSelectedListener {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val fragment: Fragment = when (item.itemId) {
+            else -> return false
+        }
+        activity.replaceFragment(fragment, clearBackStack = true)
+        return true
+    }
+}
