@@ -52,7 +52,7 @@ class GarreMexFragment : BackAwareFragment(), ViewTreeObserver.OnGlobalLayoutLis
     private lateinit var rxSchedulers: SchedulerProvider
     private lateinit var navigationEventBus: NavigationEventBus
     private lateinit var fixtureViewModel: CricketFixturesViewModel
-    private lateinit var viewModelFactory: GarreMexViewModel.ViewModelFactory
+    private lateinit var viewModelFactory: GarreMexViewModelFactory
     private lateinit var tracking: AnalyticsTracker
 
     private val pagerViewModel: SavedStateViewModel by viewModels()

@@ -88,28 +88,6 @@ internal class GarreMexViewModel constructor(
         }
     }
 
-    /**
-     * Always builds a GarreMexViewModel whatever modelClass asks for, so the cast is unchecked.
-     */
-    internal class ViewModelFactory(
-        private val navigator: NavigationEventBus,
-        private val bridgeRepo: BridgeArticleApi,
-        private val rxSchedulers: SchedulerProvider,
-        private val oktaHelper: OktaAuthRepository,
-        private val fdpWidgetProvider: FdpWidgetProvider
-    ) : ViewModelProvider.Factory {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            return GarreMexViewModel(
-                navigator,
-                bridgeRepo,
-                rxSchedulers,
-                oktaHelper,
-                fdpWidgetProvider
-            ) as T
-        }
-    }
-
     data class ViewState(
         val liveVideoList: List<Article>? = null,
         val isLoggedIn: Boolean = false,
@@ -117,4 +95,26 @@ internal class GarreMexViewModel constructor(
     )
 
     companion object
+}
+
+/**
+ * Always builds a GarreMexViewModel whatever modelClass asks for, so the cast is unchecked.
+ */
+class GarreMexViewModelFactory(
+    private val navigator: NavigationEventBus,
+    private val bridgeRepo: BridgeArticleApi,
+    private val rxSchedulers: SchedulerProvider,
+    private val oktaHelper: OktaAuthRepository,
+    private val fdpWidgetProvider: FdpWidgetProvider
+) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return GarreMexViewModel(
+            navigator,
+            bridgeRepo,
+            rxSchedulers,
+            oktaHelper,
+            fdpWidgetProvider
+        ) as T
+    }
 }

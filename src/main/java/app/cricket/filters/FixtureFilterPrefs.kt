@@ -1,7 +1,7 @@
 package app.cricket.filters
 
-import app.cricket.OptaCricket
-import b.f.f.k
+import app.cricket.fixtures2.CricketViewModels as OptaCricket
+import com.google.gson.Gson
 import com.cysanix.opta.cricket.fixtures.data.CricketFixtureFilter
 import com.cysanix.opta.cricket.fixtures.data.CricketFixtureFilterContainer
 
@@ -15,7 +15,7 @@ fun loadFilters(): List<CricketFixtureFilter> {
         // version check below.
         val filterContainer = (if (OptaCricket.sharedPrefs.contains("CricketFilterPrefs")) {
             try {
-                k().d<CricketFixtureFilterContainer>(
+                Gson().fromJson<CricketFixtureFilterContainer>(
                     OptaCricket.sharedPrefs.getString("CricketFilterPrefs", null),
                     CricketFixtureFilterContainer::class.java
                 )
@@ -23,7 +23,7 @@ fun loadFilters(): List<CricketFixtureFilter> {
                 null
             }
         } else null)
-        val jsonContainer = k().d<CricketFixtureFilterContainer>(
+        val jsonContainer = Gson().fromJson<CricketFixtureFilterContainer>(
             OptaCricket.rawFilterJson,
             CricketFixtureFilterContainer::class.java
         )!!
@@ -53,7 +53,7 @@ fun loadFilters(): List<CricketFixtureFilter> {
     } else {
         listOf()
     }.let { filters ->
-        if (filters.isEmpty()) k().d<CricketFixtureFilterContainer>(
+        if (filters.isEmpty()) Gson().fromJson<CricketFixtureFilterContainer>(
             OptaCricket.rawFilterJson,
             CricketFixtureFilterContainer::class.java
         )!!.filters else filters
@@ -67,13 +67,13 @@ fun loadFilters(): List<CricketFixtureFilter> {
 fun saveFilterContainer(filters: List<CricketFixtureFilter>?) {
     filters?.let {
         val updatedContainer = CricketFixtureFilterContainer(
-            k().d<CricketFixtureFilterContainer>(
+            Gson().fromJson<CricketFixtureFilterContainer>(
                 OptaCricket.rawFilterJson,
                 CricketFixtureFilterContainer::class.java
             ).version, filters
         )
         OptaCricket.sharedPrefs.edit()
-            .putString("CricketFilterPrefs", k().i(updatedContainer))
+            .putString("CricketFilterPrefs", Gson().toJson(updatedContainer))
             .commit()
     }
 }

@@ -1,5 +1,6 @@
 package app.cricket.fixtures2
 
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
@@ -7,6 +8,10 @@ import app.cricket.fixtures.viewmodel.CommentaryViewModelFactory
 import app.cricket.fixtures.viewmodel.CricketCommentaryViewModel
 import app.cricket.fixtures.viewmodel.CricketFixtureViewModel
 import app.cricket.fixtures.viewmodel.CricketFixtureViewModelFactory
+import app.startup.CricketFixtureFilters
+import com.dalrelia.EcbCricket.R
+import com.google.gson.Gson
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.cysanix.network.core.ICNetwork
 import com.cysanix.opta.cricket.fixtures.data.CompetitionColors
 import com.cysanix.opta.cricket.fixtures.data.CricketFixturesRepo
@@ -22,21 +27,25 @@ import io.reactivex.Scheduler
 object CricketViewModels {
 
     lateinit var winVizCredentials : String
+    /** Base URLs of the Opta feed and of WinViz: settings, set by [init]. */
+    lateinit var fixturesBaseUrl: String
+    lateinit var winVizBaseUrl: String
     var selectedIds : List<Int> = emptyList()
 
     private val fixturesService : CricketFixturesService by lazy {
         ICNetwork.getService(
-            "https://feeds.example/provider/opta/cricket/",
+            fixturesBaseUrl,
             CricketFixturesService::class.java
         )
     }
 
-    private val fixturesRepo: CricketFixturesRepo by lazy { CricketFixturesRepo(fixturesService) }
+    @JvmField
+    val fixturesRepo: Lazy<CricketFixturesRepo> = lazy { CricketFixturesRepo(fixturesService) }
 
 
     private val winVizService : CricketWinVizService by lazy {
         ICNetwork.getService(
-            "https://api.winviz.example/site/",
+            winVizBaseUrl,
             CricketWinVizService::class.java
         )
     }
@@ -61,7 +70,7 @@ object CricketViewModels {
 
     fun createFixturesViewModel(fragment: Fragment, io: Scheduler, ui: Scheduler): CricketFixtureViewModel {
         return ViewModelProviders.of(fragment, CricketFixtureViewModelFactory(
-            fixturesRepo,
+            fixturesRepo.value,
             winVizRepo,
             io,
             ui
@@ -71,5 +80,21 @@ object CricketViewModels {
     lateinit var sharedPrefs : SharedPreferences
 
     lateinit var rawFilterJson : String
+
+    /**
+     * Sets the holder's state at the app's start (after ICNetwork.init): base URLs and the WinViz
+     * credential from settings, the filter prefs, the bundled filter list and the competition colours.
+     */
+    fun init(context: Context) {
+        fixturesBaseUrl = context.getString(R.string.opta_cricket_base_url)
+        winVizBaseUrl = context.getString(R.string.winviz_base_url)
+        winVizCredentials = context.getString(R.string.winviz_credentials)
+        sharedPrefs = context.getSharedPreferences("OptaCricket", Context.MODE_PRIVATE)
+        rawFilterJson = Gson().toJson(CricketFixtureFilters.filters)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
+            "fixtures_start_date" to context.getString(R.string.fixtures_start_date),
+            "fixtures_end_date" to context.getString(R.string.fixtures_end_date)
+        ))
+    }
 
 }

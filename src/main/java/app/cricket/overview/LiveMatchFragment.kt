@@ -40,7 +40,7 @@ class LiveMatchFragment : Fragment() {
     private lateinit var bowlingFragment: BowlerRowFragment
     private val disposables = CompositeDisposable()
     val bridgeViewModel: BridgeViewModel by viewModels { bridgeViewModelFactory }
-    lateinit var viewModelFactory: GarreMexViewModel.ViewModelFactory
+    lateinit var viewModelFactory: GarreMexViewModelFactory
     /**
      * Scoped to the parent fragment so siblings share one instance. requireParentFragment throws
      * if this fragment is not nested.

@@ -1,10 +1,10 @@
 package app.network.resource
 
-import a0.b.w.f
+import io.reactivex.functions.Function
 
-class SuccessMapper<T, R> : f<T, Resource<T>> {
+class SuccessMapper<T, R> : Function<T, Resource<T>> {
 
-    override fun apply(it: T) = Resource(ResourceStatus.SUCCESS, it, null)
+    override fun apply(it: T & Any) = Resource<T>(ResourceStatus.SUCCESS, it, null)
 
     companion object {
 

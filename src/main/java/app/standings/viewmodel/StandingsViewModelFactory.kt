@@ -15,7 +15,7 @@ class StandingsViewModelFactory(private val service: StandingsService,
      * mismatch to a ClassCastException at the caller.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return StandingsViewModel(service, ioScheduler, mainScheduler) as T
     }
 }
