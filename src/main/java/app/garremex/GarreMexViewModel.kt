@@ -43,8 +43,8 @@ internal class GarreMexViewModel constructor(
         // scheduler because LiveData.value must be set on the main thread.
         disposables += oktaHelper
             .observeIsLoggedIn()
-            .subscribeOn(rxSchedulers.io)
-            .observeOn(rxSchedulers.ui)
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainScheduler())
             .subscribeBy(
                 onError = Timber::e,
                 onNext = {
@@ -57,8 +57,8 @@ internal class GarreMexViewModel constructor(
         // One-shot read of the current login state, in case the change stream does not emit it
         // straight away.
         disposables += oktaHelper.isLoggedIn()
-            .subscribeOn(rxSchedulers.io)
-            .observeOn(rxSchedulers.ui)
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainScheduler())
             .subscribeBy(
                 onError = Timber::e,
                 onSuccess = {
