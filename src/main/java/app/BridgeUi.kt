@@ -34,7 +34,7 @@ object BridgeUi {
         if (eventHandler != null) {
             eventHandler(entryId)
         } else {
-            Timber.b("No Event handler has been registered for ${event.name}")
+            Timber.d("No Event handler has been registered for ${event.name}")
         }
     }
 

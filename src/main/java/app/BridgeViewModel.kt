@@ -2,6 +2,7 @@ package app
 
 import androidx.lifecycle.MutableLiveData
 import app.network.resource.NetworkBoundResource
+import app.network.resource.Resource
 import app.bridge.content.BridgeArticleApi
 import app.core.DisposableViewModel
 import io.reactivex.Observable
@@ -46,7 +47,7 @@ class BridgeViewModel internal constructor(
         Observable.create(SingleWrapper(single))
             .subscribeBy(
                 onError = ErrorLogger,
-                onNext = { viewState.i(requireState().withArticles(key, it)) }
+                onNext = { viewState.setValue(requireState().withArticles(key, it)) }
             )
             .addTo(disposables)
     }
@@ -61,9 +62,10 @@ class BridgeViewModel internal constructor(
      * The resource object is created with the emitter but not kept; emission depends on it using
      * that emitter.
      */
-    class SingleWrapper<T>(private val single: Single<T>) : ObservableOnSubscribe<T> {
-        override fun subscribe(emitter: ObservableEmitter<T>) {
-            object : NetworkBoundResource<T>(null, emitter) {
+    class SingleWrapper<T>(private val single: Single<T>) : ObservableOnSubscribe<Resource<T>> {
+        override fun subscribe(emitter: ObservableEmitter<Resource<T>>) {
+            @Suppress("UNCHECKED_CAST")
+            object : NetworkBoundResource<T>(null as T, emitter) {
                 override fun getData(): Single<T> = single
             }
         }

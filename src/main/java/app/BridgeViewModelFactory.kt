@@ -16,6 +16,6 @@ class BridgeViewModelFactory(
      * ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         BridgeViewModel(bridgeRepository, ioScheduler, uiScheduler) as T
 }

@@ -1,6 +1,6 @@
 package app
 
-import app.bridge.network.data.resource.Resource
+import app.network.resource.Resource
 import com.cysanix.bridge.core.domain.models.Article
 
 /**
@@ -8,7 +8,7 @@ import com.cysanix.bridge.core.domain.models.Article
  * same key.
  */
 data class BridgeViewState(
-    private val content: Map<String, Resource<List<Article>>>? = null
+    val content: Map<String, Resource<List<Article>>>? = null
 ) {
 
     /**

@@ -1,15 +1,15 @@
 package app.core
 
 import io.reactivex.disposables.CompositeDisposable
-import x.q.f0_2
+import androidx.lifecycle.ViewModel
 
-open class DisposableViewModel: f0_2() {
+open class DisposableViewModel: ViewModel() {
     /**
-     * Subclasses add their subscriptions here, and b() calls d() on the whole set at once.
+     * Subclasses add their subscriptions here, and onCleared() disposes the whole set at once.
      */
     val disposables = CompositeDisposable()
 
-    override fun b() {
-        disposables.d()
+    override fun onCleared() {
+        disposables.dispose()
     }
 }

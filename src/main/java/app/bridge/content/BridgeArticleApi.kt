@@ -12,38 +12,62 @@ import io.reactivex.Single
  */
 interface BridgeArticleApi {
 
-    fun getArticles(siteId: String, categoryId: String, tagId: String, byline: String, shouldFetchDrafts: Boolean): Single<List<Article>>
+    /**
+     * siteId is the language: it feeds the language query and the Accept-Language header.
+     */
+    fun getArticles(clientId: String, articleId: String, authToken: String?, siteId: String?, skipSpecialBlocks: Boolean): Single<List<Article>>
 
     /**
-     * Unlike getArticles, the category, next token and poll type may be null here.
+     * Unlike getArticles, the filters and poll type may be null here.
      */
     fun getFilteredArticles(
-        siteId: String,
-        categoryId: String?,
-        nextToken: String?,
-        tags: Map<String, List<String>>,
-        pollType: BridgePollType?
+        clientId: String,
+        authToken: String?,
+        siteId: String?,
+        filters: Map<String, List<String>>?,
+        type: BridgePollType?
     ): Single<List<Article>>
 
-    fun searchArticles(
-        siteId: String,
-        categoryId: String,
-        sort: String,
-        tags: List<String>,
-        term: String,
-        series: String,
-        startDate: String?,
-        endDate: String?,
-        breaking: Boolean?,
-        page: Int,
-        size: Int,
-        language: String
+    fun getCmsArticles(
+        clientId: String,
+        authToken: String? = null,
+        source: String? = null,
+        tags: List<String>? = null,
+        relatedCategory: String? = null,
+        relatedTag: String? = null,
+        sourceName: String? = null,
+        siteId: String? = null,
+        related: Boolean? = null,
+        page: Int? = null,
+        limit: Int? = null,
+        sort: String? = null
     ): Single<List<Article>>
 
-    fun getPoll(siteId: String, pollId: String): Single<BridgePoll>
     /**
-     * The email may be null, so a vote can be sent without one.
+     * The same call as getCmsArticles under the name most callers use.
      */
-    fun submitPollVote(pollId: String, optionId: String, email: String?): Single<NetworkResponse<Any>>
-    fun getCategories(siteId: String, shouldFetchHidden: Boolean): Single<List<BridgeCategory>>
+    fun searchArticles(
+        clientId: String,
+        authToken: String? = null,
+        source: String? = null,
+        tags: List<String>? = null,
+        relatedCategory: String? = null,
+        relatedTag: String? = null,
+        sourceName: String? = null,
+        siteId: String? = null,
+        related: Boolean? = null,
+        page: Int? = null,
+        limit: Int? = null,
+        sort: String? = null
+    ): Single<List<Article>> =
+        getCmsArticles(clientId, authToken, source, tags, relatedCategory, relatedTag, sourceName, siteId, related, page, limit, sort)
+
+    fun getFeedArticles(authToken: String?, feedId: String, page: Int?, perPage: Int?): Single<List<Article>>
+
+    fun getPoll(authToken: String, pollId: String): Single<BridgePoll>
+    /**
+     * Returns the raw network response without mapping it.
+     */
+    fun submitPollVote(authToken: String, pollId: String, answerId: String): Single<NetworkResponse<Any>>
+    fun getCategories(clientId: String, flatten: Boolean): Single<List<BridgeCategory>>
 }

@@ -27,7 +27,7 @@ class BridgeArticleRepository(
         private val bridgePollService: BridgePollService,
         private val bridgeFontService: BridgeFontService,
         private val bridgeMapper: BridgeContentMapper
-): ArticleRepository {
+): BridgeArticleApi {
 
     /**
      * Downloads each theme font of the poll blocks that is not already on disk, then emits the
@@ -53,8 +53,8 @@ class BridgeArticleRepository(
                 !cachedFile.exists()
             }
             .takeIf { it.isNotEmpty() }
-            ?.map { font -> bridgeFontService.getFont(font.url).map { font } }
-            ?.let { Single.zip(it) { polls } }
+            ?.let { fonts -> Single.zip(fonts.map { font -> bridgeFontService.getFont(font.url).map(FontBodyPairer(font)) }, FontFileWriter(fonts)) }
+            ?.map { polls }
             ?: Single.just(polls)
     }
 
@@ -80,12 +80,12 @@ class BridgeArticleRepository(
         }
     }
 
-    fun getFeedArticles(authToken: String?, feedId: String, page: Int?, perPage: Int?): Single<List<Article>> {
+    override fun getFeedArticles(authToken: String?, feedId: String, page: Int?, perPage: Int?): Single<List<Article>> {
         return bridgeCmsService.getFeedArticles(
-            authToken = authToken,
+            token = authToken,
             feedId = feedId,
             page = page,
-            perPage = perPage
+            size = perPage
         )
             .map(ArticlesExtractor)
     }
@@ -119,8 +119,8 @@ class BridgeArticleRepository(
             sourceName: String?,
             siteId: String?,
             related: Boolean?,
-            page: Int,
-            limit: Int,
+            page: Int?,
+            limit: Int?,
             sort: String?
     ): Single<List<Article>> {
         return bridgeCmsService.getArticles(
@@ -177,7 +177,7 @@ class BridgeArticleRepository(
                                     .executeCampaign(siteId, authToken, clientId,
                                         specialBlock.id!!
                                     )
-                                    .map { listOfNotNull(bridgeMapper.mapArticle(it.data.article)) }
+                                    .map(CampaignArticleMapper(this))
                                     .flatMap { articles ->
                                         Single.zip(articles.map { resolveSpecialBlocks(it, clientId, authToken, siteId) }) { results ->
                                             results.map { result -> result as Article }
@@ -360,22 +360,23 @@ class BridgeArticleRepository(
                 when (block) {
                     is PollBlock -> {
                         // An empty result list replaces the poll block with null.
-                        block.id?.let { id -> article.replaceBlock(id, content.second.firstOrNull()) }
+                        block.id?.let { id -> article.replaceBlock(id, content.second.firstOrNull() as Article?) }
                     }
                     is RelatedContentBlock -> {
                         block.id?.let { id ->
                             article.replaceBlock(id,
                             (block.copy(
-                                articles = (content.second as List<Article>).filter { it.articleId != article.articleId }
+                                relatedArticles = (content.second as List<Article>).filter { it.articleId != article.articleId }
                             )))
                         }
                     }
                     is CampaignBlock -> {
-                        block.id?.let { id -> article.replaceBlock(id, content.second.firstOrNull()) }
+                        block.id?.let { id -> article.replaceBlock(id, content.second.firstOrNull() as Article?) }
                     }
                     is FeedBlock -> {
-                        block.id?.let { id -> article.replaceBlock(id, block.copy(articles = content.second as List<Article>)) }
+                        block.id?.let { id -> article.replaceBlock(id, block.copy(feedArticles = content.second as List<Article>)) }
                     }
+                    else -> Unit
                 }
             }
 

@@ -10,7 +10,7 @@ import com.cysanix.bridge.core.domain.models.BridgeHeroMedia
 import com.cysanix.bridge.core.domain.models.BridgePoll
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.core.domain.models.LinkedId
-import g0.a.a.d
+import timber.log.Timber
 
 object BridgeContentMapper {
 
@@ -31,17 +31,17 @@ object BridgeContentMapper {
             it.content?.mapNotNullTo(contentBlocks) { block -> mapContentBlock(block, false) }
             // Linked ids without a sourceSystemId are dropped rather than kept with a null id.
             Article(
-                    id = it.id,
-                    contentBlocks = contentBlocks,
+                    articleId = it.id,
+                    blocks = contentBlocks,
                     publishDate = it.publishDate?.toLocalDateTime(),
-                    readTimeMin = it.readTimeMinutes,
+                    readTimeMinutes = it.readTimeMinutes,
                     tags = it.tags,
                     linkedIds = it.linkedIds.orEmpty().mapNotNull { linkedId ->
                         linkedId.sourceSystemId?.let { sourceSystemId ->
                             LinkedId(linkedId.sourceSystem, sourceSystemId)
                         }
                     },
-                    isBlocked = it.blocked
+                    blocked = it.blocked
             )
         }
     }
@@ -67,7 +67,7 @@ object BridgeContentMapper {
                 return ContentBlock.TextBlock(
                         id = block.id,
                         text = block.content,
-                        htmlFormatted = block.isHtml ?: false
+                        isHtml = block.isHtml ?: false
                 )
             BridgeContentType.IMAGE ->
                 return mapImageBlock(
@@ -89,20 +89,20 @@ object BridgeContentMapper {
                 return ContentBlock.GalleryBlock(
                         id = block.id,
                         images = images,
-                        text = block.title,
-                        displayType = galleryType
+                        title = block.title,
+                        galleryType = galleryType
                 )
             }
             BridgeContentType.VIDEO ->
                 return ContentBlock.VideoBlock(
                         id = block.id,
-                        videoId = block.sourceSystemId,
-                        videoSystem = block.sourceSystem,
+                        sourceSystemId = block.sourceSystemId,
+                        sourceSystem = block.sourceSystem,
                         videoThumbnail = block.videoThumbnail,
-                        text = block.content,
+                        caption = block.content,
                         title = block.title,
                         msDuration = block.metadata?.msDuration,
-                        isEmbedded = isPollContent
+                        inCampaign = isPollContent
                 )
             BridgeContentType.CAMPAIGN -> return ContentBlock.CampaignBlock(block.sourceSystemId)
             // The last constructor argument is passed by position as null.
@@ -119,9 +119,9 @@ object BridgeContentMapper {
             BridgeContentType.QUOTE ->
                 return ContentBlock.QuoteBlock(
                         id = block.id,
-                        quote = block.text,
+                        text = block.text,
                         title = block.title,
-                        quotee = block.author
+                        author = block.author
                 )
             BridgeContentType.POLL ->
                 return ContentBlock.PollBlock(
@@ -136,19 +136,19 @@ object BridgeContentMapper {
                         openInNewTab = block.openInNewTab
                 )
             BridgeContentType.FEED_BLOCK -> {
-                // feedCategory is always null from this mapper.
+                // The feed articles stay null until resolveSpecialBlocks loads them.
                 return ContentBlock.FeedBlock(
                         id = block.id,
-                        feedId = block.sourceSystemId,
-                        feedSystem = block.sourceSystem,
-                        feedCategory = null,
+                        sourceSystemId = block.sourceSystemId,
+                        sourceSystem = block.sourceSystem,
+                        feedArticles = null,
                         title = block.title
                 )
             }
             BridgeContentType.CUSTOM_CONTENT -> {
                 return ContentBlock.CustomContentBlock(
                         id = block.id,
-                        slotId = block.customContentType,
+                        customContentType = block.customContentType,
                         customContent = block.customContent
                 )
             }
@@ -158,7 +158,7 @@ object BridgeContentMapper {
         return if (block != null && block.contentType != null) {
             // Only a non-null block whose type no branch handles reaches this call. A null block
             // or null type returns null without a log.
-            d.b("Can't map this content block type ${block.contentType}. Add a mapper to handle this type")
+            Timber.d("Can't map this content block type ${block.contentType}. Add a mapper to handle this type")
             null
         } else {
             null
@@ -168,12 +168,12 @@ object BridgeContentMapper {
     fun mapImageBlock(block: BridgeContentBlock, isEmbedded: Boolean = false) =
             ContentBlock.ImageBlock(
                     id = block.id,
-                    image = block.image,
-                    thumbnail = block.imageThumbnail,
-                    text = block.content,
+                    imageUrl = block.image,
+                    thumbnailUrl = block.imageThumbnail,
+                    caption = block.content,
                     title = block.title,
-                    route = block.link,
-                    isEmbedded = isEmbedded
+                    link = block.link,
+                    inCampaign = isEmbedded
             )
 
     /**
@@ -183,18 +183,18 @@ object BridgeContentMapper {
     fun mapHeroBlock(block: BridgeHeroMedia, category: String?, publishTime: String?) =
             ContentBlock.HeroBlock(
                     id = block.content?.id,
-                    image = block.content?.image,
-                    thumbnail = block.content?.imageThumbnail,
-                    text = block.content?.content,
+                    imageUrl = block.content?.image,
+                    thumbnailUrl = block.content?.imageThumbnail,
+                    caption = block.content?.content,
                     title = block.title ?: block.content?.title ?: "",
-                    route = block.content?.link,
+                    link = block.content?.link,
                     category = category,
-                    publishDate = publishTime?.toLocalDateTime(),
-                    highlight = block.summary,
+                    date = publishTime?.toLocalDateTime(),
+                    summary = block.summary,
                     sourceSystem = block.content?.sourceSystem,
                     sourceSystemId = block.content?.sourceSystemId,
                     videoThumbnail = block.content?.videoThumbnail,
-                    videoDuration = block.content?.metadata?.msDuration
+                    videoDurationMs = block.content?.metadata?.msDuration
             )
 
     /**
@@ -246,11 +246,11 @@ object BridgeContentMapper {
         // Linked ids are filtered the same way as in mapArticle, and a null list gives an empty
         // one.
         return Article(
-                id = null,
-                contentBlocks = listOf(pollContentBlock),
+                articleId = null,
+                blocks = listOf(pollContentBlock),
                 tags = null,
                 publishDate = poll.publishDate?.toLocalDateTime(),
-                readTimeMin = null,
+                readTimeMinutes = null,
                 linkedIds = poll.linkedIds?.mapNotNull { linkedId ->
                     linkedId.sourceSystemId?.let { sourceSystemId ->
                         LinkedId(linkedId.sourceSystem, sourceSystemId)

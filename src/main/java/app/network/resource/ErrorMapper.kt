@@ -1,10 +1,10 @@
 package app.network.resource
 
-import a0.b.w.f
+import io.reactivex.functions.Function
 
 class ErrorMapper<T, R>(
     val loader: NetworkBoundResource<T>
-) : f<Throwable, Resource<T>> {
+) : Function<Throwable, Resource<T>> {
 
     /**
      * On failure the resource still carries the loader's initialData rather than null data.

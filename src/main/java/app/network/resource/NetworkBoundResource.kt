@@ -1,6 +1,6 @@
 package app.network.resource
 
-import a0.b.w.f
+import io.reactivex.functions.Function
 import io.reactivex.ObservableEmitter
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -26,7 +26,7 @@ abstract class NetworkBoundResource<T>(
         // and never errors.
         disposables.add(
             getData()
-                .map(SuccessMapper.instance as f<T, Resource<T>>)
+                .map(SuccessMapper.instance as Function<T, Resource<T>>)
                 .onErrorReturn(ErrorMapper<T, Any>(this))
                 .doOnSubscribe { disposable -> emitter.onNext(Resource(ResourceStatus.LOADING, initialData, null)) }
                 .doOnSuccess { resource ->

@@ -1,8 +1,8 @@
 package app.network.resource
 
-import a0.b.w.f
+import io.reactivex.functions.Function
 
-class SuccessMapper<T, R> : f<T, Resource<T>> {
+class SuccessMapper<T : Any, R> : Function<T, Resource<T>> {
 
     override fun apply(it: T) = Resource(ResourceStatus.SUCCESS, it, null)
 

@@ -9,7 +9,7 @@ import retrofit2.http.Query
 
 import io.reactivex.Single
 
-internal interface BridgeCmsService {
+interface BridgeCmsService {
 
     /**
      * Null defaults make each filter optional, since Retrofit drops null query values. tags is a

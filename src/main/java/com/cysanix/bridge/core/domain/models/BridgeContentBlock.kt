@@ -1,6 +1,6 @@
 package com.cysanix.bridge.core.domain.models
 
-import b.f.f.t
+import com.google.gson.JsonObject
 
 /**
  * Blocks form a tree through children. Every property is nullable, so callers must handle absent
@@ -15,7 +15,7 @@ interface BridgeContentBlock {
   val categoryIds: List<String>?
   val author: String?
   val customContentType: String?
-  val customContent: t?
+  val customContent: JsonObject?
   val metadata: BridgeContentMetadata?
   val imageThumbnail: String?
   val image: String?

@@ -1,6 +1,6 @@
 package com.cysanix.bridge.core.domain.models
 
-import b.f.f.t
+import com.google.gson.JsonObject
 import java.time.LocalDateTime
 
 /**
@@ -183,6 +183,6 @@ sealed class ContentBlock(
     data class CustomContentBlock(
             override val id: String?,
             val customContentType: String?,
-            val customContent: t?
+            val customContent: JsonObject?
     ) : ContentBlock(id, false, false)
 }

@@ -1,0 +1,3 @@
+package com.cysanix.bridge.core.data
+
+class BridgeApiCmsArticleResponse(val article: BridgeApiArticle?)

@@ -1,0 +1,6 @@
+package com.cysanix.bridge.core.domain.models
+
+interface BridgeSource {
+  val sourceSystem: String?
+  val sourceSystemId: String?
+}
