@@ -2,25 +2,25 @@ package com.cysanix.ecb.data.preferences;
 
 import android.content.SharedPreferences;
 
-import b.f.f.k;
+import com.google.gson.Gson;
 
-import b0.a.a;
+import javax.inject.Provider;
 
-import y.b.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() call constructs a new PreferencesRepository from whatever the three fields return at
  * that moment. newInstance takes the same three values directly.
  */
-public final class PreferencesRepository_Factory implements b_2<PreferencesRepository> {
-  private final a<PreferencesService> serviceProvider;
+public final class PreferencesRepository_Factory implements Factory<PreferencesRepository> {
+  private final Provider<PreferencesService> serviceProvider;
 
-  private final a<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final a<k> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public PreferencesRepository_Factory(a<PreferencesService> serviceProvider,
-      a<SharedPreferences> sharedPreferencesProvider, a<k> gsonProvider) {
+  public PreferencesRepository_Factory(Provider<PreferencesService> serviceProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider, Provider<Gson> gsonProvider) {
     this.serviceProvider = serviceProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.gsonProvider = gsonProvider;
@@ -31,8 +31,8 @@ public final class PreferencesRepository_Factory implements b_2<PreferencesRepos
     return newInstance(serviceProvider.get(), sharedPreferencesProvider.get(), gsonProvider.get());
   }
 
-  public static PreferencesRepository_Factory create(a<PreferencesService> serviceProvider,
-      a<SharedPreferences> sharedPreferencesProvider, a<k> gsonProvider) {
+  public static PreferencesRepository_Factory create(Provider<PreferencesService> serviceProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider, Provider<Gson> gsonProvider) {
     return new PreferencesRepository_Factory(serviceProvider, sharedPreferencesProvider, gsonProvider);
   }
 
@@ -41,7 +41,7 @@ public final class PreferencesRepository_Factory implements b_2<PreferencesRepos
    * then the gson value.
    */
   public static PreferencesRepository newInstance(PreferencesService service,
-      SharedPreferences sharedPreferences, k gson) {
+      SharedPreferences sharedPreferences, Gson gson) {
     return new PreferencesRepository(service, sharedPreferences, gson);
   }
 }
