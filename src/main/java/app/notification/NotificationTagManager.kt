@@ -11,10 +11,17 @@ object NotificationTagManager {
     var pendingDeepLink: String? = null
     var lastRegisteredTag: String? = null
     lateinit var sharedPrefs: SharedPreferences
+    /** Deep-link scheme of "<id>://page/data" links and the key of legacy deep links in a push's data. */
+    var deeplinkIdentifier: String? = null
+    var legacyDeeplinkKey: String = "deepLinkLegacy"
+
+    /** True once the push helper is set and enabled ([EnableAction]). */
+    val isInitialized: Boolean
+        get() = ::notificationHelper.isInitialized && enabled
 
 
     fun addTags(
-        tags: Map<String, String>,
+        tags: Map<String, String?>,
         callback: ((Boolean) -> Unit)? = null,
         saveLocally: Boolean = true
     ) {
@@ -32,7 +39,7 @@ object NotificationTagManager {
                 .apply()
         }
         // This runs after the local save, so the tags stay stored even when it throws.
-        whenEnabled(AddTagsAction(tags, null))
+        whenEnabled(AddTagsAction(tags, callback))
     }
 
     /**

@@ -21,13 +21,13 @@ object StoragePruner : (Boolean) -> Unit {
                         .map { it.split(":") }.map {
                             it[0] to it.getOrNull(1)
                         }.toMap(),
-                    isInitialSetup = false
+                    saveLocally = false
                 )
             }
             NotificationTagManager.sharedPrefs.getString("notifier_alerts", null)?.let {
                 NotificationTagManager.addTags(
                     it.split("|").filter { it.isNotEmpty() }.associate { it to null },
-                    isInitialSetup = false
+                    saveLocally = false
                 )
             }
 
@@ -64,10 +64,10 @@ object StoragePruner : (Boolean) -> Unit {
                             .map {
                                 it.tag
                             }.associate { it to null },
-                        isInitialSetup = false
+                        saveLocally = false
                     )
                 }
             }
-        } else g0.a.a.d.f("Failed to clear notification tags")
+        } else timber.log.Timber.e("Failed to clear notification tags")
     }
 }

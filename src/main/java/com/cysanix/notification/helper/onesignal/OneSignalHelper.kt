@@ -6,44 +6,40 @@ import app.notifier.deeplink.DeepLink
 import app.notifier.tags.PushTagManager
 import app.tracking.event.Notification
 import app.tracking.event.NotificationEvent
-import b.l.g2
-import b.l.t1
-import b.l.x2
 import com.cysanix.tracker.core.Tracker
-import com.onesignal.OSSubscriptionChangedInternalObserver
-import com.onesignal.OSSubscriptionState
+import com.dalrelia.EcbCricket.R
+import com.onesignal.OSSubscriptionObserver
 import com.onesignal.OneSignal
 import device.core.DeviceIdStore
 import org.json.JSONObject
-import java.lang.ref.WeakReference
 import java.util.ConcurrentModificationException
 
 class OneSignalHelper(appContext: Context, appId: String) : PushTagManager {
 
     private val trackingProviderSchema = appContext.getString(R.string.ic_notification__tracking_provider_schema)
     private var onUserChangedCallback: ((String?) -> Unit)? = null
-    private val legacyDeepLinks = mutableMapOf<String, ((JSONObject?) -> Unit)>()
+    private val legacyDeepLinks = mutableMapOf<String, ((JSONObject) -> Unit)>()
     private val deepLinks = mutableMapOf<String, ((DeepLink) -> Unit)>()
 
     private val deviceId = DeviceIdStore.load(appContext.filesDir)
 
     // Held here because the observable only keeps a weak reference to it
-    private var subscriptionObserver: x2
+    private var subscriptionObserver: OSSubscriptionObserver
 
     init {
-        OneSignal.F(appContext)
-        OneSignal.V(appId)
-        OneSignal.n = OneSignal.OSNotificationOpenedHandler { result ->
-            val notification = result.c
-            Tracker.manager.publish(NotificationEvent(Notification(
+        OneSignal.initWithContext(appContext)
+        OneSignal.setAppId(appId)
+        OneSignal.setNotificationOpenedHandler { result ->
+            val notification = result.notification
+            Tracker.getManager().publish(NotificationEvent(Notification(
                 notification.notificationId,
-                notification.g ?: "",
-                notification.h ?: "",
-                notification.n
+                notification.title ?: "",
+                notification.body ?: "",
+                notification.launchURL
             )))
 
             // Handle deeplink
-            val deepLink = notification.i?.optString("deepLink")
+            val deepLink = notification.additionalData?.optString("deepLink")?.takeIf { it.isNotEmpty() }
             val deepLinkTag = NotificationTagManager.deeplinkIdentifier
             deepLink?.let {
                 val instance = it.trim().removePrefix("$deepLinkTag://")
@@ -56,50 +52,20 @@ class OneSignalHelper(appContext: Context, appId: String) : PushTagManager {
                 }
             } ?: kotlin.run {
                 // Legacy Support
-                notification.i?.optString(NotificationTagManager.legacyDeeplinkKey)?.let {
-                    legacyDeepLinks[it]?.invoke(notification.i)
+                notification.additionalData?.optString(NotificationTagManager.legacyDeeplinkKey)?.let {
+                    legacyDeepLinks[it]?.invoke(notification.additionalData)
                 }
             }
         }
-        if (OneSignal.o_3) {
-            OneSignal.k()
+        val observer = OSSubscriptionObserver { changes ->
+            onUserChangedCallback?.invoke(changes.to.userId)
+            changes.to.userId?.also { oneSignalId -> trackData(oneSignalId) }
         }
-        val observer = x2 { changes ->
-            onUserChangedCallback?.invoke(changes.to.f)
-            changes.to.f?.also { oneSignalId -> trackData(oneSignalId) }
-        }
-        // Register the observer and notify it at once if the state differs from the last known one
-        if (OneSignal.b_5 == null) {
-            (OneSignal.u as t1).b("OneSignal.initWithContext has not been called. Could not add subscription observer")
-        } else {
-            if (OneSignal.c0 == null) {
-                OneSignal.c0 = g2("onOSSubscriptionChanged", true)
-            }
-            // Only a weak reference goes in, so the observer must also be stored in
-            // subscriptionObserver below.
-            OneSignal.c0.b_5.add(WeakReference(observer))
-            val currentState = OneSignal.q(OneSignal.b_5)
-            val lastState = if (OneSignal.b_5 == null) {
-                null
-            } else {
-                if (OneSignal.b0 == null) {
-                    OneSignal.b0 = OSSubscriptionState(true, false)
-                }
-                OneSignal.b0
-            }
-            // lastState cannot be null here because b_5 was checked above and b0 is created if
-            // missing. Null text fields count as empty strings.
-            val unchanged = currentState.i == lastState!!.i &&
-                (currentState.f ?: "") == (lastState.f ?: "") &&
-                (currentState.g ?: "") == (lastState.g ?: "") &&
-                currentState.h == lastState.h
-            if (!unchanged) {
-                OSSubscriptionChangedInternalObserver.a(OneSignal.q(OneSignal.b_5))
-            }
-        }
+        // Register the observer; the SDK only keeps a weak reference to it
+        OneSignal.addSubscriptionObserver(observer)
         subscriptionObserver = observer
         // Track right away if the device already has a OneSignal id
-        OneSignal.r()?.b?.also { oneSignalId -> trackData(oneSignalId) }
+        OneSignal.getDeviceState()?.userId?.also { oneSignalId -> trackData(oneSignalId) }
     }
 
     /**
@@ -109,7 +75,7 @@ class OneSignalHelper(appContext: Context, appId: String) : PushTagManager {
         addTag("belralin_device_uuid", deviceId, null)
 
         try {
-            Tracker.trackingManager.track(
+            Tracker.trackingManager.addContext(
                 trackingProviderSchema,
                 mapOf(
                     "provider" to "onesignal",
@@ -118,14 +84,14 @@ class OneSignalHelper(appContext: Context, appId: String) : PushTagManager {
             )
         } catch (e: ConcurrentModificationException) {
             // The exception is logged and not rethrown, so subscription handling continues.
-            g0.a.a.d.c(e)
+            timber.log.Timber.e(e)
         }
     }
 
     fun addOnUserChangedCallback(callback: (String?) -> Unit) {
         // The callback fires at once with the current id, which may be null, and then replaces any
         // earlier callback.
-        callback.invoke(OneSignal.r()?.b)
+        callback.invoke(OneSignal.getDeviceState()?.userId)
         this.onUserChangedCallback = callback
     }
 
@@ -134,7 +100,7 @@ class OneSignalHelper(appContext: Context, appId: String) : PushTagManager {
         onInitialisedCallback?.invoke()
     }
 
-    override fun addTag(key: String, value: String?, successCallback: ((Boolean) -> Unit)?) {
+    override fun addTag(key: String, value: String, successCallback: ((Boolean) -> Unit)?) {
         addTags(mapOf(key to value), successCallback)
     }
 
@@ -147,29 +113,28 @@ class OneSignalHelper(appContext: Context, appId: String) : PushTagManager {
         }
 
         // Send tags to be updated in OneSignal
-        OneSignal.U(jsonObjectTags, object : OneSignal.p {
+        OneSignal.sendTags(jsonObjectTags, object : OneSignal.ChangeTagsUpdateHandler {
             override fun onSuccess(response: JSONObject?) {
                 successCallback?.invoke(true)
             }
 
-            override fun onFailure(error: OneSignal.z_2?) {
+            override fun onFailure(error: OneSignal.SendTagsError?) {
                 // The callback receives false before the error text is logged.
                 successCallback?.invoke(false)
-                error?.a?.also { g0.a.a.d.b(it) }
+                error?.message?.also { timber.log.Timber.e(it) }
             }
         })
     }
 
     override fun clearTags(successCallback: ((Boolean) -> Unit)?) {
-        OneSignal.y(object : OneSignal.s {
+        OneSignal.getTags(object : OneSignal.OSGetTagsHandler {
             override fun tagsAvailable(tags: JSONObject?) {
-                // For an empty or null tag set, names() gives null and successCallback is never
-                // called.
+                // For an empty or null tag set, names() gives null: nothing to clear, so it succeeds.
                 tags?.names()?.also { keys ->
                     val values =
                         IntRange(0, keys.length() - 1).mapNotNull { keys.get(it) as? String }
                     removeTags(values, successCallback)
-                }
+                } ?: successCallback?.invoke(true)
             }
         })
     }
@@ -180,15 +145,15 @@ class OneSignalHelper(appContext: Context, appId: String) : PushTagManager {
      **/
 
     fun isSubscribed(): Boolean {
-        return OneSignal.r()?.a ?: false
+        return OneSignal.getDeviceState()?.isSubscribed ?: false
     }
 
     fun disableNotifications() {
-        OneSignal.i(true)
+        OneSignal.disablePush(true)
     }
 
     fun enableNotifications() {
-        OneSignal.i(false)
+        OneSignal.disablePush(false)
     }
 
     fun registerDeepLink(key: String, action: (DeepLink) -> Unit) {
@@ -196,7 +161,7 @@ class OneSignalHelper(appContext: Context, appId: String) : PushTagManager {
         deepLinks[key] = action
     }
 
-    override fun registerLegacyDeepLink(key: String, action: ((JSONObject?) -> Unit)) {
+    override fun registerLegacyDeepLink(key: String, action: ((JSONObject) -> Unit)) {
         legacyDeepLinks[key] = action
     }
 
@@ -205,33 +170,29 @@ class OneSignalHelper(appContext: Context, appId: String) : PushTagManager {
      */
 
     fun removeTag(tag: String, successCallback: ((Boolean) -> Unit)?) {
-        val tagsCallback = object : OneSignal.p {
+        val tagsCallback = object : OneSignal.ChangeTagsUpdateHandler {
             override fun onSuccess(response: JSONObject?) {
                 successCallback?.invoke(true)
             }
 
-            override fun onFailure(error: OneSignal.z_2?) {
+            override fun onFailure(error: OneSignal.SendTagsError?) {
                 successCallback?.invoke(false)
-                error?.a?.also { g0.a.a.d.b(it) }
+                error?.message?.also { timber.log.Timber.e(it) }
             }
         }
 
-        // Skipped when OneSignal rejects the deleteTag() call
-        if (!OneSignal.Y("deleteTag()")) {
-            OneSignal.h(arrayListOf(tag), tagsCallback)
-        }
+        OneSignal.deleteTags(arrayListOf(tag), tagsCallback)
     }
 
     fun removeTags(tags: List<String>, successCallback: ((Boolean) -> Unit)?) {
-        // This call has no deleteTag() check, unlike removeTag.
-        OneSignal.h(tags, object : OneSignal.p {
+        OneSignal.h(tags, object : OneSignal.ChangeTagsUpdateHandler {
             override fun onSuccess(response: JSONObject?) {
                 successCallback?.invoke(true)
             }
 
-            override fun onFailure(error: OneSignal.z_2?) {
+            override fun onFailure(error: OneSignal.SendTagsError?) {
                 successCallback?.invoke(false)
-                error?.a?.also { g0.a.a.d.b(it) }
+                error?.message?.also { timber.log.Timber.e(it) }
             }
 
         })
