@@ -49,6 +49,11 @@ internal class SessionHelper(val prefs: SharedPreferences) : LifecycleObserver {
         handleAppBackground()
     }
 
+    /** The foreground stretch has been counted; the next one starts at the next ON_START. */
+    private fun handleAppBackground() {
+        sessionStart = null
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onForeground() {
         val currentSession = ZonedDateTime.now()
