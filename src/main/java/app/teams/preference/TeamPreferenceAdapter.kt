@@ -62,7 +62,7 @@ class TeamPreferenceAdapter :
         // Blank crest URLs are passed as null, never as an empty string.
         val image = matchItem.crestUrl?.takeUnless { it.isEmpty() }
 
-        ICNetwork.imageLoader.e(image).c(rootView.crest_image,
+        ICNetwork.imageLoader.load(image).into(rootView.crest_image,
                 CrestImageCallback(rootView)
         )
 

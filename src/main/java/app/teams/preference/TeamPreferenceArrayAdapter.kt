@@ -77,8 +77,8 @@ class TeamPreferenceArrayAdapter(
             // Inflated without a parent, so the layout root's layout_* attributes are dropped;
             // text goes to R.id.item.
             LayoutInflater.from(parent.context).inflate(layoutResId, null).apply {
-                findViewById<TextView>(R.id.item).text = item.data.name
-                findViewById<TextView>(R.id.item).alpha = if (item.selected) 0.5f else 1f
+                findViewById<TextView>(R.id.item)!!.text = item.data.name
+                findViewById<TextView>(R.id.item)!!.alpha = if (item.selected) 0.5f else 1f
             }
         }
     }
