@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.core.delegates
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import parcel.ParcelableCreator
+import parceling.ParcelCreatorFactory as ParcelableCreator
 
 @Keep
 enum class BlazePlayerType: Parcelable {

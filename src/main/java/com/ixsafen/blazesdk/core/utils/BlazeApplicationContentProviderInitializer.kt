@@ -15,7 +15,7 @@ import prefs.AppPrefs
 
 import extensions.isTablet
 
-import q7.b_2
+import androidx.startup.Initializer
 
 import compat.HashUtils
 
@@ -32,18 +32,18 @@ import processobservers.BlazeAppLifeCycleObserver
 /**
  * Startup initializer that sets up the Blaze SDK when the application starts.
  */
-internal class BlazeApplicationContentProviderInitializer: b_2<Any> {
+internal class BlazeApplicationContentProviderInitializer: Initializer<Any> {
     /**
      * No dependencies on other initializers.
      */
-    override fun a(): MutableList<Class<out b_2<*>>> = ArrayList()
+    override fun dependencies(): MutableList<Class<out Initializer<*>>> = ArrayList()
 
     /**
      *  - Stores the application and sets up the shared preferences.
      *  - Sets up analytics and reports the app launch.
      *  - Registers the activity and process lifecycle observers.
      */
-    override fun b(context: Context): Any {
+    override fun create(context: Context): Any {
         try {
             // If the context is not an Application, every step below is skipped without error.
             val safeApp = context.applicationContext as? Application
@@ -71,7 +71,7 @@ internal class BlazeApplicationContentProviderInitializer: b_2<Any> {
                 // When package info is null, the package and version names stay unassigned.
                 HashUtils.getPackageInfoCompat(packageManager, app.packageName, 0)
                     ?.let { info ->
-                        AnalyticsConfig.packageName = info.applicationInfo.packageName
+                        AnalyticsConfig.packageName = info.applicationInfo?.packageName
                         AnalyticsConfig.versionName = info.versionName
                     }
                 val deviceType = if (app.isTablet()) {

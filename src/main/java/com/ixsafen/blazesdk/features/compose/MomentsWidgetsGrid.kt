@@ -31,9 +31,8 @@ fun MomentsWidgetsGrid(
             widgetMomentsStateHandler.dataSourceType,
             widgetMomentsStateHandler.cachingLevel,
             widgetMomentsStateHandler.widgetId,
-            widgetMomentsStateHandler.shouldOrderMomentsByReadStatus,
-            widgetMomentsStateHandler.widgetDelegate,
-            widgetMomentsStateHandler.perItemStyleOverrides,
+            widgetDelegate = widgetMomentsStateHandler.widgetDelegate,
+            perItemStyleOverrides = widgetMomentsStateHandler.perItemStyleOverrides,
         )
     }
     // The update block is empty, so recomposition does not push handler changes into the view.

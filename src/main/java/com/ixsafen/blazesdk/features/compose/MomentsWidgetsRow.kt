@@ -39,16 +39,15 @@ fun MomentsWidgetsRowContent(
     if (widgetGridRow == null) {
         widgetGridRow = MomentsWidgetsRowList(LocalContext.current)
         widgetMomentsStateHandler.widgetNativeView = widgetGridRow
-        // Arguments are positional and ordered differently from the grid: the read-status flag
-        // comes before the caching level.
+        // The row's initWidget takes preload third, so the rest is passed by name; the read-status
+        // flag has no parameter in the view and is not passed into preload.
         widgetGridRow.initWidget(
             widgetMomentsStateHandler.blazeMomentTheme,
             widgetMomentsStateHandler.dataSourceType,
-            widgetMomentsStateHandler.shouldOrderMomentsByReadStatus,
-            widgetMomentsStateHandler.cachingLevel,
-            widgetMomentsStateHandler.widgetId,
-            widgetMomentsStateHandler.widgetDelegate,
-            widgetMomentsStateHandler.perItemStyleOverrides,
+            cachingLevel = widgetMomentsStateHandler.cachingLevel,
+            widgetId = widgetMomentsStateHandler.widgetId,
+            widgetDelegate = widgetMomentsStateHandler.widgetDelegate,
+            perItemStyleOverrides = widgetMomentsStateHandler.perItemStyleOverrides,
         )
     }
     // The update block is empty, so recomposition leaves the existing view unchanged.

@@ -9,7 +9,7 @@ import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
 
 import kotlinx.parcelize.Parcelize
 
-import theming.ThemeBase
+import theme.ThemeBase
 
 /**
  * The class defining a widget theme for moments.

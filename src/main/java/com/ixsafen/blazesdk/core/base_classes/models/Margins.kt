@@ -4,11 +4,11 @@ import android.content.Context
 
 import androidx.annotation.Keep
 
-import extensions.convert
+import extensions.toPx
 
 import kotlinx.parcelize.Parcelize
 
-import theming.ThemeBase
+import theme.ThemeBase
 
 /**
  * Represents the margin values in different directions.
@@ -32,13 +32,13 @@ data class Margins(
 
     /**
      * Each field is overwritten in place, so the original values are lost. Calling this again
-     * passes already converted values back through convert.
+     * passes already converted values back through toPx.
      */
     override fun applyThemeValuesConversion(context: Context) {
-        top = top.convert(context)
-        bottom = bottom.convert(context)
-        start = start.convert(context)
-        end = end.convert(context)
+        top = top.toPx(context)
+        bottom = bottom.toPx(context)
+        start = start.toPx(context)
+        end = end.toPx(context)
     }
 
 }

@@ -4,11 +4,11 @@ import android.content.Context
 
 import androidx.annotation.Keep
 
-import extensions.convert
+import extensions.toPx
 
 import kotlinx.parcelize.Parcelize
 
-import theming.ThemeBase
+import theme.ThemeBase
 
 /**
  * Represents the padding values in different directions.
@@ -35,10 +35,10 @@ data class Padding(
      * already converted values again.
      */
     override fun applyThemeValuesConversion(context: Context) {
-        top = top.convert(context)
-        bottom = bottom.convert(context)
-        start = start.convert(context)
-        end = end.convert(context)
+        top = top.toPx(context)
+        bottom = bottom.toPx(context)
+        start = start.toPx(context)
+        end = end.toPx(context)
     }
 
 }

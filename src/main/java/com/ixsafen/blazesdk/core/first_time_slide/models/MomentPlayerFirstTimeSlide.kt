@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.dalrelia.EcbCricket.R
-import parcel.ParcelableCreator
+import parceling.ParcelCreatorFactory as ParcelableCreator
 
 /**
  * Configuration class for the Moments player's first-time user slide.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.dalrelia.EcbCricket.R
-import parcel.ParcelableCreator
+import parceling.ParcelCreatorFactory as ParcelableCreator
 
 /**
  * Configuration class for instruction text shown on the Moments player's first-time slide.
@@ -22,14 +22,14 @@ data class MomentPlayerFirstTimeSlideInstructions(
             header =
                 PlayerFirstTimeSlideItemStyle(
                     text = "Go to the next video",
-                    fontSize = HEADER_TEXT_SIZE,
-                    colorResId = R.color.blaze_first_time_slide_header_color,
+                    textSize = HEADER_TEXT_SIZE,
+                    textColorResId = R.color.blaze_first_time_slide_header_color,
                 ),
             description =
                 PlayerFirstTimeSlideItemStyle(
                     text = "Swipe up",
-                    fontSize = DESCRIPTION_TEXT_SIZE,
-                    colorResId = R.color.blaze_first_time_slide_description_color,
+                    textSize = DESCRIPTION_TEXT_SIZE,
+                    textColorResId = R.color.blaze_first_time_slide_description_color,
                 ),
         ),
     var prev: PlayerFirstTimeSlideInstruction =
@@ -37,14 +37,14 @@ data class MomentPlayerFirstTimeSlideInstructions(
             header =
                 PlayerFirstTimeSlideItemStyle(
                     text = "Go to the previous video",
-                    fontSize = HEADER_TEXT_SIZE,
-                    colorResId = R.color.blaze_first_time_slide_header_color,
+                    textSize = HEADER_TEXT_SIZE,
+                    textColorResId = R.color.blaze_first_time_slide_header_color,
                 ),
             description =
                 PlayerFirstTimeSlideItemStyle(
                     text = "Swipe down",
-                    fontSize = DESCRIPTION_TEXT_SIZE,
-                    colorResId = R.color.blaze_first_time_slide_description_color,
+                    textSize = DESCRIPTION_TEXT_SIZE,
+                    textColorResId = R.color.blaze_first_time_slide_description_color,
                 ),
         ),
     var pause: PlayerFirstTimeSlideInstruction =
@@ -52,14 +52,14 @@ data class MomentPlayerFirstTimeSlideInstructions(
             header =
                 PlayerFirstTimeSlideItemStyle(
                     text = "Pause",
-                    fontSize = HEADER_TEXT_SIZE,
-                    colorResId = R.color.blaze_first_time_slide_header_color,
+                    textSize = HEADER_TEXT_SIZE,
+                    textColorResId = R.color.blaze_first_time_slide_header_color,
                 ),
             description =
                 PlayerFirstTimeSlideItemStyle(
                     text = "Tap on screen",
-                    fontSize = DESCRIPTION_TEXT_SIZE,
-                    colorResId = R.color.blaze_first_time_slide_description_color,
+                    textSize = DESCRIPTION_TEXT_SIZE,
+                    textColorResId = R.color.blaze_first_time_slide_description_color,
                 ),
         ),
     var play: PlayerFirstTimeSlideInstruction =
@@ -67,14 +67,14 @@ data class MomentPlayerFirstTimeSlideInstructions(
             header =
                 PlayerFirstTimeSlideItemStyle(
                     text = "Play",
-                    fontSize = HEADER_TEXT_SIZE,
-                    colorResId = R.color.blaze_first_time_slide_header_color,
+                    textSize = HEADER_TEXT_SIZE,
+                    textColorResId = R.color.blaze_first_time_slide_header_color,
                 ),
             description =
                 PlayerFirstTimeSlideItemStyle(
                     text = "Tap on screen",
-                    fontSize = DESCRIPTION_TEXT_SIZE,
-                    colorResId = R.color.blaze_first_time_slide_description_color,
+                    textSize = DESCRIPTION_TEXT_SIZE,
+                    textColorResId = R.color.blaze_first_time_slide_description_color,
                 ),
         ),
 ) : PlayerFirstTimeSlideInstructions() {

@@ -5,13 +5,12 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
-import androidx.work.b0_2
 
 import com.dalrelia.EcbCricket.R
 
 import parceling.ParcelCreatorFactory
 
-import theming.ThemeBase
+import theme.ThemeBase
 
 @Keep
 public data class PlayerFirstTimeSlideCta(
@@ -38,7 +37,7 @@ public data class PlayerFirstTimeSlideCta(
         if (fontValue == null) {
             dest.writeInt(0)
         } else {
-            b0_2.h(dest, fontValue)
+            dest.writeInt(1); dest.writeInt(fontValue)
         }
         dest.writeFloat(cornerRadius)
         dest.writeString(text)

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
-import androidx.work.b0_2
 
 import parceling.ParcelCreatorFactory
 
@@ -31,7 +30,7 @@ public data class PlayerFirstTimeSlideItemStyle(
         if (fontValue == null) {
             dest.writeInt(0)
         } else {
-            b0_2.h(dest, fontValue)
+            dest.writeInt(1); dest.writeInt(fontValue)
         }
         dest.writeInt(textColorResId)
         dest.writeFloat(textSize)

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
-import androidx.work.b0_2
 
 import com.dalrelia.EcbCricket.R
 
@@ -35,7 +34,7 @@ public data class PlayerMomentFirstTimeSlideMainTitleStyle(
         if (fontValue == null) {
             dest.writeInt(0)
         } else {
-            b0_2.h(dest, fontValue)
+            dest.writeInt(1); dest.writeInt(fontValue)
         }
         dest.writeInt(textColorResId)
         dest.writeFloat(textSize)

@@ -7,8 +7,8 @@ import androidx.annotation.Keep
 import com.ixsafen.blazesdk.core.base_classes.models.BlazeWidgetTheme
 import com.ixsafen.blazesdk.features.stories.theme.player.StoryPlayerTheme
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
-import parcelables.ParcelCreatorFactory
-import themes.ThemeBase
+import parceling.ParcelCreatorFactory
+import theme.ThemeBase
 
 /**
  * Defines styling properties for Blaze Story widget.

@@ -5,8 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 
-import androidx.activity.h0_2
-import androidx.activity.p_2
 import androidx.core.os.bundleOf
 import androidx.fragment.app.add
 import androidx.fragment.app.commit
@@ -17,6 +15,7 @@ import arguments.StoriesFragmentArgs
 import base.BaseActivity
 
 import callbacks.StoriesActivityCallback
+import callbacks.StoriesBackPressedCallback
 
 import com.ixsafen.blazesdk.BlazeSDK
 
@@ -46,13 +45,13 @@ internal class StoriesActivity : BaseActivity(StoriesBindingInflater) {
         // This runs only on first creation. After a recreation the fragment manager restores the
         // fragment added earlier, so adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            onBackPressedDispatcher.addCallback(this, h0_2(this, 3))
+            onBackPressedDispatcher.addCallback(this, StoriesBackPressedCallback(this, 3))
 
             contentCallback = StoriesActivityCallback(this, 14)
 
             intent.extras?.let { intentExtras ->
                 val args = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                    p_2.C(intentExtras) as StoriesActivityArgs?
+                    intentExtras.getParcelable("StoriesActivityArgs", StoriesActivityArgs::class.java)
                 } else {
                     intentExtras.getParcelable<Parcelable>("StoriesActivityArgs") as? StoriesActivityArgs
                 }

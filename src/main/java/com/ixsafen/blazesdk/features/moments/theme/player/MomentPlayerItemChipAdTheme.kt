@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.ixsafen.blazesdk.core.base_classes.models.Padding
-import colors.ThemeColors
+import colors.ChipColors
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Data class representing the theme styles for the ad chip within the video player.
@@ -13,8 +14,8 @@ import colors.ThemeColors
 data class MomentPlayerItemChipAdTheme(
     override var padding: Padding = Padding(2, 2, 12, 12),
     override var text: String = "AD",
-    override var textColor: Int = ThemeColors.TEXT_COLOR,
-    override var backgroundColor: Int = ThemeColors.AD_BACKGROUND
+    override var textColor: Int = ChipColors.DEFAULT_TEXT,
+    override var backgroundColor: Int = ChipColors.AD_BACKGROUND
 ) : MomentPlayerItemChipTheme(), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<MomentPlayerItemChipAdTheme> {
@@ -29,7 +30,7 @@ data class MomentPlayerItemChipAdTheme(
             // textColor, backgroundColor. Adding or moving a field needs the same change on both
             // sides. A null string comes back as an empty string, so text is never null here.
             return MomentPlayerItemChipAdTheme(
-                padding = Padding.CREATOR.createFromParcel(parcel),
+                padding = parcelableCreator<Padding>().createFromParcel(parcel),
                 text = parcel.readString() ?: "",
                 textColor = parcel.readInt(),
                 backgroundColor = parcel.readInt()

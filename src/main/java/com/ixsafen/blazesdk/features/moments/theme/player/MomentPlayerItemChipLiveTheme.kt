@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.ixsafen.blazesdk.core.base_classes.models.Padding
-import colors.ThemeColors
+import colors.ChipColors
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Data class representing the theme styles for the live chip within the video player.
@@ -13,8 +14,8 @@ import colors.ThemeColors
 data class MomentPlayerItemChipLiveTheme(
     override var padding: Padding = Padding(2, 2, 12, 12),
     override var text: String = "LIVE",
-    override var textColor: Int = ThemeColors.TEXT_COLOR,
-    override var backgroundColor: Int = ThemeColors.LIVE_BACKGROUND
+    override var textColor: Int = ChipColors.DEFAULT_TEXT,
+    override var backgroundColor: Int = ChipColors.LIVE_BACKGROUND
 
 ) : MomentPlayerItemChipTheme(), Parcelable {
 
@@ -30,7 +31,7 @@ data class MomentPlayerItemChipLiveTheme(
             // reorder or new field must change both methods together. A null string is read back
             // as an empty string, so text stays non-null.
             return MomentPlayerItemChipLiveTheme(
-                padding = Padding.CREATOR.createFromParcel(parcel),
+                padding = parcelableCreator<Padding>().createFromParcel(parcel),
                 text = parcel.readString() ?: "",
                 textColor = parcel.readInt(),
                 backgroundColor = parcel.readInt()

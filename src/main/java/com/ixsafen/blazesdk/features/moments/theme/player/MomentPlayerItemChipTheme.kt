@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.features.moments.theme.player
 import android.content.Context
 import androidx.annotation.Keep
 import com.ixsafen.blazesdk.core.theme.player.IPlayerItemChipTheme
-import themes.ThemeBase
+import theme.ThemeBase
 
 /**
  * Base class for the live and ad chip theme objects.

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.ixsafen.blazesdk.core.theme.player.IPlayerItemChipsTheme
-import themes.ThemeBase
+import theme.ThemeBase
 
 /**
  * Data class representing the theme styles for chips within the video player.

@@ -8,7 +8,7 @@ import com.ixsafen.blazesdk.core.theme.player.IPlayerItemCtaTheme
 
 import kotlinx.parcelize.Parcelize
 
-import util.DimensionUtils
+import extensions.toPx
 
 import theme.ThemeBase
 
@@ -41,7 +41,7 @@ data class MomentPlayerItemCtaTheme(
         // For example, an 8dp radius at density 2.0 becomes 16px.
         this.cornerRadius = cornerRadius * context.resources.displayMetrics.density
         // A null width or height stays null and is not converted.
-        this.width = this.width?.let { DimensionUtils.toPixels(it, context) }
-        this.height = this.height?.let { DimensionUtils.toPixels(it, context) }
+        this.width = this.width?.let { it.toPx(context) }
+        this.height = this.height?.let { it.toPx(context) }
     }
 }

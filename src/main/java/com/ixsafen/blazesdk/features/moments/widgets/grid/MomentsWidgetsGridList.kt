@@ -21,9 +21,9 @@ import momentsgrid.LazyBindingFactory
 import momentsgrid.MomentsAdapter
 import momentsgrid.WidgetAttachListener
 import skeletons.GridSkeletonsAdapter
-import viewutils.RecyclerViewDecorations
-import widgetlayout.ContainerSizeProvider
-import widgetlayout.LayoutDecoration
+import extensions.setItemDecoration
+import sizing.ContainerSizeProvider
+import sizing.WidgetItemDecoration as LayoutDecoration
 
 /**
  * Shows moments in a grid. While loading or on error it uses the placeholder adapter, and it
@@ -73,7 +73,7 @@ class MomentsWidgetsGridList @Keep @JvmOverloads constructor(context: Context, a
             // With no item animator, resubmitting the list after a size change rebinds without
             // animation.
             binding.recyclerView.itemAnimator = null
-            RecyclerViewDecorations.applyItemDecoration(binding.recyclerView, LayoutDecoration(theme.widgetLayout, 0))
+            binding.recyclerView.setItemDecoration(LayoutDecoration(theme.widgetLayout, 0))
         }
     }
     override fun showError(error: BlazeResult.Error) {

@@ -21,9 +21,9 @@ import momentsgrid.WidgetAttachListener
 import momentsrow.LazyBindingFactory
 import momentsrow.MomentsAdapter
 import skeletons.RowSkeletonsAdapter
-import viewutils.RecyclerViewDecorations
-import widgetlayout.ContainerSizeProvider
-import widgetlayout.LayoutDecoration
+import extensions.setItemDecoration
+import sizing.ContainerSizeProvider
+import sizing.WidgetItemDecoration as LayoutDecoration
 
 /**
  * Shows moments in a horizontal row. It switches between the placeholder adapter and the moments
@@ -76,7 +76,7 @@ class MomentsWidgetsRowList @Keep @JvmOverloads constructor(context: Context, at
             // With no animator, resubmitting the list after a size change rebinds without
             // animation.
             binding.recyclerView.itemAnimator = null
-            RecyclerViewDecorations.applyItemDecoration(binding.recyclerView, LayoutDecoration(theme.widgetLayout, 1))
+            binding.recyclerView.setItemDecoration(LayoutDecoration(theme.widgetLayout, 1))
         }
     }
     override fun showError(error: BlazeResult.Error) {

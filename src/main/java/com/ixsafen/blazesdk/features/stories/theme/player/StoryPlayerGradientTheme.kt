@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.ixsafen.blazesdk.core.theme.player.IPlayerGradientTheme
-import parcelables.ParcelCreatorFactory
+import parceling.ParcelCreatorFactory
 
 /**
  * Defines the gradient theme properties for the Blaze story player.

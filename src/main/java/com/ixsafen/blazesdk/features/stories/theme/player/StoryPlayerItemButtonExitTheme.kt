@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.ixsafen.blazesdk.core.theme.player.BlazeScaleType
 import com.ixsafen.blazesdk.core.theme.player.PlayerItemButtonImageStates
-import parcelables.ParcelCreatorFactory
+import parceling.ParcelCreatorFactory
 
 /**
  * Defines the exit button theme properties for Blaze Story media items.

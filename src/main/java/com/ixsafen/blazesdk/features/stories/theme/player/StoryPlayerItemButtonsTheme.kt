@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.ixsafen.blazesdk.core.theme.player.IPlayerItemButtonsTheme
 import kotlinx.parcelize.Parcelize
-import theming.ThemeBase
+import theme.ThemeBase
 
 /**
  * Default arguments are evaluated on each construction, so every instance gets its own mutable

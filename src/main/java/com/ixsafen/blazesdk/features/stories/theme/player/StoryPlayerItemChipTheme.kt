@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk.features.stories.theme.player
 import android.content.Context
 import androidx.annotation.Keep
 import com.ixsafen.blazesdk.core.theme.player.IPlayerItemChipTheme
-import theming.ThemeBase
+import theme.ThemeBase
 
 @Keep
 sealed class StoryPlayerItemChipTheme : ThemeBase(), IPlayerItemChipTheme {

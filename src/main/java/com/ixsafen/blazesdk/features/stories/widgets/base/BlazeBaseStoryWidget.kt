@@ -38,7 +38,7 @@ import viewmodel.StoriesWidgetViewModel
  * @param defStyleAttr The default style attribute.
  * @param defStyleRes The default style resource.
  */
-internal abstract class BlazeBaseStoryWidget @Keep @JvmOverloads constructor(
+abstract class BlazeBaseStoryWidget @Keep @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -114,7 +114,7 @@ internal abstract class BlazeBaseStoryWidget @Keep @JvmOverloads constructor(
             // same instance for the same widgetId key within one store owner.
             if (currentViewModel == null) {
                 findViewTreeViewModelStoreOwner()?.let { viewModelStoreOwner ->
-                    viewModel = ViewModelProvider(viewModelStoreOwner)[widgetId, StoriesWidgetViewModel::class]
+                    viewModel = ViewModelProvider(viewModelStoreOwner)[widgetId, StoriesWidgetViewModel::class.java]
                     viewModel.instanceId = widgetId
                 }
             }
@@ -199,7 +199,7 @@ internal abstract class BlazeBaseStoryWidget @Keep @JvmOverloads constructor(
      */
     @Keep
     override fun updateOverrideStyles(
-        perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
+        perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides?>?,
         overrideAllStyles: Boolean,
     ) {
         // Unlike the other updates, this one is applied immediately and is not deferred to attach.

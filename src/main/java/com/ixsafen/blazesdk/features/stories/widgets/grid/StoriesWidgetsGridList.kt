@@ -207,9 +207,9 @@ class StoriesWidgetsGridList @Keep @JvmOverloads constructor(
         widgetDelegate: BlazeWidgetDelegate,
         perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides> = mapOf(),
     ) {
-        // setup needs the view attached. Otherwise it waits for the attach listener to run it.
+        // bindWidget needs the view attached. Otherwise it waits for the attach listener to run it.
         if (ViewCompat.isAttachedToWindow(this)) {
-            setup(
+            bindWidget(
                 blazeStoryTheme,
                 dataSource,
                 cachingLevel,

@@ -6,7 +6,6 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
-import androidx.work.b0_2
 
 import com.ixsafen.blazesdk.core.base_classes.models.BlazeObjectPositioning
 import com.ixsafen.blazesdk.core.base_classes.models.BlazeObjectXPosition
@@ -16,7 +15,7 @@ import com.ixsafen.blazesdk.core.base_classes.models.Padding
 
 import creators.ModelCreator
 import theme.ThemeBase
-import utils.convertDpToPx
+import extensions.toPx
 
 /**
  * Represents the appearance of a badge in a Blaze widget.
@@ -42,15 +41,15 @@ data class BlazeWidgetItemBadge(
 
     override fun applyThemeValuesConversion(context: Context) {
         // Convert Dp to Px for width and height
-        width = width.convertDpToPx(context)
-        height = height.convertDpToPx(context)
+        width = width.toPx(context)
+        height = height.toPx(context)
 
         padding.applyThemeValuesConversionIfNeeded(context)
         margins.applyThemeValuesConversionIfNeeded(context)
 
         // Convert Dp to Px for corner radius and border width
         cornerRadius = cornerRadius?.times(context.resources.displayMetrics.density)
-        borderWidth = borderWidth?.convertDpToPx(context)
+        borderWidth = borderWidth?.toPx(context)
     }
 
     override fun describeContents(): Int {
@@ -72,7 +71,7 @@ data class BlazeWidgetItemBadge(
         parcel.writeInt(backgroundColor)
         // A null background image is written as a single 0.
         backgroundImage?.let {
-            b0_2.h(parcel, it)
+            parcel.writeInt(1); parcel.writeInt(it)
         } ?: parcel.writeInt(0)
         // A nullable float is written as a 1 marker followed by the value, or as a lone 0 when
         // null, so the reader can restore null.
@@ -85,10 +84,10 @@ data class BlazeWidgetItemBadge(
             parcel.writeFloat(it)
         } ?: parcel.writeInt(0)
         borderColor?.let {
-            b0_2.h(parcel, it)
+            parcel.writeInt(1); parcel.writeInt(it)
         } ?: parcel.writeInt(0)
         borderWidth?.let {
-            b0_2.h(parcel, it)
+            parcel.writeInt(1); parcel.writeInt(it)
         } ?: parcel.writeInt(0)
     }
 

@@ -4,13 +4,12 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import androidx.work.b0_2
 import com.ixsafen.blazesdk.core.base_classes.models.Margins
 import com.ixsafen.blazesdk.features.stories.models.blaze.BlazeWidgetGradient
 import com.ixsafen.blazesdk.features.stories.models.ui.ThumbnailModelType
 import kotlin.math.roundToInt
-import mj.ModelParcelableCreator
-import q8.ThemeBase
+import creators.ModelCreator
+import theme.ThemeBase
 
 /**
  * Represents the image of a widget item in the Blaze SDK.
@@ -49,7 +48,7 @@ public data class BlazeWidgetItemImage(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<BlazeWidgetItemImage> =
-            ModelParcelableCreator(4) as Parcelable.Creator<BlazeWidgetItemImage>
+            ModelCreator<BlazeWidgetItemImage>(4)
     }
 
     /**
@@ -75,16 +74,16 @@ public data class BlazeWidgetItemImage(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(position.name)
-        // A leading 0 marks null; non-null values go through b0_2.h.
+        // A leading 0 marks null; non-null values write 1 and then the value.
         if (width == null) {
             out.writeInt(0)
         } else {
-            b0_2.h(out, width!!)
+            out.writeInt(1); out.writeInt(width!!)
         }
         if (height == null) {
             out.writeInt(0)
         } else {
-            b0_2.h(out, height!!)
+            out.writeInt(1); out.writeInt(height!!)
         }
         // Nullable floats use a 1/0 presence flag, followed by the value only when present.
         if (ratio == null) {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import mj.ModelParcelableCreator
-import q8.ThemeBase
+import creators.ModelCreator
+import theme.ThemeBase
 
 // Keeps the constructor and members unchanged under minification.
 @Keep
@@ -47,6 +47,6 @@ public data class BlazeWidgetItemImageContainerBorder(
       @Suppress("UNCHECKED_CAST")
       @JvmField
       val CREATOR: Parcelable.Creator<BlazeWidgetItemImageContainerBorder> =
-        ModelParcelableCreator(5) as Parcelable.Creator<BlazeWidgetItemImageContainerBorder>
+        ModelCreator<BlazeWidgetItemImageContainerBorder>(5)
   }
 }

@@ -5,9 +5,9 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import parcelers.ModelCreator
+import creators.ModelCreator
 import theme.ThemeBase
-import utils.dpToPx
+import extensions.toPx
 
 /**
  * Defaults show the indicator with a red background and the text "LIVE". Optional fields left null
@@ -42,7 +42,7 @@ data class BlazeWidgetItemStatusIndicatorStyleLiveUnread(
      */
     override fun applyThemeValuesConversion(context: Context) {
         cornerRadius = cornerRadius?.times(context.resources.displayMetrics.density)
-        borderWidth = borderWidth?.dpToPx(context)
+        borderWidth = borderWidth?.toPx(context)
         (textStyle as? BlazeWidgetItemStatusIndicatorTextStyle)?.applyThemeValuesConversionIfNeeded(context)
     }
 
