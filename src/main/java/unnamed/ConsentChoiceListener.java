@@ -29,33 +29,33 @@ public final class ConsentChoiceListener implements DialogInterface.OnClickListe
             if (i2 == 1) {
                 // If the activity's tracker is unset, nothing is tracked, saved or dismissed
                 // before the throw.
-                AnalyticsTracker analyticsTracker = ((MainActivity.ConsentDialogFactory) this.receiver).this$0.tracking;
+                AnalyticsTracker analyticsTracker = ((MainActivity.ConsentDialogFactory) this.receiver).getContext().tracking;
                 if (analyticsTracker != null) {
                     // The final argument 1 marks acceptance. The decline path sends 0 with the
                     // same category, action and label.
                     analyticsTracker.trackEvent("preferences", "button_pressed", "personalised content", "", 1);
-                    MainActivityViewModel viewModel = ((MainActivity.ConsentDialogFactory) this.receiver).this$0.getViewModel();
+                    MainActivityViewModel viewModel = ((MainActivity.ConsentDialogFactory) this.receiver).getContext().getViewModel();
                     viewModel.fdpEventTracker.updateConsent(true);
-                    viewModel.prefsManager.setConsent(true);
+                    viewModel.prefsManager.setFdpConsent(true);
                     // Dismiss runs last, so if an earlier step throws the dialog stays open.
                     dialogInterface.dismiss();
                     return;
                 }
-                o.a0.c.j.m("tracking");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tracking");
                 throw null;
             }
             throw null;
         }
-        AnalyticsTracker analyticsTracker2 = ((MainActivity.ConsentDialogFactory) this.receiver).this$0.tracking;
+        AnalyticsTracker analyticsTracker2 = ((MainActivity.ConsentDialogFactory) this.receiver).getContext().tracking;
         if (analyticsTracker2 != null) {
             analyticsTracker2.trackEvent("preferences", "button_pressed", "personalised content", "", 0);
-            MainActivityViewModel viewModel2 = ((MainActivity.ConsentDialogFactory) this.receiver).this$0.getViewModel();
+            MainActivityViewModel viewModel2 = ((MainActivity.ConsentDialogFactory) this.receiver).getContext().getViewModel();
             viewModel2.fdpEventTracker.updateConsent(false);
-            viewModel2.prefsManager.setConsent(true);
+            viewModel2.prefsManager.setFdpConsent(true);
             dialogInterface.dismiss();
             return;
         }
-        o.a0.c.j.m("tracking");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tracking");
         throw null;
     }
 }

@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 
 class MainActivityViewModel(
     private val navigator: NavigationEventBus,
-    private val prefsManager: PreferencesStore,
-    private val fdpEventTracker: FdpEventTracker,
+    @JvmField val prefsManager: PreferencesStore,
+    @JvmField val fdpEventTracker: FdpEventTracker,
     rxSchedulers: SchedulerProvider
 ) : DisposableViewModel() {
 
