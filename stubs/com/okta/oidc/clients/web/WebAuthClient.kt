@@ -35,4 +35,9 @@ class WebAuthClient(val config: OIDCConfig) {
             callback?.onSuccess(AuthorizationStatus.AUTHORIZED)
         }
     }
+
+    /** Ends the session here; there is no browser session to end. */
+    fun signOutOfOkta(activity: Activity) {
+        callback?.onSuccess(AuthorizationStatus.SIGNED_OUT)
+    }
 }

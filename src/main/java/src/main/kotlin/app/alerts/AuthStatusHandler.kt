@@ -12,7 +12,7 @@ internal class AuthStatusHandler(
     override fun invoke(authStatus: LoginState) {
         when (authStatus) {
             LoginState.StartState -> {
-                loginViewModel.mutableState.i(
+                loginViewModel.mutableState.setValue(
                     Event(LoginViewModel.LoginEvent.AuthenticatedEvent)
                 )
             }

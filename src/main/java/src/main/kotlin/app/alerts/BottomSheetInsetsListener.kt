@@ -24,8 +24,8 @@ class BottomSheetInsetsListener(
         // The sheet height equals the peek height, so the sheet fills that space.
         layoutParams.height = peekHeight
         bottomSheet.layoutParams = layoutParams
-        sheetBehavior.L(peekHeight)
-        sheetBehavior.M(3)
+        sheetBehavior.peekHeight = peekHeight
+        sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         // Unregistered after one pass so later inset changes do not resize the open sheet.
         decorView.setOnApplyWindowInsetsListener(null)

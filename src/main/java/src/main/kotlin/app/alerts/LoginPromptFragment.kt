@@ -35,13 +35,13 @@ class LoginPromptFragment : Fragment() {
         val appComponent = (requireActivity().application as App).appComponent as AppComponentImpl
 
         viewModelFactory = HomeViewModelFactory(
-            appComponent.appConfig.get(),
-            appComponent.sessionState.get(),
-            appComponent.oktaHelper.get()
+            appComponent.appConfigProvider.get(),
+            appComponent.sessionStateProvider.get(),
+            appComponent.trackedViewModelProvider.get()
         )
 
-        tracking = appComponent.eventTrackerWrapper.get()
-        oktaHelper = appComponent.oktaHelper.get()
+        tracking = appComponent.eventTrackerWrapperProvider.get()
+        oktaHelper = appComponent.trackedViewModelProvider.get()
 
         super.onCreate(savedInstanceState)
     }
@@ -65,12 +65,12 @@ class LoginPromptFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         ICNetwork.imageLoader
-            .e(getString(R.string.login_prompt_bridge_image))
-            .c(requireView().findViewById<ImageView>(R.id.image), null)
+            .load(getString(R.string.login_prompt_bridge_image))
+            .into(requireView().findViewById<ImageView>(R.id.image), null)
 
         // Back and a completed sign-in both navigate with RefreshState.
         requireView().findViewById<ImageButton>(R.id.back_button).setOnClickListener {
-            viewModel.navigator.navigate(RefreshState)
+            viewModel.navigator.post(RefreshState)
         }
 
         requireView().findViewById<MaterialButton>(R.id.sign_in_button).setOnClickListener {
@@ -83,7 +83,7 @@ class LoginPromptFragment : Fragment() {
         viewModel.state.observe(viewLifecycleOwner, EventObserver { event ->
             when (event) {
                 is LoginViewModel.LoginEvent.AuthenticatedEvent -> {
-                    viewModel.navigator.navigate(RefreshState)
+                    viewModel.navigator.post(RefreshState)
                 }
             }
         })

@@ -11,7 +11,7 @@ import io.reactivex.rxkotlin.subscribeBy
  * Subscribes in init, so the status stream is followed for as long as the view model lives.
  */
 class LoginViewModel(
-    val navigator: ResourceTransformer,
+    val navigator: NavigationEventBus,
     val rxSchedulers: SchedulerProvider,
     val oktaHelper: OktaAuthRepository
 ) : DisposableViewModel() {
@@ -31,8 +31,8 @@ class LoginViewModel(
         // The handler runs on the ui scheduler. After onError the stream ends and no further
         // statuses arrive.
         oktaHelper.statusSubject
-            .n(rxSchedulers.io)
-            .observeOn(rxSchedulers.ui)
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainScheduler())
             .subscribeBy(onError = ErrorLogger, onNext = AuthStatusHandler(this))
             .addTo(disposables)
     }

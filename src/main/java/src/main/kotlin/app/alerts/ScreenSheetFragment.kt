@@ -43,8 +43,8 @@ class ScreenSheetFragment : BottomSheetDialogFragment() {
                 when {
                     // While this check on the child fragment manager exceeds one, back stays
                     // inside the sheet; only otherwise does the dialog's own back handling run.
-                    childFragmentManager.J() > 1 -> {
-                        childFragmentManager.Z()
+                    childFragmentManager.backStackEntryCount > 1 -> {
+                        childFragmentManager.popBackStack()
                     }
 
                     else -> {
@@ -81,7 +81,7 @@ class ScreenSheetFragment : BottomSheetDialogFragment() {
                     // pending.
                     decorView.requestApplyInsets()
 
-                    dialog.k = true
+                    dialog.dismissWithAnimation = true
                 }
             }
 
@@ -113,15 +113,15 @@ class ScreenSheetFragment : BottomSheetDialogFragment() {
 
         val fragment = when (screen) {
             ScreenType.EDIT_DOMESTIC_TEAM_PREFS -> {
-                DomesticTeamsFragment.FACTORY.newInstance(false)
+                DomesticTeamsFragment.Factory.newInstance(false)
             }
 
             ScreenType.EDIT_INTERNATIONAL_TEAM_PREFS -> {
-                InternationalTeamsFragment.FACTORY.newInstance(false)
+                InternationalTeamsFragment.Factory.newInstance(false)
             }
 
             ScreenType.EDIT_FORMATS -> {
-                FormatPreferenceFragment.FACTORY.newInstance(false)
+                FormatPreferenceFragment.newInstance(false)
             }
 
             ScreenType.LOGIN_PROMPT -> {
