@@ -106,7 +106,7 @@ class OktaAuthRepository(val eventTracker: FdpEventTracker, val rxSchedulers: Sc
         return getAccessToken().map { it.value != null }
     }
 
-    fun onOktaStatus2(): Observable<Boolean> {
+    fun observeIsLoggedIn(): Observable<Boolean> {
         return statusSubject
             .flatMapSingle {
                 isLoggedIn()
