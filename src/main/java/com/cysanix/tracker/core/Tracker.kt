@@ -5,7 +5,7 @@ import app.tracking.EventBus
 
 object Tracker {
     lateinit var trackingManager: CompositeTracker
-    private val managerLazy = lazy(ManagerFactory)
+    private val managerLazy = lazy(ManagerFactory::invoke)
     /**
      * The bus is built on the first getManager call, and every later call returns that same
      * instance.
