@@ -10,8 +10,8 @@ internal object SharedDataModule {
 
     fun provideMoshi(): Moshi {
         // Reflection adapter lets Kotlin classes keep their default values and non-null checks
-        // when parsed.
-        return Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        // when parsed. Added last, so adapters added to a newBuilder() of this instance come first.
+        return Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
     }
 
     fun provideSharedPreferences(

@@ -6,7 +6,9 @@ import com.pl.library.fdp.widgets.data.entities.WidgetType
 import com.pl.library.fdp.widgets.data.network.dtos.WidgetConfigDto
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 
 /**
  * Moshi adapter for a placement's "config" object: the object is kept as a raw JSON string (parsed
@@ -24,5 +26,10 @@ class WidgetConfigJsonAdapter(
         val value = reader.readJsonValue() as? Map<*, *>
         val type = ((value?.get("metadata") as? Map<*, *>)?.get("type") as? String)?.let { widgetTypeParser.fromJson(it) }
         return WidgetConfigDto(config = value?.let { valueAdapter.toJson(it) }, type = type)
+    }
+
+    @ToJson
+    fun toJson(writer: JsonWriter, value: WidgetConfigDto) {
+        writer.jsonValue(value.config?.let { valueAdapter.fromJson(it) })
     }
 }
