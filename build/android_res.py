@@ -32,13 +32,14 @@ SKIP_RES = re.compile(r"^(support-|animated-vector-drawable|appcompat-v7|design-
 
 os.makedirs(classes, exist_ok=True)
 stamp = os.path.join(classes, ".aar-classes")
-if not os.path.exists(stamp):
+names = "\n".join(os.path.basename(a) for a in aars)
+if not os.path.exists(stamp) or open(stamp).read() != names:
     for aar in aars:
         for jar in [os.path.join(aar, "classes.jar")] + glob.glob(os.path.join(aar, "libs", "*.jar")):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
-    open(stamp, "w").close()
+    open(stamp, "w").write(names)
 
 ID = re.compile(r"<id\s+name=\"([^\"]+)\"\s*/>")
 MACRO = re.compile(r"<macro\s+name=\"([^\"]+)\">([^<]*)</macro>\s*")
