@@ -26,11 +26,11 @@ public final class PagerNavClick implements View.OnClickListener {
         int i = this.id;
         if (i != 0) {
             if (i == 1) {
-                ViewPager2 viewPager = (ViewPager2) ((MatchesFragment) this.fragment)._$_findCachedViewById(R.id.viewPager);
-                o.a0.c.j.d(viewPager, "viewPager");
+                ViewPager2 viewPager = (ViewPager2) ((MatchesFragment) this.fragment).requireView().findViewById(R.id.viewPager);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
                 int currentItem = viewPager.getCurrentItem();
-                ViewPager2 targetPager = (ViewPager2) ((MatchesFragment) this.fragment)._$_findCachedViewById(R.id.viewPager);
-                o.a0.c.j.d(targetPager, "viewPager");
+                ViewPager2 targetPager = (ViewPager2) ((MatchesFragment) this.fragment).requireView().findViewById(R.id.viewPager);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(targetPager, "viewPager");
                 // The index is not checked here. From the last page this asks for one past the
                 // end, which ViewPager2 clamps to its item range.
                 targetPager.setCurrentItem(currentItem + 1);
@@ -38,11 +38,11 @@ public final class PagerNavClick implements View.OnClickListener {
                 throw null;
             }
         } else {
-            ViewPager2 viewPager = (ViewPager2) ((MatchesFragment) this.fragment)._$_findCachedViewById(R.id.viewPager);
-            o.a0.c.j.d(viewPager, "viewPager");
+            ViewPager2 viewPager = (ViewPager2) ((MatchesFragment) this.fragment).requireView().findViewById(R.id.viewPager);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
             int currentItem = viewPager.getCurrentItem();
-            ViewPager2 targetPager = (ViewPager2) ((MatchesFragment) this.fragment)._$_findCachedViewById(R.id.viewPager);
-            o.a0.c.j.d(targetPager, "viewPager");
+            ViewPager2 targetPager = (ViewPager2) ((MatchesFragment) this.fragment).requireView().findViewById(R.id.viewPager);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(targetPager, "viewPager");
             // The index is not checked here. From page 0 this asks for page -1, which ViewPager2
             // clamps to 0.
             targetPager.setCurrentItem(currentItem - 1);
