@@ -8,16 +8,15 @@ import android.util.TypedValue
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.bridge.renderer.gallery.GalleryImage
+import app.bridge.renderer.gallery.BridgeGalleryImage
 import app.bridge.renderer.text.ErrorImageAction
 import app.bridge.renderer.text.ImageLoadedAction
 import app.bridge.service.BridgeServices
 import app.imageloader.ImageLoaderBuilder
 import app.imageloader.load
-import app.imageloader.UrlSource
-import app.imageloader.ResIdResource
-import app.imageloader.ImageViewTarget
-import common.util.ViewUtils
+import app.imageloader.ImageSource
+import app.imageloader.ImageTarget
+import app.core.util.ViewUtils
 import com.google.android.material.button.MaterialButton
 import com.cysanix.bridge.core.domain.models.BridgePollTheme
 import com.cysanix.bridge.core.domain.models.BridgeThemeFont
@@ -50,17 +49,17 @@ fun loadImage(
     // Both actions get the unmodified imageUrl and the same callbacks, so onLoaded or onFailed is
     // decided inside them rather than by which action fires.
     imageView.load(ImageLoaderBuilder(
-        UrlSource(formattedUrl),
-        ImageViewTarget(imageView),
-        placeholderSource = ResIdResource(R.drawable.bridge_image_block_placeholder),
-        errorSource = ResIdResource(R.drawable.bridge_image_block_error),
-        imageLoadedAction = ImageLoadedAction(imageUrl, progressBar, imageView, adjustAspectRatio, onLoaded, onFailed),
-        errorImageAction = ErrorImageAction(imageUrl, progressBar, imageView, adjustAspectRatio, onLoaded, onFailed)
+        ImageSource.URL(formattedUrl),
+        ImageTarget.View(imageView),
+        placeholderImage = ImageSource.ResourceSource.Resource(R.drawable.bridge_image_block_placeholder),
+        errorImage = ImageSource.ResourceSource.Resource(R.drawable.bridge_image_block_error),
+        onImageLoaded = ImageLoadedAction(imageUrl, progressBar, imageView, adjustAspectRatio, onLoaded, onFailed),
+        onImageError = ErrorImageAction(imageUrl, progressBar, imageView, adjustAspectRatio, onLoaded, onFailed)
     ) )
 }
 
-fun List<ContentBlock.ImageBlock>.toBridgeGalleryImages(): List<GalleryImage> = map {
-    GalleryImage(it.id, it.imageUrl, it.caption, it.title, it.link)
+fun List<ContentBlock.ImageBlock>.toBridgeGalleryImages(): List<BridgeGalleryImage> = map {
+    BridgeGalleryImage(it.id, it.imageUrl, it.caption, it.title, it.link)
 }
 
 fun LocalDateTime.toFuzzyDates(context: Context): String {
@@ -99,7 +98,7 @@ fun TextView.textStyle(font: BridgeThemeFont?, colorHex: String?, color: Int?) {
         val loadedTypeface = try {
             Typeface.createFromFile(File("${BridgeServices.filesDir}/$fileName"))
         } catch (e: Exception) {
-            g0.a.a.d.b("Could not load font - $fileName")
+            timber.log.Timber.d("Could not load font - $fileName")
             null
         }
         // A null typeface here falls back to the default font rather than keeping the previous
@@ -138,7 +137,7 @@ fun MaterialButton.buttonStyle(theme: BridgePollTheme?) {
         typeface = try {
             Typeface.createFromFile(File("${BridgeServices.filesDir}/$fileName"))
         } catch (e: Exception) {
-            g0.a.a.d.b("Could not load font - $fileName")
+            timber.log.Timber.d("Could not load font - $fileName")
             null
         }
     }

@@ -1,23 +1,23 @@
 package app.images;
 
-import b.o.b.e;
+import com.squareup.picasso.Callback;
 
 import kotlin.jvm.functions.Function0;
 
-import o.t;
+import kotlin.Unit;
 
 /**
  * Only success reaches the caller.
  */
-public final class ImageLoadCallback implements e {
-    public final Function0<t> onSuccess;
+public final class ImageLoadCallback implements Callback {
+    public final Function0<Unit> onSuccess;
 
-    public ImageLoadCallback(Function0<t> onSuccess) {
+    public ImageLoadCallback(Function0<Unit> onSuccess) {
         this.onSuccess = onSuccess;
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         this.onSuccess.invoke();
     }
 

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.poll.binding.FrameBinding
-import app.lib.bridge.ui.renderer.Renderer
-import app.lib.bridge.ui.renderer.createRenderer
+import app.bridge.renderer.text.BlockRenderer
+import app.bridge.renderer.text.createRenderer
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import java.util.concurrent.Executors
 
@@ -72,13 +72,13 @@ class ContentBlockAdapter :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // A renderer is made for each bind, so a recycled holder always gets a fresh view.
-        val renderer: Renderer<*> = createRenderer(getItem(position))
+        val renderer: BlockRenderer<*> = createRenderer(getItem(position))
         val view: View? = renderer.createView(holder.viewBinding.root)
+        // Clear the frame first so a recycled holder never shows the previous block's view, also
+        // when this block adds none.
+        holder.viewBinding.root.removeAllViews()
         if (view != null) {
             holder.viewBinding.root.run {
-                // Clear the frame first so a recycled holder never shows the previous block's view
-                // next to the new one.
-                removeAllViews()
                 addView(view)
                 // addView gives the child default params if it had none, so the cast finds a
                 // value.

@@ -49,3 +49,18 @@ object ViewUtils {
         liveData.observe(owner) { observer(it) }
     }
 }
+
+/** Extension form of [ViewUtils.setVisible]. */
+fun View.setVisible(visible: Boolean, shouldAnimate: Boolean = false) = ViewUtils.setVisible(this, visible, shouldAnimate)
+
+/** Function form of [ViewUtils.setVisible], for callers inside a binding scope. */
+@JvmName("setViewVisible")
+fun setVisible(view: View, visible: Boolean, shouldAnimate: Boolean = false) = ViewUtils.setVisible(view, visible, shouldAnimate)
+
+fun Int.dpToPx(): Int = ViewUtils.dpToPx(this)
+
+/** Opens this url in the browser. */
+fun Context.openUrl(url: String) = ViewUtils.openLink(this, url)
+
+/** Observes this LiveData for as long as [owner] is alive. */
+fun <T> LiveData<T>.observeWith(owner: LifecycleOwner, observer: (T) -> Unit) = ViewUtils.observe(this, owner, observer)

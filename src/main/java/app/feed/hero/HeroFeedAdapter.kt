@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BridgeFeedItemBinding
 import app.loadImage
-import app.toFuzzyDate
+import app.toFuzzyDates
 import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.getHeroBlock
-import common.extensions.visibleOnCondition
+import app.core.util.setVisible
 import java.util.concurrent.Executors
 
 class HeroFeedAdapter: ListAdapter<Article, HeroFeedAdapter.HeroViewHolder>(
@@ -51,18 +51,18 @@ class HeroFeedAdapter: ListAdapter<Article, HeroFeedAdapter.HeroViewHolder>(
                 imageUrl.orEmpty(),
                 feedItemImage,
                 feedItemProgress,
-                circleCrop = false
+                adjustAspectRatio = false
             )
 
             // Date text is written only for a non-null date; visibility follows the same check.
             date?.let {
-                feedItemDate.text = it.toFuzzyDate(binder.root.context)
+                feedItemDate.text = it.toFuzzyDates(binder.root.context)
             }
-            feedItemDate.visibleOnCondition(date != null, false)
+            feedItemDate.setVisible(date != null, false)
             feedItemCategory.text = articleCategory
 
-            feedImageGradient.visibleOnCondition(hasVideo, false)
-            feedVideoPlayIcon.visibleOnCondition(hasVideo, false)
+            feedImageGradient.setVisible(hasVideo, false)
+            feedVideoPlayIcon.setVisible(hasVideo, false)
 
             // Rebinding replaces the listener, so clicks use the article id bound last.
             root.setOnClickListener(HeroClickListener(title, imageUrl, date, articleCategory, hasVideo, articleId))

@@ -18,6 +18,6 @@ class RelatedClickListener(
 ): View.OnClickListener {
 
     override fun onClick(v: View) {
-        BridgeUi.instance.dispatchEvent(BlockAction.ARTICLE_NAVIGATION, articleId)
+        BridgeUi.dispatchEvent(BlockAction.ARTICLE_NAVIGATION, articleId)
     }
 }

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BridgeRelatedContentItemBinding
 import app.loadImage
-import app.toFuzzyDate
+import app.toFuzzyDates
 import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.getHeroBlock
-import common.extensions.visibleOnCondition
+import app.core.util.setVisible
 import java.util.concurrent.Executors
 
 /**
@@ -58,18 +58,18 @@ class RelatedContentAdapter : ListAdapter<Article, RelatedContentAdapter.Related
                 imageUrl.orEmpty(),
                 relatedContentItemImage,
                 relatedContentItemProgress,
-                circleCrop = false
+                adjustAspectRatio = false
             )
 
             // Date text is written only for a non-null date; visibility follows the same check.
             date?.let {
-                relatedContentItemDate.text = it.toFuzzyDate(binder.root.context)
+                relatedContentItemDate.text = it.toFuzzyDates(binder.root.context)
             }
-            relatedContentItemDate.visibleOnCondition(date != null, false)
+            relatedContentItemDate.setVisible(date != null, false)
             relatedContentItemCategory.text = articleCategory
 
-            relatedContentImageGradient.visibleOnCondition(hasVideo, false)
-            relatedContentVideoPlayIcon.visibleOnCondition(hasVideo, false)
+            relatedContentImageGradient.setVisible(hasVideo, false)
+            relatedContentVideoPlayIcon.setVisible(hasVideo, false)
 
             // Rebinding replaces the listener, so clicks use the article id bound last.
             root.setOnClickListener(RelatedClickListener(title, imageUrl, date, articleCategory, hasVideo, articleId))

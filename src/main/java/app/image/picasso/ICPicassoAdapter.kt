@@ -1,7 +1,7 @@
 package app.image.picasso
 
 import android.app.Application
-import b.o.b.r
+import com.squareup.picasso.OkHttp3Downloader
 import app.imageloader.ImageLoaderEngine
 import com.squareup.picasso.Picasso
 import java.io.File
@@ -17,7 +17,7 @@ data class ICPicassoAdapter(
 ) {
 
     fun createImageLoader(): ImageLoaderEngine {
-        val picassoBuilder = Picasso.b_2(app.applicationContext)
+        val picassoBuilder = Picasso.Builder(app.applicationContext)
 
         // The cache sits under the app cache directory, which the system may clear.
         val picassoDiskCacheDir = File(app.baseContext.cacheDir, "PicassoCache")
@@ -27,19 +27,14 @@ data class ICPicassoAdapter(
         val picassoOkHttpClient = OkHttpClient.Builder()
             .cache(cache)
             .build()
-        picassoBuilder.b(r(picassoOkHttpClient))
-        picassoBuilder.f_3 = imageIndicatorEnabled
+        picassoBuilder.downloader(OkHttp3Downloader(picassoOkHttpClient))
+        picassoBuilder.indicatorsEnabled(imageIndicatorEnabled)
 
         // Only the first call succeeds, because a second call finds the singleton already set and
         // throws.
-        val picasso = picassoBuilder.a()
+        val picasso = picassoBuilder.build()
         // Registers the instance as Picasso's singleton; fails if one already exists
-        synchronized(Picasso::class.java) {
-            if (Picasso.b_5 != null) {
-                throw IllegalStateException("Singleton instance already exists.")
-            }
-            Picasso.b_5 = picasso
-        }
+        Picasso.setSingletonInstance(picasso)
         return PicassoImageLoader.instance
     }
 }

@@ -1,13 +1,13 @@
 package app.image.picasso
 
 import android.content.Context
-import b.o.b.e
-import b.o.b.v
 import app.imageloader.ImageLoaderBuilder
 import app.imageloader.ImageLoaderEngine
-import com.cysanix.network2.image.loader.ImageModel
-import com.cysanix.network2.image.loader.ImageTarget
+import app.imageloader.ImageSource
+import app.imageloader.ImageTarget
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 
 /**
  * Image loader implementation for Picasso.
@@ -21,54 +21,52 @@ class PicassoImageLoader : ImageLoaderEngine {
     override fun load(context: Context, builder: ImageLoaderBuilder) {
         // Only View targets are handled. Any other target type throws ClassCastException here.
         val target = builder.target as ImageTarget.View
-        val picasso = Picasso.d()
+        val picasso = Picasso.get()
 
-        val requestBuilder: v? = when (val model = builder.model) {
-            is ImageModel.URL -> picasso.e(model.url)
-            is ImageModel.Local.Resource -> {
+        val requestBuilder: RequestCreator? = when (val model = builder.model) {
+            is ImageSource.URL -> picasso.load(model.url)
+            is ImageSource.ResourceSource.Resource -> {
                 if (model.resId == 0) throw IllegalArgumentException("Resource ID must not be zero.")
-                v(picasso, null, model.resId)
+                picasso.load(model.resId)
             }
-            is ImageModel.Local.DrawableResource ->
+            is ImageSource.ResourceSource.DrawableResource ->
                 throw UnsupportedOperationException(
                     "Picasso doesn't support Drawable Resource handling, please use the native approach."
                 )
             // None builds no request, so no placeholder, error image or callback is applied.
-            ImageModel.Local.None -> null
+            ImageSource.ResourceSource.EmptyImage -> null
         }
 
         if (requestBuilder != null) {
             val placeholder = builder.placeholderImage
-            if (placeholder is ImageModel.Local.Resource) {
-                requestBuilder.d(placeholder.resId)
-            } else if (placeholder is ImageModel.Local.DrawableResource) {
-                // A drawable placeholder is rejected once e_4 is non-zero. Otherwise g_3 is
-                // cleared.
-                if (requestBuilder.e_4 != 0) throw IllegalStateException("Placeholder image already set.")
-                requestBuilder.g_3 = null
+            if (placeholder is ImageSource.ResourceSource.Resource) {
+                requestBuilder.placeholder(placeholder.resId)
+            } else if (placeholder is ImageSource.ResourceSource.DrawableResource) {
+                // A drawable placeholder holds no drawable, so the request gets none.
+                requestBuilder.noPlaceholder()
             }
 
-            if (builder.errorImage is ImageModel.Local.Resource) {
-                requestBuilder.a((builder.errorImage as ImageModel.Local.Resource).resId)
-            } else if (builder.errorImage is ImageModel.Local.DrawableResource) {
+            if (builder.errorImage is ImageSource.ResourceSource.Resource) {
+                requestBuilder.error((builder.errorImage as ImageSource.ResourceSource.Resource).resId)
+            } else if (builder.errorImage is ImageSource.ResourceSource.DrawableResource) {
                 // Drawable error images are always rejected, even though drawable placeholders are
                 // accepted.
                 throw IllegalArgumentException("Error image may not be null.")
             }
 
             if (!builder.fadeInAnimation) {
-                requestBuilder.d = true
+                requestBuilder.noFade()
             }
 
             // Callbacks fire only for built requests. With None, neither onImageLoaded nor
             // onImageError is ever invoked.
-            requestBuilder.c(target.view, ImageLoadCallback(builder))
+            requestBuilder.into(target.value, ImageLoadCallback(builder))
         }
     }
 
-    class ImageLoadCallback(private val builder: ImageLoaderBuilder) : e {
+    class ImageLoadCallback(private val builder: ImageLoaderBuilder) : Callback {
 
-        override fun a() {
+        override fun onSuccess() {
             builder.onImageLoaded.invoke()
         }
 

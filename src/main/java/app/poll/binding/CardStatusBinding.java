@@ -1,5 +1,9 @@
 package app.poll.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.dalrelia.EcbCricket.R;
+
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -31,5 +35,11 @@ public final class CardStatusBinding {
         this.titleView = titleView;
         this.iconView = iconView;
         this.progressBar = progressBar;
+    }
+
+    public static CardStatusBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.bridge_gallery_carousel_item, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new CardStatusBinding(root, root.findViewById(R.id.titleView), root.findViewById(R.id.iconView), root.findViewById(R.id.progressBar));
     }
 }

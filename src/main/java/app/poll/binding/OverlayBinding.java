@@ -1,5 +1,9 @@
 package app.poll.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.dalrelia.EcbCricket.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -41,5 +45,13 @@ public final class OverlayBinding {
         this.rightIcon = rightIcon;
         this.progressBar = progressBar;
         this.subtitleView = subtitleView1;
+    }
+
+    public static OverlayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.bridge_gallery_preview_item, parent, false);
+        if (attachToParent) parent.addView(root);
+        TextView subtitle = root.findViewById(R.id.subtitleView);
+        return new OverlayBinding(root, root.findViewById(R.id.titleView), subtitle, root.findViewById(R.id.leftIcon),
+                root.findViewById(R.id.rightIcon), root.findViewById(R.id.progressBar), subtitle);
     }
 }

@@ -1,5 +1,9 @@
 package app.poll.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.dalrelia.EcbCricket.R;
+
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -30,5 +34,11 @@ public final class StatusRowBinding {
         this.label = label;
         this.icon = icon;
         this.progress = progress;
+    }
+
+    public static StatusRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.bridge_gallery_grid_item, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new StatusRowBinding(root, root.findViewById(R.id.label), root.findViewById(R.id.icon), root.findViewById(R.id.progress));
     }
 }

@@ -12,7 +12,7 @@ import app.poll.binding.OverlayBinding
 import app.poll.binding.StatusRowBinding
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.dalrelia.EcbCricket.R
-import common.extensions.setVisible
+import app.core.util.setVisible
 import java.util.concurrent.Executors
 import kotlin.math.min
 
@@ -63,10 +63,10 @@ class GalleryAdapter(
                 .any { !it.caption.isNullOrEmpty() }
 
             loadImage(
-                url = selectedImage.imageUrl.orEmpty(),
+                imageUrl = selectedImage.imageUrl.orEmpty(),
                 imageView = viewHolder.binding.icon,
-                placeholder = viewHolder.binding.progress,
-                circleCrop = false,
+                progressBar = viewHolder.binding.progress,
+                adjustAspectRatio = false,
             )
             // The caption is set even when it will be hidden, because visibility follows the whole
             // row, not this image.
@@ -88,10 +88,10 @@ class GalleryAdapter(
             val allImages = currentList
 
             loadImage(
-                url = selectedImage.imageUrl.orEmpty(),
+                imageUrl = selectedImage.imageUrl.orEmpty(),
                 imageView = viewHolder.binding.iconView,
-                placeholder = viewHolder.binding.progressBar,
-                circleCrop = false,
+                progressBar = viewHolder.binding.progressBar,
+                adjustAspectRatio = false,
             )
             viewHolder.binding.titleView.text = selectedImage.caption
 
@@ -100,10 +100,10 @@ class GalleryAdapter(
             viewHolder.binding.titleView.setVisible(hasTitle, false)
             viewHolder.binding.root.setOnClickListener(
                 GalleryOpenListener(
-                    binding = viewHolder.binding,
-                    selectedImage = selectedImage,
+                    holder = viewHolder.binding,
+                    block = selectedImage,
                     images = allImages,
-                    position = position,
+                    index = position,
                 ),
             )
         }
@@ -112,10 +112,10 @@ class GalleryAdapter(
             val selectedImage = getItem(position)
 
             loadImage(
-                url = selectedImage.imageUrl.orEmpty(),
+                imageUrl = selectedImage.imageUrl.orEmpty(),
                 imageView = viewHolder.binding.leftIcon,
-                placeholder = viewHolder.binding.progressBar,
-                circleCrop = false,
+                progressBar = viewHolder.binding.progressBar,
+                adjustAspectRatio = false,
             )
             viewHolder.binding.subtitleView.text = selectedImage.title
             viewHolder.binding.subtitleView.setVisible(!selectedImage.title.isNullOrEmpty(), false)

@@ -16,9 +16,9 @@ class GalleryPreviewFragment : Fragment() {
     /**
      * Re-read from arguments on every access; a missing list yields an empty list.
      */
-    private val images: List<GalleryImage>
+    private val images: List<BridgeGalleryImage>
         get() {
-            val list = requireArguments().getParcelableArrayList<GalleryImage>("images")?.toList()
+            val list = requireArguments().getParcelableArrayList<BridgeGalleryImage>("images")?.toList()
                     ?: listOf()
             return list
         }
@@ -65,7 +65,7 @@ class GalleryPreviewFragment : Fragment() {
                             val items = images.map {
                                 ContentBlock.ImageBlock(
                                         it.id,
-                                        it.altText,
+                                        it.title,
                                         it.caption,
                                         it.imageUrl,
                                         null,

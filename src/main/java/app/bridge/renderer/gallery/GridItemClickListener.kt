@@ -19,7 +19,7 @@ class GridItemClickListener(
         val intent = BridgeGalleryPreviewActivity.createIntent(
             context = context,
             images = images.toBridgeGalleryImages(),
-            selectedImageIndex = position,
+            index = position,
         )
         context.startActivity(intent)
     }

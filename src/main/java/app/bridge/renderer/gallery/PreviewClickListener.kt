@@ -3,7 +3,7 @@ package app.bridge.renderer.gallery
 import android.view.View
 import app.poll.binding.OverlayBinding
 import com.cysanix.bridge.core.domain.models.ContentBlock
-import common.extensions.openUrl
+import app.core.util.openUrl
 
 class PreviewClickListener(
     private val binding: OverlayBinding,

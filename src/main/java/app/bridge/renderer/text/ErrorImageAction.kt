@@ -2,7 +2,7 @@ package app.bridge.renderer.text
 
 import android.widget.ImageView
 import android.widget.ProgressBar
-import app.core.ui.view.setVisible
+import app.core.util.setVisible
 import com.dalrelia.EcbCricket.R
 import kotlin.jvm.internal.Lambda
 

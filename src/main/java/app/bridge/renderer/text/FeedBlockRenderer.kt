@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge.renderer.feed.BridgeFeedAdapter
+import app.feed.hero.HeroFeedAdapter
 import app.core.ui.recycler.CenterSnapHelper
 import app.core.ui.recycler.Padding
 import app.core.ui.recycler.SectionItemDecoration
@@ -36,14 +36,14 @@ class FeedBlockRenderer(
                 feedRecycler.removeItemDecorationAt(i)
             }
             // Items are 8dp apart, with 16dp before the first item and after the last.
-            feedRecycler.addItemDecoration(SectionItemDecoration(padding = Padding(ViewUtils.dpToPx(8)), startPadding = ViewUtils.dpToPx(16), endPadding = ViewUtils.dpToPx(16)))
-            feedRecycler.adapter = BridgeFeedAdapter()
+            feedRecycler.addItemDecoration(SectionItemDecoration(defaultItemDecoration = Padding(ViewUtils.dpToPx(8)), firstItemOffset = ViewUtils.dpToPx(16), lastItemOffset = ViewUtils.dpToPx(16)))
+            feedRecycler.adapter = HeroFeedAdapter()
             // Horizontal, not reversed. The snap helper on the next line centres one card at a
             // time.
             feedRecycler.layoutManager = LinearLayoutManager(feedRecycler.context, LinearLayoutManager.HORIZONTAL, false)
             CenterSnapHelper().attachToRecyclerView(feedRecycler)
 
-            (feedRecycler.adapter as BridgeFeedAdapter).submitList(block.feedArticles)
+            (feedRecycler.adapter as HeroFeedAdapter).submitList(block.feedArticles)
 
             ViewUtils.setVisible(root, true, false)
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge.renderer.gallery.BridgeGalleryAdapter
+import app.bridge.renderer.gallery.GalleryAdapter
 import app.core.ui.recycler.CenterSnapHelper
 import app.core.ui.recycler.Padding
 import app.core.ui.recycler.SectionItemDecoration
@@ -41,10 +41,10 @@ class GalleryBlockRenderer(
             galleryBlockRecycler.addItemDecoration(SpacingItemDecoration(spacing))
             // The grid adapter receives the block's own type, unlike the carousel branch, which
             // always passes CAROUSEL.
-            galleryBlockRecycler.adapter = BridgeGalleryAdapter(block.galleryType)
+            galleryBlockRecycler.adapter = GalleryAdapter(block.galleryType)
             galleryBlockRecycler.layoutManager = GridLayoutManager(galleryBlockRecycler.context, galleryBlockRecycler.context.resources.getInteger(R.integer.galleryBlockGridColumnCount))
 
-            (galleryBlockRecycler.adapter as BridgeGalleryAdapter).submitList(block.images)
+            (galleryBlockRecycler.adapter as GalleryAdapter).submitList(block.images)
 
             root
         } else {
@@ -65,13 +65,13 @@ class GalleryBlockRenderer(
             galleryBlockNumberOfImages.text = "${block.images.count()} ${galleryBlockNumberOfImages.context.resources.getQuantityText(R.plurals.bridge_gallery_image_count, block.images.count())}"
 
             // Same spacing as the feed carousel: 8dp between images and 16dp at each end.
-            galleryBlockRecycler.addItemDecoration(SectionItemDecoration(padding = Padding(ViewUtils.dpToPx(8)), startPadding = ViewUtils.dpToPx(16), endPadding = ViewUtils.dpToPx(16)))
+            galleryBlockRecycler.addItemDecoration(SectionItemDecoration(defaultItemDecoration = Padding(ViewUtils.dpToPx(8)), firstItemOffset = ViewUtils.dpToPx(16), lastItemOffset = ViewUtils.dpToPx(16)))
 
             CenterSnapHelper().attachToRecyclerView(galleryBlockRecycler)
             galleryBlockRecycler.layoutManager = LinearLayoutManager(galleryBlockRecycler.context, LinearLayoutManager.HORIZONTAL, false)
-            galleryBlockRecycler.adapter = BridgeGalleryAdapter(ContentBlock.GalleryType.CAROUSEL)
+            galleryBlockRecycler.adapter = GalleryAdapter(ContentBlock.GalleryType.CAROUSEL)
 
-            (galleryBlockRecycler.adapter as BridgeGalleryAdapter).submitList(block.images)
+            (galleryBlockRecycler.adapter as GalleryAdapter).submitList(block.images)
 
             root
         }

@@ -13,17 +13,17 @@ import app.analytics.event.BlockAction
 import app.analytics.event.VideoSource
 import app.loadImage
 import app.poll.binding.BridgeHeroBlockBinding
-import app.toFuzzyDate
+import app.toFuzzyDates
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.dalrelia.EcbCricket.R
-import core.ui.extensions.observeWith
-import core.ui.extensions.setVisible
+import app.core.util.observeWith
+import app.core.util.setVisible
 
 /**
  * Hero blocks need the toolbar animation inputs. Only getContentView builds a view, and createView
  * always throws.
  */
-internal class HeroBlockRenderer(private val block: ContentBlock.HeroBlock) : ToolbarAnimatedBlockRenderer<ContentBlock.HeroBlock> {
+internal class HeroBlockRenderer(private val block: ContentBlock.HeroBlock) : HeroBlockRenderer2<ContentBlock.HeroBlock> {
 
 	override fun getContentView(
 		parent: ViewGroup,
@@ -46,8 +46,8 @@ internal class HeroBlockRenderer(private val block: ContentBlock.HeroBlock) : To
 						block.videoThumbnail ?: "",
 						heroBlockImage,
 						heroBlockProgress,
-						onSuccess = { setVisible(heroBlockPlayIcon, true, false) },
-						onError = { setVisible(heroBlockPlayIcon, true, false) }
+						onLoaded = { setVisible(heroBlockPlayIcon, true, false) },
+						onFailed = { setVisible(heroBlockPlayIcon, true, false) }
 				)
 				// This uses the same rule as the video block: both source fields are required, and
 				// sourceSystem must name a VideoSource constant.
@@ -55,7 +55,7 @@ internal class HeroBlockRenderer(private val block: ContentBlock.HeroBlock) : To
 					block.sourceSystem
 							?.takeIf { block.sourceSystemId != null }
 							?.let {
-								BridgeUi.instance.dispatchEvent(
+								BridgeUi.dispatchEvent(
 									when (VideoSource.valueOf(it)) {
 										VideoSource.YOUTUBE -> BlockAction.YOUTUBE_VIDEO_PLAYBACK
 										VideoSource.STREAM -> BlockAction.STREAM_VIDEO_PLAYBACK
@@ -79,7 +79,7 @@ internal class HeroBlockRenderer(private val block: ContentBlock.HeroBlock) : To
 			heroBlockCaption.text = block.caption
 			setVisible(heroBlockCaption, !block.caption.isNullOrEmpty(), false)
 
-			block.date?.let { heroBlockDate.text = it.toFuzzyDate(root.context) }
+			block.date?.let { heroBlockDate.text = it.toFuzzyDates(root.context) }
 			setVisible(heroBlockDate, block.date != null, false)
 			heroBlockCategory.text = block.category
 			// The date/caption divider is shown only when both a date and a category are present.
@@ -93,7 +93,7 @@ internal class HeroBlockRenderer(private val block: ContentBlock.HeroBlock) : To
 			// layout value.
 			if (lifecycleOwner != null) {
 				// Fades the hero content out and the secondary title in as the offset grows
-				offsetLiveData.observeWith(lifecycleOwner) { offset ->
+				offsetLiveData?.observeWith(lifecycleOwner) { offset ->
 					val alpha = AccelerateInterpolator().getInterpolation(1 - offset)
 					heroBlockImage.alpha = alpha
 					heroBlockTitle.alpha = alpha

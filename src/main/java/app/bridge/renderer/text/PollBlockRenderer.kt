@@ -10,11 +10,11 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.BridgeUi
 import app.analytics.event.BlockAction
-import app.applyButtonStyle
-import app.applyTextStyle
-import app.applyToggleStyle
-import app.core.ui.view.dpToPx
-import app.core.ui.view.setVisible
+import app.buttonStyle
+import app.textStyle
+import app.toggleButton
+import app.core.util.dpToPx
+import app.core.util.setVisible
 import app.cricket.fixtures2.resolveColor
 import app.loadImage
 import app.poll.ui.PollTextFormatter
@@ -82,7 +82,7 @@ internal class PollBlockRenderer(private val block: ContentBlock.PollBlock) :
 
         // A null pollId is still dispatched, as an empty string, rather than dropping the click.
         pollBlockButton.setOnClickListener {
-            BridgeUi.instance.dispatchEvent(
+            BridgeUi.dispatchEvent(
                 BlockAction.POLL_DIALOG_NAVIGATION,
                 block.pollId ?: ""
             )
@@ -124,19 +124,19 @@ internal class PollBlockRenderer(private val block: ContentBlock.PollBlock) :
 
             // Title and caption get colorOnBackground, with black as fallback, as the color to use
             // when the theme sets none.
-            pollBlockTitle.applyTextStyle(
+            pollBlockTitle.textStyle(
                 titleFont,
                 titleFontColor,
                 root.context.resolveColor(R.attr.colorOnBackground, Color.BLACK)
             )
 
-            pollBlockInfo.applyTextStyle(
+            pollBlockInfo.textStyle(
                 captionFont,
                 captionFontColor,
                 root.context.resolveColor(R.attr.colorOnBackground, Color.BLACK)
             )
 
-            pollBlockButton.applyButtonStyle(this)
+            pollBlockButton.buttonStyle(this)
         }
 
         // Button label and style by poll state ordinal
@@ -146,27 +146,27 @@ internal class PollBlockRenderer(private val block: ContentBlock.PollBlock) :
         when (state.ordinal) {
             3 -> {
                 pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_pending)
-                pollBlockButton.applyToggleStyle(false, theme)
+                pollBlockButton.toggleButton(false, theme)
             }
             4, 5 -> {
                 pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_vote_now)
-                pollBlockButton.applyToggleStyle(true, theme)
+                pollBlockButton.toggleButton(true, theme)
             }
             6, 11 -> {
                 pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_see_vote)
-                pollBlockButton.applyToggleStyle(true, theme)
+                pollBlockButton.toggleButton(true, theme)
             }
             7, 8, 9 -> {
                 pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_see_results)
-                pollBlockButton.applyToggleStyle(true, theme)
+                pollBlockButton.toggleButton(true, theme)
             }
             10 -> {
                 pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_see_options)
-                pollBlockButton.applyToggleStyle(true, theme)
+                pollBlockButton.toggleButton(true, theme)
             }
         }
 
-        pollBlockButton.applyToggleStyle(true, theme)
+        pollBlockButton.toggleButton(true, theme)
         // The button is shown whatever the poll state is.
         pollBlockButton.setVisible(true, false)
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.ui.view.setVisible
+import app.core.util.setVisible
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.dalrelia.EcbCricket.R
 

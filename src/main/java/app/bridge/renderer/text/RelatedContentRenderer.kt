@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ui.recycler.CenterSnapHelper
 import app.core.ui.recycler.Padding
 import app.core.ui.recycler.SectionItemDecoration
-import app.core.ui.view.dpToPx
-import app.core.ui.view.setVisible
+import app.core.util.dpToPx
+import app.core.util.setVisible
 import app.feed.related.RelatedContentAdapter
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.dalrelia.EcbCricket.R
@@ -69,7 +69,7 @@ internal class RelatedContentRenderer(
             )
 
             CenterSnapHelper().attachToRecyclerView(relatedContentRecycler)
-            (relatedContentRecycler.adapter as RelatedContentAdapter).setArticles(block.relatedArticles)
+            (relatedContentRecycler.adapter as RelatedContentAdapter).submitList(block.relatedArticles)
 
             root.setVisible(true, false)
         }

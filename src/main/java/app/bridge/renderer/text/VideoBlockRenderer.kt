@@ -9,7 +9,7 @@ import app.analytics.event.VideoSource
 import app.loadImage
 import app.poll.binding.BridgeVideoBlockBinding
 import com.cysanix.bridge.core.domain.models.ContentBlock
-import core.ui.extensions.setVisible
+import app.core.util.setVisible
 
 internal class VideoBlockRenderer(private val block: ContentBlock.VideoBlock) : BlockRenderer<ContentBlock.VideoBlock> {
 
@@ -30,14 +30,14 @@ internal class VideoBlockRenderer(private val block: ContentBlock.VideoBlock) : 
 			setVisible(videoBlockPlayIcon, false, false)
 
 			loadImage(
-				url = block.videoThumbnail ?: "",
+				imageUrl = block.videoThumbnail ?: "",
 				imageView = videoBlockImage,
 				progressBar = videoBlockProgress,
-				onSuccess = {
+				onLoaded = {
 					setVisible(videoBlockProgress, false, false)
 					setVisible(videoBlockPlayIcon, true, false)
 				},
-				onError = {
+				onFailed = {
 					setVisible(videoBlockProgress, false, false)
 					setVisible(videoBlockPlayIcon, true, false)
 				}
@@ -56,7 +56,7 @@ internal class VideoBlockRenderer(private val block: ContentBlock.VideoBlock) : 
 				block.sourceSystem
 					?.takeIf { block.sourceSystemId != null }
 					?.let {
-						BridgeUi.instance.dispatchEvent(
+						BridgeUi.dispatchEvent(
 							when (VideoSource.valueOf(it)) {
 								VideoSource.YOUTUBE -> BlockAction.YOUTUBE_VIDEO_PLAYBACK
 								VideoSource.STREAM -> BlockAction.STREAM_VIDEO_PLAYBACK

@@ -15,10 +15,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.BridgeViewModel
 import app.cricket.fixtures2.ContextColors
 import app.poll.binding.ListScreenBinding
-import app.recycler.BridgeContentBlockAdapter
+import app.bridge.ui.ContentBlockAdapter
 import app.core.ui.recycler.Padding
 import app.core.ui.recycler.SectionItemDecoration
-import common.util.ViewUtils
+import app.core.util.ViewUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -53,7 +53,7 @@ class ArticleFragment : Fragment() {
         // Assumes the adapter set in onViewCreated; replaces the whole list with a single error
         // block and stops the refresh spinner.
         binding!!.bridgeFragmentSwipeRefresh.isRefreshing = false
-        (binding!!.bridgeFragmentRecycler.adapter as BridgeContentBlockAdapter).submitList(listOf(ContentBlock.ErrorBlock()))
+        (binding!!.bridgeFragmentRecycler.adapter as ContentBlockAdapter).submitList(listOf(ContentBlock.ErrorBlock()))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -119,9 +119,9 @@ class ArticleFragment : Fragment() {
         }
 
         binding!!.bridgeFragmentRecycler.run {
-            addItemDecoration(SectionItemDecoration(defaultItemDecoration = Padding(bottom = ViewUtils.dpToPx(12))))
+            addItemDecoration(SectionItemDecoration(defaultItemDecoration = Padding(0, 0, 0, ViewUtils.dpToPx(12))))
             layoutManager = LinearLayoutManager(context)
-            adapter = BridgeContentBlockAdapter()
+            adapter = ContentBlockAdapter()
         }
 
         binding!!.toolbar.run {

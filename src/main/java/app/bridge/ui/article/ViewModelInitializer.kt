@@ -11,8 +11,8 @@ import io.reactivex.schedulers.Schedulers
  */
 object ViewModelInitializer : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory = BridgeViewModelFactory(
-        repository = BridgeServices.repository,
-        backgroundScheduler = Schedulers.io(),
-        mainThreadScheduler = AndroidSchedulers.mainThread()
+        bridgeRepository = BridgeServices.getRepository(),
+        ioScheduler = Schedulers.io(),
+        uiScheduler = AndroidSchedulers.mainThread()
     )
 }

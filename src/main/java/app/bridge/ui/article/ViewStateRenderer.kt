@@ -7,8 +7,8 @@ import app.bridge.renderer.text.createRenderer
 import app.bridge.ui.ContentBlockAdapter
 import com.cysanix.bridge.core.domain.models.getContentBlocks
 import com.cysanix.bridge.core.domain.models.getHeroBlock
-import common.resource.Status
-import extensions.setVisible
+import app.network.resource.ResourceStatus
+import app.core.util.setVisible
 
 /**
  * Renders article state into the fragment. Only the status of the "articles" entry decides what is
@@ -25,17 +25,17 @@ class ViewStateRenderer(
         // A null content map or no "articles" entry gives a null status, which falls to the empty
         // else branch and leaves the screen unchanged.
         when (articleViewState?.get("articles")?.status) {
-            Status.LOADING -> {
+            ResourceStatus.LOADING -> {
                 with(receiver.binding!!) {
                     refreshLayout.isRefreshing = true
                 }
             }
 
-            Status.ERROR -> {
+            ResourceStatus.ERROR -> {
                 receiver.showError()
             }
 
-            Status.SUCCESS -> {
+            ResourceStatus.SUCCESS -> {
                 val articleData = articleViewState!!["articles"]?.data
 
                 // A successful load with null or empty data is shown as an error, the same as a

@@ -3,10 +3,8 @@ package app.core.ui.recycler
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import x.x.b.d0_2
-import x.x.b.v
-import x.x.b.w_2
-import x.x.b.x_2
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.SnapHelper
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -14,24 +12,24 @@ import kotlin.math.min
 /**
  * Snaps the child nearest the container's center, and turns a fling into a jump of whole items.
  */
-class CenterSnapHelper : d0_2() {
-    private var mHorizontalHelper: x_2? = null
-    private var mVerticalHelper: x_2? = null
+class CenterSnapHelper : SnapHelper() {
+    private var mHorizontalHelper: OrientationHelper? = null
+    private var mVerticalHelper: OrientationHelper? = null
 
-    override fun b(
-        layoutManager: RecyclerView.m,
+    override fun calculateDistanceToFinalSnap(
+        layoutManager: RecyclerView.LayoutManager,
         targetView: View
     ): IntArray {
         // Each value is the child's center minus the container's center, so a positive value means
         // the child lies past the center.
         val out = IntArray(2)
         // An axis gets a distance only when its check holds; otherwise it stays 0.
-        if (layoutManager.e()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToCenter(layoutManager, targetView, getHorizontalHelper(layoutManager))
         } else {
             out[0] = 0
         }
-        if (layoutManager.f()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceToCenter(layoutManager, targetView, getVerticalHelper(layoutManager))
         } else {
             out[1] = 0
@@ -39,37 +37,37 @@ class CenterSnapHelper : d0_2() {
         return out
     }
 
-    override fun d(layoutManager: RecyclerView.m): View? {
+    override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
         // f() is checked first, so the vertical helper wins when both checks hold.
-        if (layoutManager.f()) {
+        if (layoutManager.canScrollVertically()) {
             return findCenterView(layoutManager, getVerticalHelper(layoutManager))
-        } else if (layoutManager.e()) {
+        } else if (layoutManager.canScrollHorizontally()) {
             return findCenterView(layoutManager, getHorizontalHelper(layoutManager))
         }
         return null
     }
 
-    override fun e(
-        layoutManager: RecyclerView.m,
+    override fun findTargetSnapPosition(
+        layoutManager: RecyclerView.LayoutManager,
         velocityX: Int,
         velocityY: Int
     ): Int {
         // -1 means no target. It is returned for an unsupported layout manager, an empty list, an
         // unknown center position, or a zero jump.
-        if (layoutManager !is RecyclerView.x_2.b_2) return -1
-        val itemCount = layoutManager.K()
+        if (layoutManager !is RecyclerView.SmoothScroller.ScrollVectorProvider) return -1
+        val itemCount = layoutManager.itemCount
         if (itemCount == 0) return -1
 
-        val mStartView = d(layoutManager)
+        val mStartView = findSnapView(layoutManager)
         if (mStartView != null) {
-            val centerPosition = layoutManager.S(mStartView)
+            val centerPosition = layoutManager.getPosition(mStartView)
             if (centerPosition == -1) return -1
 
-            val vectorForEnd = layoutManager.a(itemCount - 1)
+            val vectorForEnd = layoutManager.computeScrollVectorForPosition(itemCount - 1)
             if (vectorForEnd != null) {
                 // The jump is negated when the vector toward the last item points in the negative
                 // direction.
-                val deltaJump = if (layoutManager.e()) {
+                val deltaJump = if (layoutManager.canScrollHorizontally()) {
                     estimateFlingDistance(
                         layoutManager,
                         getHorizontalHelper(layoutManager),
@@ -78,7 +76,7 @@ class CenterSnapHelper : d0_2() {
                     ).let { if (vectorForEnd.x < 0) -it else it }
                 } else 0
 
-                val deltaJumpY =  if (layoutManager.f()) {
+                val deltaJumpY =  if (layoutManager.canScrollVertically()) {
                     estimateFlingDistance(
                         layoutManager,
                         getVerticalHelper(layoutManager),
@@ -88,7 +86,7 @@ class CenterSnapHelper : d0_2() {
                 } else 0
 
                 // The vertical jump wins when both axes apply.
-                val delta = if (layoutManager.f()) deltaJumpY else deltaJump
+                val delta = if (layoutManager.canScrollVertically()) deltaJumpY else deltaJump
                 if (delta == 0) return -1
 
                 val targetPos = centerPosition + delta
@@ -100,17 +98,17 @@ class CenterSnapHelper : d0_2() {
     }
 
     // Average size of one item in pixels, measured over the attached children.
-    private fun calculateSpeedPerPixel(layoutManager: RecyclerView.m, helper: x_2): Float {
+    private fun calculateSpeedPerPixel(layoutManager: RecyclerView.LayoutManager, helper: OrientationHelper): Float {
         var firstChild: View? = null
         var lastChild: View? = null
         var firstChildPosition = Int.MAX_VALUE
         var lastChildPosition = Int.MIN_VALUE
-        val visibleChildCount = layoutManager.y()
+        val visibleChildCount = layoutManager.childCount
         // Returns 1 when nothing can be measured, so the caller's division never hits zero.
         if (visibleChildCount == 0) return 1f
         for (i in 0 until visibleChildCount) {
-            val child = layoutManager.x(i) ?: throw NullPointerException()
-            val position = layoutManager.S(child)
+            val child = layoutManager.getChildAt(i) ?: throw NullPointerException()
+            val position = layoutManager.getPosition(child)
             // Children without a position (-1) are skipped.
             if (position == -1) continue
 
@@ -127,69 +125,68 @@ class CenterSnapHelper : d0_2() {
 
         // Using min and max over both ends works whichever of the two children sits first on
         // screen.
-        val start = min(helper.e(firstChild), helper.e(lastChild))
-        val end = max(helper.b(firstChild), helper.b(lastChild))
+        val start = min(helper.getDecoratedStart(firstChild), helper.getDecoratedStart(lastChild))
+        val end = max(helper.getDecoratedEnd(firstChild), helper.getDecoratedEnd(lastChild))
         val distanceDelta = end - start
         return if (distanceDelta == 0) 1f
         else distanceDelta * 1.0f / (lastChildPosition - firstChildPosition + 1)
     }
 
     // Turns the fling distance into a number of items to jump.
-    private fun estimateFlingDistance(layoutManager: RecyclerView.m, helper: x_2, velcoityX: Int, velocityY: Int): Int {
-        b.fling(0, 0, velcoityX, velocityY, Int.MIN_VALUE, Int.MAX_VALUE, Int.MIN_VALUE, Int.MAX_VALUE)
+    private fun estimateFlingDistance(layoutManager: RecyclerView.LayoutManager, helper: OrientationHelper, velcoityX: Int, velocityY: Int): Int {
+        val (finalX, finalY) = calculateScrollDistance(velcoityX, velocityY).let { Pair(it[0], it[1]) }
         val speedPerPixel = calculateSpeedPerPixel(layoutManager, helper)
         val delta = when {
             speedPerPixel <= 0 -> 0
             // The axis that moved further decides; each call passes only one non-zero velocity.
-            abs(b.finalX) > abs(b.finalY) -> b.finalX
-            else -> b.finalY
+            abs(finalX) > abs(finalY) -> finalX
+            else -> finalY
         }
         // Example: a 900 px fling at 300 px per item jumps 3 items.
         return Math.round(delta / speedPerPixel)
     }
 
     private fun distanceToCenter(
-        layoutManager: RecyclerView.m,
+        layoutManager: RecyclerView.LayoutManager,
         targetView: View,
-        helper: x_2
+        helper: OrientationHelper
     ): Int {
-        val childCenter = helper.e(targetView) + helper.c(targetView) / 2
-        val containerCenter = if (layoutManager.A()) helper.k() + helper.l() / 2
-        else helper.f().div(2)
+        val childCenter = helper.getDecoratedStart(targetView) + helper.getDecoratedMeasurement(targetView) / 2
+        val containerCenter = if (layoutManager.clipToPadding) helper.startAfterPadding + helper.totalSpace / 2
+        else helper.end.div(2)
         return childCenter - containerCenter
     }
 
     private fun findCenterView(
-        layoutManager: RecyclerView.m,
-        helper: x_2
+        layoutManager: RecyclerView.LayoutManager,
+        helper: OrientationHelper
     ): View? {
         if (layoutManager is LinearLayoutManager) {
-            val firstChild = layoutManager.j1()
+            val firstChild = layoutManager.findFirstCompletelyVisibleItemPosition()
 
-            // When j1() returns 0, child 0 is returned directly without measuring distances.
-            if (firstChild == 0) return layoutManager.x(0)
-            val lastChild = layoutManager.p1(layoutManager.y() - 1, -1, true, false)
-            val lastChildPos = lastChild?.let { layoutManager.S(lastChild) } ?: -1
+            // When the first completely visible item is 0, child 0 is returned directly without measuring distances.
+            if (firstChild == 0) return layoutManager.getChildAt(0)
+            val lastChildPos = layoutManager.findLastCompletelyVisibleItemPosition()
 
-            if (lastChildPos == layoutManager.K() - 1) {
-                return layoutManager.x(layoutManager.K() - 1)
+            if (lastChildPos == layoutManager.itemCount - 1) {
+                return layoutManager.getChildAt(layoutManager.itemCount - 1)
             }
         }
 
-        val childCount = layoutManager.y()
+        val childCount = layoutManager.childCount
         if (childCount == 0) return null
 
         var centerView: View? = null
 
-        val center = if (layoutManager.A()) helper.k() + helper.l() / 2
-        else helper.f().div(2)
+        val center = if (layoutManager.clipToPadding) helper.startAfterPadding + helper.totalSpace / 2
+        else helper.end.div(2)
 
         var minDistance = Int.MAX_VALUE
 
         for (i in 0 until childCount) {
-            val child = layoutManager.x(i)
+            val child = layoutManager.getChildAt(i)
             val distance =
-                abs(helper.e(child) + helper.c(child) / 2 - center)
+                abs(helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) / 2 - center)
 
             // The strict < keeps the earliest child when two are equally close.
             if (distance < minDistance) {
@@ -200,20 +197,20 @@ class CenterSnapHelper : d0_2() {
         return centerView
     }
 
-    private fun getHorizontalHelper(layoutManager: RecyclerView.m): x_2 {
+    private fun getHorizontalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         val helper = mHorizontalHelper
-        // Each helper is bound to one layout manager through a, so it is rebuilt when the manager
+        // Each helper is bound to one layout manager, so it is rebuilt when the manager
         // instance changes.
-        if (helper == null || helper.a !== layoutManager) {
-            mHorizontalHelper = v(layoutManager)
+        if (helper == null || helper.layoutManager !== layoutManager) {
+            mHorizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         return mHorizontalHelper!!
     }
 
-    private fun getVerticalHelper(layoutManager: RecyclerView.m): x_2 {
+    private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         val helper = mVerticalHelper
-        if (helper == null || helper.a !== layoutManager) {
-            mVerticalHelper = w_2(layoutManager)
+        if (helper == null || helper.layoutManager !== layoutManager) {
+            mVerticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
         }
         return mVerticalHelper!!
     }

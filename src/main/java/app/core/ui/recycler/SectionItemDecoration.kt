@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Padding is looked up in decorations using the adapter's D() value, falling back to
+ * Padding is looked up in decorations using the adapter's item view type, falling back to
  * defaultItemDecoration. The first and last items may override their leading or trailing side.
  */
 class SectionItemDecoration(
@@ -14,7 +14,7 @@ class SectionItemDecoration(
         private val firstItemOffset: Int? = null,
         private val lastItemOffset: Int? = null,
         private val orientation: Int = RecyclerView.VERTICAL
-) : RecyclerView.l() {
+) : RecyclerView.ItemDecoration() {
 
     // Copies the padding into this rect, using the given sides where they are set.
     fun Rect.copyWithOverrides(
@@ -32,15 +32,15 @@ class SectionItemDecoration(
             this.bottom = bottom ?: padding.bottom
         }
 
-    override fun d(
+    override fun getItemOffsets(
         outRect: Rect, view: View,
-        parent: RecyclerView, state: RecyclerView.y_2
+        parent: RecyclerView, state: RecyclerView.State
     ) {
-        val viewAdapterPosition = RecyclerView.K(view)?.g() ?: -1
+        val viewAdapterPosition = parent.getChildAdapterPosition(view)
 
         if(viewAdapterPosition > -1) {
-            val lastItemPosition = parent.adapter?.B()?.minus(1)
-            val padding = parent.adapter?.D(viewAdapterPosition)?.let { decorations[it] }
+            val lastItemPosition = parent.adapter?.itemCount?.minus(1)
+            val padding = parent.adapter?.getItemViewType(viewAdapterPosition)?.let { decorations[it] }
                 ?: defaultItemDecoration
             if (orientation == RecyclerView.HORIZONTAL) {
                 when {

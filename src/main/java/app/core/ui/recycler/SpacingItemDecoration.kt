@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
  * Outer sides get the full spacing and inner sides get half. With spacing 16, the edges get 16 and
  * the gap between neighbours is 8 + 8 = 16.
  */
-class SpacingItemDecoration(private val spacing: Int) : RecyclerView.l() {
+class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
 
-    override fun d(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.y_2) {
-        val viewAdapterPosition = RecyclerView.K(view)?.g() ?: -1
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val viewAdapterPosition = parent.getChildAdapterPosition(view)
         // Views with no adapter position (-1) leave outRect unchanged.
         if (viewAdapterPosition > -1) {
             val padding = viewAdapterPosition.region(parent).let { region ->
@@ -61,7 +61,7 @@ class SpacingItemDecoration(private val spacing: Int) : RecyclerView.l() {
     }
 
     private fun Int.edge(parent: RecyclerView): Edge {
-        val spanCount = parent.layoutManager.let { if (it is GridLayoutManager) it.H else 1 }
+        val spanCount = parent.layoutManager.let { if (it is GridLayoutManager) it.spanCount else 1 }
         // With a single span, position % 1 is always 0, so every item counts as LEFT.
         return when (this % spanCount) {
             0 -> Edge.LEFT
@@ -71,12 +71,12 @@ class SpacingItemDecoration(private val spacing: Int) : RecyclerView.l() {
     }
 
     private fun Int.region(parent: RecyclerView): Region {
-        val spanCount = parent.layoutManager.let { if (it is GridLayoutManager) it.H else 1 }
+        val spanCount = parent.layoutManager.let { if (it is GridLayoutManager) it.spanCount else 1 }
         return when {
             this < spanCount -> Region.TOP
             // The last spanCount positions count as BOTTOM, but TOP is checked first. With no
             // adapter the bound is negative, so every non-top item is BOTTOM.
-            this >= (parent.adapter?.B() ?: 0) - spanCount -> Region.BOTTOM
+            this >= (parent.adapter?.itemCount ?: 0) - spanCount -> Region.BOTTOM
             else -> Region.MIDDLE
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.sports.bridge.ui.databinding.BridgeGalleryPreviewActivityBinding
-import app.bridge.renderer.gallery.GalleryImage
+import app.bridge.renderer.gallery.BridgeGalleryImage
 import app.bridge.renderer.gallery.GalleryPreviewFragment
 import com.dalrelia.EcbCricket.R
 
@@ -13,11 +13,11 @@ class BridgeGalleryPreviewActivity : AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        fun createIntent(context: Context, images: List<GalleryImage>, index: Int): Intent =
+        fun createIntent(context: Context, images: List<BridgeGalleryImage>, index: Int): Intent =
             Intent(context, BridgeGalleryPreviewActivity::class.java).apply {
                 // Both extras go in as ArrayList because the Intent API needs one, and onCreate
                 // reads them back under the same "images" and "index" keys.
-                putParcelableArrayListExtra("images", ArrayList<GalleryImage>(images))
+                putParcelableArrayListExtra("images", ArrayList<BridgeGalleryImage>(images))
                 putExtra("index", index)
             }
     }
@@ -43,12 +43,12 @@ class BridgeGalleryPreviewActivity : AppCompatActivity() {
                 beginTransaction().
                 apply {
                     // A missing images extra gives an empty list and a missing index gives 0.
-                    val images = intent.getParcelableArrayListExtra<GalleryImage>("images")?.toList() ?: emptyList()
+                    val images = intent.getParcelableArrayListExtra<BridgeGalleryImage>("images")?.toList() ?: emptyList()
                     val index = intent.getIntExtra("index", 0)
                     val fragment = GalleryPreviewFragment()
                     fragment.arguments = Bundle().apply {
                         putInt("index", index)
-                        putParcelableArrayList("images", ArrayList<GalleryImage>(images))
+                        putParcelableArrayList("images", ArrayList<BridgeGalleryImage>(images))
                     }
                     replace(R.id.bridgeGalleryPreviewFragment, fragment)
                     commit()
