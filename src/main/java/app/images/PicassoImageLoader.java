@@ -3,8 +3,6 @@ package app.images;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import android.view.Gravity;
-
 import com.squareup.picasso.RequestCreator;
 
 import com.pl.library.fdp.services.images.ImageLoader;
@@ -21,7 +19,7 @@ public final class PicassoImageLoader implements ImageLoader {
         RequestCreator request = picasso.load(uri);
         // target size and scaling options of the request
         request.resize(targetWidth, targetHeight);
-        request.centerCrop(Gravity.CENTER);
+        request.centerCrop(17);
         // The request starts only after its size and options are set. onSuccess runs only on a
         // successful load, because ImageLoadCallback ignores errors.
         request.into(view, new ImageLoadCallback(onSuccess));

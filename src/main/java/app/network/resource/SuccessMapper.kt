@@ -2,9 +2,9 @@ package app.network.resource
 
 import io.reactivex.functions.Function
 
-class SuccessMapper<T : Any, R> : Function<T, Resource<T>> {
+class SuccessMapper<T, R> : Function<T, Resource<T>> {
 
-    override fun apply(it: T) = Resource(ResourceStatus.SUCCESS, it, null)
+    override fun apply(it: T & Any) = Resource<T>(ResourceStatus.SUCCESS, it, null)
 
     companion object {
 
