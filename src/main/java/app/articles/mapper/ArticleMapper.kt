@@ -5,6 +5,7 @@ import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import java.util.concurrent.TimeUnit
 
+object ArticleMapper {
 fun toArticleItem(
     item: Article,
     isParent: Boolean,
@@ -12,7 +13,7 @@ fun toArticleItem(
 ): ContentItem {
     // Null when no block passes isHero() or the matching block is not a HeroBlock; the safe cast
     // avoids a ClassCastException.
-    val heroBlock = item.blocks.firstOrNull { it.isHero() } as? ContentBlock.HeroBlock
+    val heroBlock = item.blocks.firstOrNull { it.isHero } as? ContentBlock.HeroBlock
 
     val isExclusive = item.sourceSystemId != null
 
@@ -43,18 +44,19 @@ fun toArticleItem(
 
 
     return ContentItem(
-        itemId = item.articleId.orEmpty(),
+        id = item.articleId.orEmpty(),
         title = item.title,
         imageUrl = item.imageUrl,
         date = item.publishDate,
         category = item.category,
-        showPremiumFreeBadge = hasPremiumFreeTag,
-        showSubscriberIcon = showSubscribeIcon,
-        isExclusive = isExclusive,
-        isVideo = showVideoIcon,
-        requiresBBCPopup = requiresBBCPopup,
+        isPremium = hasPremiumFreeTag,
+        isLocked = showSubscribeIcon,
+        isVideo = isExclusive,
+        isOnlyVideo = showVideoIcon,
+        needsConsent = requiresBBCPopup,
         duration = duration,
-        system = item.sourceSystem,
-        systemId = item.sourceSystemId
+        sourceSystem = item.sourceSystem,
+        sourceSystemId = item.sourceSystemId
     )
+}
 }
