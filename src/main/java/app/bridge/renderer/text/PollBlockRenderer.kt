@@ -74,9 +74,9 @@ internal class PollBlockRenderer(private val block: ContentBlock.PollBlock) :
         pollBlockInfo.text = PollTextFormatter.buildStatusText(
             resources = resources,
             state = PollTextFormatter.resolvePollState(block),
-            votes = block.votes,
-            pollOpens = block.validFrom,
-            pollCloses = block.validTo,
+            voteCount = block.votes,
+            validFrom = block.validFrom,
+            validTo = block.validTo,
             resultsDate = block.resultsDate
         )
 
@@ -142,7 +142,7 @@ internal class PollBlockRenderer(private val block: ContentBlock.PollBlock) :
         // Button label and style by poll state ordinal
         val state = PollTextFormatter.resolvePollState(block)
         // Ordinals that are not listed keep the layout's default label. Only ordinal 3 passes
-        // false to applyToggleStyle.
+        // false to toggleButton.
         when (state.ordinal) {
             3 -> {
                 pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_pending)
@@ -166,7 +166,8 @@ internal class PollBlockRenderer(private val block: ContentBlock.PollBlock) :
             }
         }
 
-        pollBlockButton.toggleButton(true, theme)
+        // A pending poll keeps the disabled style set above.
+        if (state.ordinal != 3) pollBlockButton.toggleButton(true, theme)
         // The button is shown whatever the poll state is.
         pollBlockButton.setVisible(true, false)
 

@@ -30,16 +30,16 @@ class ArticleFragment : Fragment() {
     private val viewModel: BridgeViewModel by createViewModelLazy(
         BridgeViewModel::class,
         ViewModelStoreProvider(FragmentProvider(this)),
-        ViewModelInitializer
+        factoryProducer = ViewModelInitializer
     )
-    private val toolbarState: ToolbarState by lazy {
+    internal val toolbarState: ToolbarState by lazy {
         // Throws on first access if the fragment was not built through newInstance.
         requireNotNull(arguments?.getSerializable(TOOLBAR_STATE_KEY) as? ToolbarState)
     }
     /**
      * Only non-null between onCreateView and onDestroyView; the binding!! uses rely on that.
      */
-    private var binding: ListScreenBinding? = null
+    internal var binding: ListScreenBinding? = null
 
     fun loadArticle() {
         // Missing ids fall back to an empty string; language may stay null.
@@ -52,8 +52,8 @@ class ArticleFragment : Fragment() {
     fun showError() {
         // Assumes the adapter set in onViewCreated; replaces the whole list with a single error
         // block and stops the refresh spinner.
-        binding!!.bridgeFragmentSwipeRefresh.isRefreshing = false
-        (binding!!.bridgeFragmentRecycler.adapter as ContentBlockAdapter).submitList(listOf(ContentBlock.ErrorBlock()))
+        binding!!.refreshLayout.isRefreshing = false
+        (binding!!.recyclerView.adapter as ContentBlockAdapter).submitList(listOf(ContentBlock.ErrorBlock()))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -84,14 +84,14 @@ class ArticleFragment : Fragment() {
                                     // root fails this cast.
                                     val root = view as CoordinatorLayout
                                     binding = ListScreenBinding(
-                                        root = root,
-                                        appBar = appBar,
-                                        collapsingToolbar = collapsingToolbar,
-                                        hero = hero,
-                                        bridgeFragmentRecycler = recyclerView,
-                                        bridgeFragmentSwipeRefresh = refreshLayout,
-                                        toolbar = toolbar,
-                                        toolbarTitle = toolbarTitle
+                                        root,
+                                        appBar,
+                                        collapsingToolbar,
+                                        hero,
+                                        recyclerView,
+                                        refreshLayout,
+                                        toolbar,
+                                        toolbarTitle
                                     )
                                     return root
                                 }
@@ -101,7 +101,7 @@ class ArticleFragment : Fragment() {
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onDestroyView() {
@@ -115,10 +115,10 @@ class ArticleFragment : Fragment() {
 
         if (toolbarState == ToolbarState.HIDDEN) binding!!.run {
             // The app bar is removed from the hierarchy rather than hidden.
-            root.removeView(appBar)
+            coordinator.removeView(appBar)
         }
 
-        binding!!.bridgeFragmentRecycler.run {
+        binding!!.recyclerView.run {
             addItemDecoration(SectionItemDecoration(defaultItemDecoration = Padding(0, 0, 0, ViewUtils.dpToPx(12))))
             layoutManager = LinearLayoutManager(context)
             adapter = ContentBlockAdapter()
@@ -133,7 +133,7 @@ class ArticleFragment : Fragment() {
         ViewUtils.observe(viewModel.viewState, viewLifecycleOwner, ViewStateRenderer(this))
 
         // Pull-to-refresh repeats the same fetch with the original arguments.
-        binding!!.bridgeFragmentSwipeRefresh.setOnRefreshListener {
+        binding!!.refreshLayout.setOnRefreshListener {
             loadArticle()
         }
 

@@ -71,27 +71,29 @@ class ViewStateRenderer(
                                             }
                                             binding!!.appBar.addOnOffsetChangedListener(HeroOffsetListener(progress))
                                             val heroView = heroBlockRenderer.getContentView(
-                                                viewGroup = binding!!.container,
-                                                owner = viewLifecycleOwner,
-                                                progress = progress,
-                                                textViewHeading = binding!!.titleView
+                                                parent = binding!!.container,
+                                                viewLifecycleOwner = viewLifecycleOwner,
+                                                verticalOffset = progress,
+                                                toolbarTitle = binding!!.titleView
                                             )
                                             binding!!.container.addView(heroView)
                                         }
                                     }
                                 }
                             }
-                            ArticleFragment.ToolbarState.TITLE -> {
+                            ArticleFragment.ToolbarState.STANDARD -> {
                                 // Update toolbar title
                                 binding!!.titleView.setVisible(true, false)
                                 // With no hero block the title is set to null.
                                 binding!!.titleView.text = contentBlocks.getHeroBlock()?.title
                             }
+                            // The app bar was removed in onViewCreated, so there is nothing to update.
+                            ArticleFragment.ToolbarState.HIDDEN -> Unit
                         }
                     }
 
                     // Update content list adapter with content blocks
-                    (receiver.binding!!.recyclerView.adapter as ContentBlockAdapter).setItems(
+                    (receiver.binding!!.recyclerView.adapter as ContentBlockAdapter).submitList(
                         contentBlocks.getContentBlocks()
                     )
                 }

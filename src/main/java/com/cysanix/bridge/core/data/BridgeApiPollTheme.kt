@@ -18,6 +18,8 @@ class BridgeApiPollTheme(
     override val buttonBorderColor: String?,
     override val buttonRadius: BridgeThemeRadius?,
     override val backgroundColor: String?,
+    override val backgroundBorderColor: String?,
+    override val backgroundRadius: BridgeThemeRadius?,
     override val optionRadius: BridgeThemeRadius?,
     override val selectedOptionBackgroundColor: String?,
     override val selectedOptionBorderColor: String?,

@@ -15,6 +15,8 @@ interface BridgePollTheme {
   val buttonBorderColor: String?
   val buttonRadius: BridgeThemeRadius?
   val backgroundColor: String?
+  val backgroundBorderColor: String?
+  val backgroundRadius: BridgeThemeRadius?
   val optionRadius: BridgeThemeRadius?
   val selectedOptionBackgroundColor: String?
   val selectedOptionBorderColor: String?
