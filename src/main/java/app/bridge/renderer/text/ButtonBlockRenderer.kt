@@ -67,42 +67,42 @@ class ButtonBlockRenderer(
         when (variant) {
             0 -> {
                 // Filled.
-                button.setBackgroundColor(ContextColors.getColor(button.context, R.attr.buttonBlockButtonBackgroundColor, Color.LTGRAY))
-                button.setTextColor(ContextColors.getColor(button.context, R.attr.buttonBlockButtonTextColor, Color.BLACK))
+                button.setBackgroundColor(ContextColors.resolveColor(button.context, R.attr.buttonBlockButtonBackgroundColor, Color.LTGRAY))
+                button.setTextColor(ContextColors.resolveColor(button.context, R.attr.buttonBlockButtonTextColor, Color.BLACK))
             }
             1 -> {
-                button.setBackgroundColor(ContextColors.getColor(button.context, R.attr.buttonBlockButtonBackgroundColor, Color.LTGRAY))
-                button.setTextColor(ContextColors.getColor(
+                button.setBackgroundColor(ContextColors.resolveColor(button.context, R.attr.buttonBlockButtonBackgroundColor, Color.LTGRAY))
+                button.setTextColor(ContextColors.resolveColor(
                     button.context,
                     R.attr.buttonBlockButtonTextColor,
                     Color.BLACK))
             }
             2 -> {
                 // Outline.
-                button.setBackgroundColor(ContextColors.getColor(button.context, R.attr.buttonBlockButtonBackgroundColor, Color.LTGRAY))
+                button.setBackgroundColor(ContextColors.resolveColor(button.context, R.attr.buttonBlockButtonBackgroundColor, Color.LTGRAY))
                 // Only the outline look sets a fixed radius. It comes from the theme, or 8dp if
                 // unset.
                 button.cornerRadius = ContextColors.getDimension(
                     button.context, R.attr.buttonBlockButtonRadius, ViewUtils.dpToPx(8)).toInt()
-                button.setTextColor(ContextColors.getColor(
+                button.setTextColor(ContextColors.resolveColor(
                     button.context, R.attr.buttonBlockButtonTextColor, Color.BLACK))
                 // The border reuses the text colour, so the outline and the label always match.
-                button.strokeColor = ColorStateList.valueOf(ContextColors.getColor(
+                button.strokeColor = ColorStateList.valueOf(ContextColors.resolveColor(
                     button.context, R.attr.buttonBlockButtonTextColor, Color.BLACK))
                 button.strokeWidth = ContextColors.getDimension(
                     button.context, R.attr.buttonBlockButtonBorderWidth, ViewUtils.dpToPx(1)).toInt()
             }
             3 -> {
                 // Pill-shaped.
-                button.setBackgroundColor(ContextColors.getColor(button.context, R.attr.buttonBlockButtonBackgroundColor, Color.LTGRAY))
-                button.setTextColor(ContextColors.getColor(button.context, R.attr.buttonBlockButtonTextColor, Color.BLACK))
+                button.setBackgroundColor(ContextColors.resolveColor(button.context, R.attr.buttonBlockButtonBackgroundColor, Color.LTGRAY))
+                button.setTextColor(ContextColors.resolveColor(button.context, R.attr.buttonBlockButtonTextColor, Color.BLACK))
                 // Posted so the radius is computed after layout. Before then the height is 0,
                 // which would give radius 0.
                 button.post(ButtonCornerRadiusRunnable(button))
             }
             else -> {
-                button.setBackgroundColor(ContextColors.getColor(button.context, R.attr.buttonBlockButtonBackgroundColor, Color.LTGRAY))
-                button.setTextColor(ContextColors.getColor(button.context, R.attr.buttonBlockButtonTextColor, Color.BLACK))
+                button.setBackgroundColor(ContextColors.resolveColor(button.context, R.attr.buttonBlockButtonBackgroundColor, Color.LTGRAY))
+                button.setTextColor(ContextColors.resolveColor(button.context, R.attr.buttonBlockButtonTextColor, Color.BLACK))
             }
         }
 

@@ -125,7 +125,7 @@ class ArticleFragment : Fragment() {
         }
 
         binding!!.toolbar.run {
-            navigationIcon?.setTint(ContextColors.getColorFromAttr(context, R.attr.navigationIconColor, -1))
+            navigationIcon?.setTint(ContextColors.resolveColor(context, R.attr.navigationIconColor, -1))
             setNavigationOnClickListener(BackClickListener(this@ArticleFragment))
         }
 
