@@ -7,7 +7,7 @@ import app.alerts.OktaAuthRepository
 import app.alerts.SchedulerProvider
 import app.alerts.Selectable
 import app.core.DisposableViewModel
-import app.core.event.Event2
+import app.core.event.Event as Event2
 import com.cysanix.ecb.data.preferences.PreferencesDataSource
 import com.cysanix.network.core.resource.Resource
 import io.reactivex.Observable
@@ -61,7 +61,7 @@ class FormatsViewModel(
             .map(SelectedFormatsMapper)
         Observable.create(ResourceObservable(formats))
             .subscribeOn(rxSchedulers.ioScheduler())
-            .observeOn(rxSchedulers.ui)
+            .observeOn(rxSchedulers.mainScheduler())
             .subscribeBy(
                 onError = ThrowableLogger
             ) {

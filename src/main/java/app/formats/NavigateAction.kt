@@ -1,7 +1,7 @@
 package app.formats
 
 import app.alerts.ContentState
-import app.alerts.NavigationEventBase
+import app.alerts.NavigationEvent as NavigationEventBase
 import app.alerts.RefreshState
 
 class NavigateAction(

@@ -18,8 +18,7 @@ internal class ResourceObservable<T>(
      */
     override fun subscribe(emitter: ObservableEmitter<Resource<T>>) {
         object : SimpleResource<T>(null, emitter, Schedulers.io(), AndroidSchedulers.mainThread()) {
-            override val data: Single<T>
-                get() = single
+            override fun getData(): Single<T> = single
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.formats
 
-import app.core.event.Event2
+import app.core.event.Event as Event2
 import io.reactivex.functions.Consumer
 
 class SaveErrorConsumer(

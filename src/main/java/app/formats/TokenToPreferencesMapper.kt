@@ -7,10 +7,10 @@ import io.reactivex.functions.Function
 
 class TokenToPreferencesMapper (
     val viewModel: FormatsViewModel
-): Function<ValueHolder<String>, Single<UserPreferenceIds>> {
+): Function<ValueHolder<String?>, Single<UserPreferenceIds>> {
     /**
      * Used inside flatMap, so the preferences request starts only after the token arrives.
      */
-    override fun apply(token: ValueHolder<String>) =
+    override fun apply(token: ValueHolder<String?>) =
         viewModel.preferencesDataSource.getUserPreferences(token.value)
 }

@@ -16,10 +16,10 @@ class UpdateFormatsMapper(
         viewModel.preferencesDataSource.updateFormatPreferences(token.value, formats?.map {
             LocalUserPreference(
                 id = it.data.id,
-                type = null,
+                optaId = null,
                 name = it.data.name,
                 logoUrl = it.data.crestUrl,
-                hasAlert = null,
+                externalUrl = null,
                 position = it.data.position
             )
         })

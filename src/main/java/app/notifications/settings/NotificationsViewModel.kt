@@ -3,7 +3,7 @@ package app.notifications.settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.alerts.AlertPreferences
-import app.alerts.AlertSetting
+import app.alerts.CricketNotification
 import app.alerts.NavigationEventBus
 import com.cysanix.notification.sports.notifier.core.models.SportsNotifierCricketAlert
 
@@ -20,9 +20,9 @@ class NotificationsViewModel(
         alertStates.value.orEmpty().toMutableMap().also { updatedConfig ->
             updatedConfig[alert] = enabled
             notificationsPrefs.saveAlerts(updatedConfig.map {
-                AlertSetting(
+                CricketNotification(
                     alert = it.key,
-                    available = it.value
+                    enabled = it.value
                 )
             })
             // Published only after saving. LiveData.setValue must run on the main thread.

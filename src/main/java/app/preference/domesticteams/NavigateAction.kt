@@ -1,7 +1,7 @@
 package app.preference.domesticteams
 
 import app.alerts.HomeTab
-import app.alerts.NavigationEventBase
+import app.alerts.NavigationEvent as NavigationEventBase
 import app.alerts.RefreshState
 
 class NavigateAction(

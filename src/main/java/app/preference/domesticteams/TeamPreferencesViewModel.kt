@@ -7,9 +7,9 @@ import app.alerts.OktaAuthRepository
 import app.alerts.SchedulerProvider
 import app.alerts.Selectable
 import app.core.DisposableViewModel
-import app.core.event.ConsumableEvent
+import app.core.event.Event as ConsumableEvent
 import app.teams.preference.TeamPreferenceItem
-import app.util.replaceWhere
+import app.core.replaceItem as replaceWhere
 import com.cysanix.ecb.data.preferences.PreferencesDataSource
 import com.cysanix.network.core.resource.Resource
 import com.cysanix.network.core.resource.SimpleResource
@@ -45,7 +45,7 @@ class TeamPreferencesViewModel(
     get() = requireNotNull(viewState.value)
 
   fun loadTeams() {
-    val preferencesSingle = preferencesDataSource.preferences
+    val preferencesSingle = preferencesDataSource.getPreferences()
       .map { preferences ->
         preferences.domesticTeams.map {
           TeamPreferenceItem(it.id, it.optaId, it.name, it.logoUrl, it.externalUrl, it.position)
@@ -75,8 +75,8 @@ class TeamPreferencesViewModel(
         override fun getData(): Single<List<Selectable<TeamPreferenceItem>>> = teamOptionsSingle
       }
     }
-      .subscribeOn(rxSchedulers.io)
-      .observeOn(rxSchedulers.ui)
+      .subscribeOn(rxSchedulers.ioScheduler())
+      .observeOn(rxSchedulers.mainScheduler())
       .subscribeBy(
         onNext = { teamOptionsResource ->
           currentViewState.run {

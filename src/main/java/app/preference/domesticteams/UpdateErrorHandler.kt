@@ -1,6 +1,6 @@
 package app.preference.domesticteams
 
-import app.core.event.ConsumableEvent
+import app.core.event.Event as ConsumableEvent
 import io.reactivex.functions.Consumer
 
 class UpdateErrorHandler(private val viewModel: TeamPreferencesViewModel) : Consumer<Throwable> {

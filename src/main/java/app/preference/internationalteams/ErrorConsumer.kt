@@ -1,6 +1,6 @@
 package app.preference.internationalteams
 
-import app.core.event.OneTimeEvent
+import app.core.event.Event as OneTimeEvent
 import io.reactivex.functions.Consumer
 
 class ErrorConsumer(private val viewModel: TeamPreferencesViewModel) : Consumer<Throwable> {

@@ -1,6 +1,6 @@
 package app.preference.internationalteams
 
-import app.alerts.NavigationEventBase
+import app.alerts.NavigationEvent as NavigationEventBase
 import app.alerts.OfflineState
 import app.alerts.RefreshState
 

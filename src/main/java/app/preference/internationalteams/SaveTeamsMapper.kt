@@ -20,7 +20,7 @@ class SaveTeamsMapper(
             token.value,
             items?.map { selectable ->
                 selectable.data.run {
-                    LocalUserPreference(id, optaId, name, logoUrl, externalUrl, position)
+                    LocalUserPreference(id, optaId, name, crestUrl, websiteUrl, position)
                 }
             }
         )

@@ -7,7 +7,7 @@ import app.alerts.OktaAuthRepository
 import app.alerts.SchedulerProvider
 import app.alerts.Selectable
 import app.core.DisposableViewModel
-import app.core.event.OneTimeEvent
+import app.core.event.Event as OneTimeEvent
 import app.core.replaceItem
 import app.teams.preference.TeamPreferenceItem
 import com.cysanix.ecb.data.preferences.PreferencesDataSource
@@ -67,8 +67,8 @@ class TeamPreferencesViewModel(
         // Teams are wrapped as a Resource stream so the view state can carry loading and error
         // states as well as data.
         Observable.create(SingleResourceSource(teamsWithSelection))
-            .subscribeOn(rxSchedulers.io)
-            .observeOn(rxSchedulers.ui)
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainScheduler())
             .subscribeBy(
                 onError = Timber::e,
                 onNext = { teams ->
@@ -94,7 +94,7 @@ class TeamPreferencesViewModel(
         // until the count is back to three, e.g. five down to four.
         if (selectedCount <= 3) {
             state.copy(
-                teamOptions = state.teamOptions?.transformData { updatedOptions }
+                teamOptions = state.teamOptions?.transformData { updatedOptions.orEmpty() }
             ).run(mutableViewState::setValue)
         } else {
             mutableEvents.value = OneTimeEvent(Event.MaxTeamsSelected(3))

@@ -10,7 +10,7 @@ class PreferencesViewModelFactory(private val navigator: NavigationEventBus) :
      * Ignores modelClass and always builds PreferencesViewModel, so it fits only requests for that
      * type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return PreferencesViewModel(navigator) as T
     }
