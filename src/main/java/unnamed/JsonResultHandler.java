@@ -1,9 +1,9 @@
 package unnamed;
 
-import app.EventBridge;
 import app.alerts.ClosedState;
 import app.alerts.ScoresTab;
 import app.alerts.SettingsTab;
+import app.startup.NotificationSyncAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,17 +34,17 @@ public final class JsonResultHandler extends Lambda implements Function1 {
             if (i != 1) {
                 if (i == 2) {
                     JSONObject jSONObject = (JSONObject) obj;
-                    ((EventBridge) this.receiver).app.getEvents().onNext(ClosedState.INSTANCE);
+                    ((NotificationSyncAction) this.receiver).app.getEvents().onNext(ClosedState.INSTANCE);
                     return Unit.INSTANCE;
                 }
                 throw null;
             }
             JSONObject jSONObject2 = (JSONObject) obj;
-            ((EventBridge) this.receiver).app.getEvents().onNext(ScoresTab.instance);
+            ((NotificationSyncAction) this.receiver).app.getEvents().onNext(ScoresTab.INSTANCE);
             return Unit.INSTANCE;
         }
         JSONObject jSONObject3 = (JSONObject) obj;
-        ((EventBridge) this.receiver).app.getEvents().onNext(SettingsTab.instance);
+        ((NotificationSyncAction) this.receiver).app.getEvents().onNext(SettingsTab.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -7,23 +7,23 @@ import app.notifier.sports.storage.NotifierStore
 import com.cysanix.ecb.App
 import unnamed.JsonResultHandler
 
-class NotificationSyncAction(private val app: App) : () -> Unit {
+class NotificationSyncAction(@JvmField val app: App) : () -> Unit {
   override fun invoke() {
     // Only alerts whose stored flag is true are saved, as their keys.
-    NotifierStore.saveRegistrations(alerts = app.notificationPrefs.loadAlerts().filter { it.value }.keys.toList())
+    NotifierStore.saveAlerts(cricketAlerts = app.notificationPrefs.loadAlerts().filter { it.value }.keys.toList())
     val pollsAction = RegisterDeepLinkAction("polls", JsonResultHandler(0, this))
     // Checked before each registration, so a failure stops the remaining ones.
-    if (!NotificationTagManager.initialized) {
+    if (!NotificationTagManager.isInitialized) {
       throw NotInitializedException()
     }
     pollsAction.invoke()
     val newsAction = RegisterDeepLinkAction("news", JsonResultHandler(1, this))
-    if (!NotificationTagManager.initialized) {
+    if (!NotificationTagManager.isInitialized) {
       throw NotInitializedException()
     }
     newsAction.invoke()
     val videoAction = RegisterDeepLinkAction("video", JsonResultHandler(2, this))
-    if (!NotificationTagManager.initialized) {
+    if (!NotificationTagManager.isInitialized) {
       throw NotInitializedException()
     }
     videoAction.invoke()

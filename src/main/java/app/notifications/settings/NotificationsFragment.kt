@@ -7,14 +7,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.alerts.AnalyticsTracker
 import app.alerts.DismissState
 import app.di.AppComponentImpl
 import app.notifier.sports.storage.NotifierStore
 import app.ui.extensions.updateToolbar
-import common.extensions.dpToPx
-import common.extensions.observeChanges
+import app.ui.utils.ViewUtils
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.cysanix.ecb.App
 import com.cysanix.ecb.ui.menu.MenuItemView
@@ -36,7 +35,7 @@ class NotificationsFragment : Fragment() {
         tracking = component.eventTrackerWrapperProvider.get()
 
         viewModel =
-            ViewModelProviders.of(this, viewModelFactory)
+            ViewModelProvider(this, viewModelFactory)
                 .get(NotificationsViewModel::class.java)
 
         // Seeds every alert as off, so alerts absent from saved prefs still get a switch state.
@@ -66,7 +65,7 @@ class NotificationsFragment : Fragment() {
 
         val title = getString(R.string.notifications_title)
 
-        updateToolbar(title, background = true)
+        updateToolbar(title, null, null)
 
         // Cricket
         var position = requireView().findViewById<LinearLayout>(R.id.content).indexOfChild(requireView().findViewById(R.id.notificationsSettings))
@@ -84,13 +83,13 @@ class NotificationsFragment : Fragment() {
                         // Registers only the enabled alerts. When all are off, an empty list is
                         // still saved.
                         viewModel.alertStates.value?.filter { it.value }?.map { it.key }?.let {
-                            NotifierStore.saveRegistrations(alerts = it)
+                            NotifierStore.saveAlerts(cricketAlerts = it)
                         }
                     }
                 }.also {
                     it.layoutParams =
                         (LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)).apply {
-                            setMargins(leftMargin, 8.dpToPx(), rightMargin, bottomMargin)
+                            setMargins(leftMargin, ViewUtils.dpToPx(8), rightMargin, bottomMargin)
                         }
                     requireView().findViewById<LinearLayout>(R.id.content).addView(it, position++)
                     // Lets the observer below find each alert's switch.
@@ -105,7 +104,7 @@ class NotificationsFragment : Fragment() {
         }
 
         // States with no matching row are skipped. A switch is enabled only once a state arrives.
-        viewModel.alertStates.observeChanges(viewLifecycleOwner) { states ->
+        viewModel.alertStates.observe(viewLifecycleOwner) { states ->
             states.forEach { state ->
                 alertViews[state.key]?.apply {
                     findViewById<SwitchMaterial>(R.id.switch_end).apply {
