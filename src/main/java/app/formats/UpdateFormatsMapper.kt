@@ -3,6 +3,7 @@ package app.formats
 import app.alerts.Selectable
 import app.core.ValueHolder
 import com.cysanix.ecb.data.preferences.LocalUserPreference
+import io.reactivex.Completable
 import io.reactivex.functions.Function
 
 /**
@@ -11,8 +12,8 @@ import io.reactivex.functions.Function
 class UpdateFormatsMapper(
     val viewModel: FormatsViewModel,
     val formats: List<Selectable<FormatPreferenceItem>>?
-) : Function<ValueHolder<String>, Any> {
-    override fun apply(token: ValueHolder<String>) =
+) : Function<ValueHolder<String?>, Completable> {
+    override fun apply(token: ValueHolder<String?>): Completable =
         viewModel.preferencesDataSource.updateFormatPreferences(token.value, formats?.map {
             LocalUserPreference(
                 id = it.data.id,

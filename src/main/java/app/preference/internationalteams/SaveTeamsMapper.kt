@@ -10,12 +10,12 @@ import io.reactivex.functions.Function
 class SaveTeamsMapper(
     private val viewModel: TeamPreferencesViewModel,
     private val items: MutableList<Selectable<TeamPreferenceItem>>?
-) : Function<ValueHolder<String>, Completable> {
+) : Function<ValueHolder<String?>, Completable> {
     /**
      * Every item is sent whatever its selected flag, with its fields in the same order; a null
      * list is passed on as null.
      */
-    override fun apply(token: ValueHolder<String>): Completable {
+    override fun apply(token: ValueHolder<String?>): Completable {
         return viewModel.preferencesDataSource.updateInternationalTeamPreferences(
             token.value,
             items?.map { selectable ->
