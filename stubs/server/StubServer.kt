@@ -75,7 +75,7 @@ class StubServer private constructor(val dataDir: File) {
         const val PORT = 18080
 
         /** One list entry per area's endpoints. */
-        private val AREAS: List<Endpoints> = listOf(FdpEndpoints, NewsEndpoints)
+        private val AREAS: List<Endpoints> = listOf(FdpEndpoints, NewsEndpoints, PreferencesEndpoints)
 
         private var http: HttpServer? = null
         private var running: StubServer? = null
