@@ -18,6 +18,11 @@ object BridgeUi {
 
     internal var userAgent: String? = null
 
+    /** The app's name and download link, written into poll share messages. */
+    var userFacingAppName: String? = null
+
+    var appUniversalDownloadLink: String? = null
+
     /**
      * Requests an authentication token from [authHandler].
      */

@@ -1,6 +1,6 @@
 package app.poll.ui
 
-import app.core.Event2
+import app.core.event.Event as Event2
 import com.cysanix.bridge.core.domain.models.ContentBlock
 
 /**
@@ -8,7 +8,7 @@ import com.cysanix.bridge.core.domain.models.ContentBlock
  */
 internal data class BridgePollFragmentViewState(
     val poll: ContentBlock.PollBlock? = null,
-    val pollState: PollState = PollState.PENDING,
+    val pollState: PollTextFormatter.PollState = PollTextFormatter.PollState.PENDING,
     val selectedOption: String? = null,
     val scrollToTop: Event2<Boolean>? = null,
     val voteError: Event2<Boolean>? = null

@@ -8,8 +8,8 @@ internal class OpenHideResultsClickListener(val fragment: PollBottomSheetFragmen
         val viewModel = fragment.viewModel
         // Copies the current state so the selection and poll are kept; only pollState changes,
         // with no reload.
-        viewModel.viewState.update(
-            viewModel.currentState().copy(pollState = PollTextFormatter.PollState.OPEN_HIDE_RESULTS_HAS_VOTED)
+        viewModel.state.value = (
+            viewModel.getState().copy(pollState = PollTextFormatter.PollState.OPEN_HIDE_RESULTS_HAS_VOTED)
         )
     }
 }

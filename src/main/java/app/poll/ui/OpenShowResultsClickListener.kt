@@ -8,10 +8,10 @@ internal class OpenShowResultsClickListener(val fragment: PollBottomSheetFragmen
         val viewModel = fragment.viewModel
         // The state switches before the reload, so the next render already shows the new
         // pollState.
-        viewModel.viewState.update(
-            viewModel.currentState().copy(pollState = PollTextFormatter.PollState.OPEN_SHOW_RESULTS_HAS_VOTED)
+        viewModel.state.value = (
+            viewModel.getState().copy(pollState = PollTextFormatter.PollState.OPEN_SHOW_RESULTS_HAS_VOTED)
         )
         // The poll is reloaded with the flag set to true after the state change.
-        fragment.viewModel.loadPoll(fragment.getPollId(), true)
+        fragment.viewModel.loadPoll(fragment.pollId, true)
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.applyTextStyle
+import app.textStyle
 import app.bridge.renderer.text.createRenderer
 import app.cricket.fixtures2.ContextColors
 import app.loadImage
@@ -34,7 +34,7 @@ import app.poll.ui2.SponsorViewHolder
 import app.poll.ui2.SuccessViewHolder
 import app.poll.ui2.TitleViewHolder
 import app.poll.ui2.VideoSourceClickListener
-import app.util.setVisible
+import app.core.util.setVisible
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.cysanix.bridge.core.domain.models.BridgePollTheme
@@ -48,7 +48,7 @@ import java.util.concurrent.Executors
 internal class PollAdapter(
     private val onPollItemSelected: (String) -> Unit
 ) :
-    ListAdapter<PollItem, RecyclerView.ViewHolder>(
+    ListAdapter<PollAdapter.PollItem, RecyclerView.ViewHolder>(
         // Diffing runs on its own single background thread
         AsyncDifferConfig.Builder(DIFF_CALLBACK)
             .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
@@ -144,7 +144,7 @@ internal class PollAdapter(
                     item.hero.videoThumbnail ?: item.hero.imageUrl ?: "",
                     icon,
                     progressBar,
-                    centerCrop = true
+                    adjustAspectRatio = false
                 )
 
                 // The play icon and click-through need both source fields to be non-empty. If
@@ -178,13 +178,13 @@ internal class PollAdapter(
 
                 // Theme font and colour apply when present. Otherwise the colour falls back to the
                 // theme's colorOnBackground, or black if that attribute can't be resolved.
-                subtitleView.applyTextStyle(
+                subtitleView.textStyle(
                     item.theme?.titleFont,
                     item.theme?.titleFontColor,
                     ContextColors.resolveColor(subtitleView.context, R.attr.colorOnBackground, Color.BLACK)
                 )
 
-                titleView.applyTextStyle(
+                titleView.textStyle(
                     item.theme?.captionFont,
                     item.theme?.captionFontColor,
                     ContextColors.resolveColor(titleView.context, R.attr.colorOnBackground, Color.BLACK)
@@ -203,13 +203,14 @@ internal class PollAdapter(
                 )
                 // The renderer's view is only added when there is a content block and createView
                 // returns a view.
+                container.removeAllViews()
                 item.contentBlock?.let(::createRenderer)
                     ?.createView(container)
                     ?.let(container::addView)
 
                 subtitleView.apply {
                     text = item.title
-                    applyTextStyle(item.theme?.titleFont, item.theme?.titleFontColor, null)
+                    textStyle(item.theme?.titleFont, item.theme?.titleFontColor, null)
                 }
 
                 titleView.apply {
@@ -220,7 +221,7 @@ internal class PollAdapter(
                         // The underline flag is OR-ed in, so the paint flags already on the view
                         // are kept.
                         paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                        applyTextStyle(item.theme?.titleFont, item.theme?.titleFontColor, null)
+                        textStyle(item.theme?.titleFont, item.theme?.titleFontColor, null)
 
                         setVisible(true, false)
                         setOnClickListener(PollLinkClickListener(item))
@@ -232,7 +233,7 @@ internal class PollAdapter(
                 icon.apply {
                     // The sponsor logo is shown only when its URL is non-empty.
                     if (!item.sponsorImageUrl.isNullOrEmpty()) {
-                        loadImage(item.sponsorImageUrl, this, centerCrop = true)
+                        loadImage(item.sponsorImageUrl, this, adjustAspectRatio = false)
                         setVisible(true, false)
                     } else {
                         setVisible(false, false)
@@ -253,9 +254,9 @@ internal class PollAdapter(
                     binding.icon,
                     binding.subtitleView,
                     onPollItemSelected,
-                    imageWidth = R.dimen.pollFragmentPollCarouselImageWidth,
-                    rightPadding = R.dimen.pollFragmentPollCarouselImageWidth,
-                    false
+                    portraitImageWidthRes = R.dimen.pollFragmentPollCarouselImageWidth,
+                    landscapeImageWidthRes = R.dimen.pollFragmentPollCarouselImageWidth,
+                    hasSponsorBadge = false
                 )
             }
         }
@@ -274,7 +275,7 @@ internal class PollAdapter(
                 // An empty URL hides the icon instead of loading it. Unlike the success logo, this
                 // image is not centre-cropped.
                 if (item.imageUrl.isNotEmpty()) {
-                    loadImage(item.imageUrl, binding.icon, centerCrop = false)
+                    loadImage(item.imageUrl, binding.icon, adjustAspectRatio = true)
                     binding.icon.setVisible(true, false)
                 } else {
                     binding.icon.setVisible(false, false)

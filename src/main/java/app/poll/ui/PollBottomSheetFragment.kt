@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.BridgeUi
 import app.EventHandlerRegistrar
 import app.analytics.event.BlockAction
-import app.applyToggleStyle
+import app.toggleButton
 import app.bridge.service.BridgeServices
 import app.poll.binding.ScrollListBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton
 import com.belralin.icutils.utils.lifecycleDisposable
 import com.cysanix.bridge.core.domain.models.BridgePollTheme
 import com.dalrelia.EcbCricket.R
-import extensions.observeWith
+import app.core.util.observeWith
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -34,15 +34,15 @@ import io.reactivex.schedulers.Schedulers
  * Bottom sheet for the poll named by the "pollId" argument.
  */
 class PollBottomSheetFragment : BottomSheetDialogFragment() {
-    val viewModel: PollViewModel by viewModels {
+    internal val viewModel: PollViewModel by viewModels {
         PollViewModelFactory(
-            BridgeServices.instance.repository,
+            BridgeServices.getRepository(),
             Schedulers.io(),
             AndroidSchedulers.mainThread()
         )
     }
 
-    lateinit var pollAdapter: PollAdapter
+    internal lateinit var pollAdapter: PollAdapter
 
     val pollId by lazy {
         // Throws IllegalArgumentException if "pollId" is missing. It is first read when loadPoll
@@ -50,7 +50,7 @@ class PollBottomSheetFragment : BottomSheetDialogFragment() {
         requireNotNull(arguments?.getString("pollId"))
     }
 
-    private val disposables by lifecycleDisposable()
+    val disposables by lifecycleDisposable()
 
     lateinit var viewBinding: ScrollListBinding
 
@@ -64,9 +64,9 @@ class PollBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // SHARE_POLL events open a plain-text share chooser holding the share message.
-        BridgeUi.instance.registerEventHandler(
-            eventHandler = EventHandlerRegistrar(
-                eventHandler = object : Function1<String, Unit> {
+        (
+            EventHandlerRegistrar(
+                handler = object : Function1<String, Unit> {
                     override fun invoke(shareMessage: String) {
                         val shareIntent = Intent()
                             .setAction(Intent.ACTION_SEND)
@@ -81,9 +81,9 @@ class PollBottomSheetFragment : BottomSheetDialogFragment() {
                     }
 
                 },
-                action = BlockAction.SHARE_POLL
+                event = BlockAction.SHARE_POLL
             )
-        )
+        ).invoke()
     }
 
     override fun onCreateView(
@@ -118,12 +118,12 @@ class PollBottomSheetFragment : BottomSheetDialogFragment() {
         return view
     }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pollAdapter = PollAdapter(
-            itemClickListener = object : Function1<String, Unit> {
+            onPollItemSelected = object : Function1<String, Unit> {
                 // Tapping the option that is already selected clears it. Any other option replaces
                 // the selection.
                 override fun invoke(optionId: String) {
@@ -169,14 +169,14 @@ class PollBottomSheetFragment : BottomSheetDialogFragment() {
         voteButton: MaterialButton,
         pollId: String,
         selectedOption: String?,
-        bridgePollTheme: BridgePollTheme,
+        bridgePollTheme: BridgePollTheme?,
         allowVoteChange: Boolean,
         votingAuthRequired: Boolean
     ) {
         // Configure click listener
         voteButton.text = getString(R.string.bridge_poll_fragment_button_voting)
         // The selected style is used only for a non-null, non-empty option.
-        voteButton.applyToggleStyle(
+        voteButton.toggleButton(
             selectedOption?.isNotEmpty() ?: false,
             bridgePollTheme
         )
@@ -186,7 +186,7 @@ class PollBottomSheetFragment : BottomSheetDialogFragment() {
                 // The auth token is fetched first, then the vote is sent. The work runs on the
                 // view model's io scheduler and results arrive on its ui scheduler. The
                 // subscription is held in the view model's disposables, not in this fragment's.
-                BridgeUi.instance.getAuthToken().flatMap(
+                BridgeUi.getAuthToken().flatMap(
                     VoteRequestFunction(
                         viewModel,
                         pollId,
@@ -212,6 +212,9 @@ class PollBottomSheetFragment : BottomSheetDialogFragment() {
             }
         }
     }
+
+    /** Closes the sheet; the Finish button's listeners call it. */
+    fun finishPoll() = dismiss()
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,6 +1,6 @@
 package app.poll.ui
 
-import app.ui.extensions.withBearerPrefix
+import app.bridge.extensions.withBearerPrefix
 import com.cysanix.bridge.core.domain.models.BridgePoll
 import io.reactivex.Single
 import io.reactivex.functions.Function

@@ -1,5 +1,6 @@
 package app.poll.ui
 
+import app.poll.ui.PollTextFormatter.PollState
 import com.cysanix.bridge.core.domain.models.BridgePollUiConfig
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import java.util.Comparator
@@ -20,25 +21,25 @@ private class PollOptionComparator : Comparator<ContentBlock.PollOption> {
 internal fun addPollItem(list: MutableList<PollAdapter.PollItem>, pollBlock: ContentBlock.PollBlock?) {
     val label = pollBlock?.label
     val totalVotes = pollBlock?.votes
-    val state = resolvePollState(pollBlock)
+    val state = PollTextFormatter.resolvePollState(pollBlock)
     val validFrom = pollBlock?.validFrom
     val validTo = pollBlock?.validTo
     val resultsDate = pollBlock?.resultsDate
 
     list += PollAdapter.PollItem.TitleItem(
         title = label,
-        state = state,
+        pollState = state,
         votes = totalVotes,
         startTime = validFrom,
         endTime = validTo,
-        resultsTime = resultsDate,
+        resultTime = resultsDate,
         theme = pollBlock?.uiConfig?.theme
     )
 }
 
 internal fun buildOptionItems(
     options: List<ContentBlock.PollOption>,
-    state: PollState,
+    state: PollTextFormatter.PollState,
     selectedOption: String?,
     totalVotes: Int?,
     uiConfig: BridgePollUiConfig?
@@ -47,13 +48,13 @@ internal fun buildOptionItems(
     // its id equals selectedOption.
     return options.sortedWith(PollOptionComparator()).map { option ->
         PollAdapter.PollItem.OptionItem(
-            id = option.id,
+            optionId = option.id,
             imageUrl = option.imageUrl,
             label = option.label,
-            selected = option.id == selectedOption,
-            state = state,
+            highlighted = option.id == selectedOption,
+            pollState = state,
             uiConfig = uiConfig,
-            votes = option.votes,
+            voteCount = option.votes,
             totalVotes = totalVotes
         )
     }

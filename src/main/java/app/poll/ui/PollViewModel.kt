@@ -1,11 +1,12 @@
 package app.poll.ui
 
-import app.app.ICBridgeUi
+import app.BridgeUi as ICBridgeUi
 import app.analytics.event.BlockAction
 import app.bridge.content.BridgeArticleApi
 import app.bridge.content.BridgeContentMapper
 import app.core.DisposableViewModel
-import app.core.Event2
+import app.core.event.Event as Event2
+import app.ui.utils.ViewUtils
 import com.cysanix.bridge.core.domain.models.BridgePoll
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import io.reactivex.Scheduler
@@ -20,8 +21,8 @@ import java.util.concurrent.TimeUnit
  */
 internal class PollViewModel(
     val bridgeRepository: BridgeArticleApi,
-    private val io: Scheduler,
-    private val ui: Scheduler
+    val ioScheduler: Scheduler,
+    val uiScheduler: Scheduler
 ) : DisposableViewModel() {
 
     @JvmField
@@ -40,7 +41,7 @@ internal class PollViewModel(
     fun loadPoll(pollId: String, withDelay: Boolean) {
         // On any failure the error is only logged and state is not touched. The timer runs on the
         // computation scheduler, not on io.
-        val disposable = ICBridgeUi.handleAuthToken()
+        val disposable = ICBridgeUi.getAuthToken()
             .flatMap { authToken ->
                 val pollSingle = Single.timer(
                     if (withDelay) POLL_RESULTS_DELAY else 0L, TimeUnit.SECONDS,
@@ -51,8 +52,8 @@ internal class PollViewModel(
                     )
                 pollSingle
             }
-            .subscribeOn(io)
-            .observeOn(ui)
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
             .subscribeBy(onSuccess = {  b: BridgePoll ->
                 val heroBlock = b.heroMedia?.let {
                     BridgeContentMapper.mapHeroBlock(it, null, null)
@@ -61,10 +62,10 @@ internal class PollViewModel(
                 val title = b.heroMedia?.title
                 val startTime = ViewUtils.toLocalDateTime(b.validFrom)
                 val endTime = ViewUtils.toLocalDateTime(b.validTo)
-                val resultsTime = b.publishDate?.let {
+                val resultsTime = b.publishResultDate?.let {
                     ViewUtils.toLocalDateTime(it)
                 }
-                val voteTime = b.publishResultDate?.let {
+                val voteTime = b.publishDate?.let {
                     ViewUtils.toLocalDateTime(it)
                 }
                 val optionPostVoteMessages = b.options
@@ -80,7 +81,7 @@ internal class PollViewModel(
                         val blocks =
                             BridgeContentMapper.mapContentBlock(
                                 pollMessage.content,
-                                ignoreUnknownTypes = true
+                                isPollContent = true
                             )
                         blockContent = ContentBlock.PollMessage(
                                 message = content,
@@ -108,25 +109,25 @@ internal class PollViewModel(
                 }
                 val pollBlock = ContentBlock.PollBlock(
                         pollId = b.id,
-                        sourceSystemId = b.id,
-                        heroBlock = heroBlock,
-                        heroTitle = heroTitle,
-                        heroTagLine = title,
+                        id = b.id,
+                        heroMedia = heroBlock,
+                        summary = heroTitle,
+                        title = title,
                         validFrom = startTime,
                         validTo = endTime,
                         resultsDate = resultsTime,
-                        voteFrozenDate = voteTime,
+                        publishDate = voteTime,
                         label = b.label,
                         votes = b.votes,
                         type = b.type,
                         options = options,
                         uiConfig = b.uiConfig,
-                        shareable = b.shareable,
+                        showShareButton = b.shareable,
                         sponsorImageUrl = b.sponsorImageUrl
                     )
                 state.value = getState().copy(
                     poll = pollBlock,
-                    pollState = resolvePollState(pollBlock),
+                    pollState = PollTextFormatter.resolvePollState(pollBlock),
                     scrollToTop = if (withDelay.not()) Event2(true) else null
                 )
             }, onError = ThrowableLogger)

@@ -14,7 +14,7 @@ class PollViewModelFactory(
     /**
      * Always builds a PollViewModel whatever modelClass asks for; the cast to T is unchecked.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         PollViewModel(
             bridgeRepository, ioScheduler, uiScheduler
         ) as T

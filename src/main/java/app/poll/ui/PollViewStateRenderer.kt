@@ -1,10 +1,10 @@
 package app.poll.ui
 
 import android.graphics.Color
-import app.applyButtonStyle
-import app.applyToggleStyle
+import app.buttonStyle
+import app.toggleButton
 import app.cricket.fixtures2.ContextColors
-import app.util.ViewUtils
+import app.ui.utils.ViewUtils
 import com.cysanix.bridge.core.domain.models.BridgeThemeOrientation
 import com.dalrelia.EcbCricket.R
 import io.reactivex.rxkotlin.addTo
@@ -16,9 +16,9 @@ import timber.log.Timber
  * the optional scroll event.
  */
 internal class PollViewStateRenderer(private val receiver: PollBottomSheetFragment) :
-    (PollViewState) -> Unit {
+    (BridgePollFragmentViewState) -> Unit {
 
-    override fun invoke(state: PollViewState) {
+    override fun invoke(state: BridgePollFragmentViewState) {
         receiver.apply {
             // Items are built inside a Single. An error is only logged, so the adapter keeps
             // whatever list it last had.
@@ -124,7 +124,7 @@ internal class PollViewStateRenderer(private val receiver: PollBottomSheetFragme
             val pollState = state.pollState
             // Only the explicit selection reaches the vote button, not the poll-marked fallback
             // used for the list.
-            val pollId = getPollId()
+            val pollId = pollId
             val optionId = state.selectedOption
             val showShare = state.poll?.showShareButton
             val poll = state.poll
@@ -145,23 +145,23 @@ internal class PollViewStateRenderer(private val receiver: PollBottomSheetFragme
 
             viewBinding.scrollView.setBackgroundColor(bgColor)
             val button = viewBinding.button
-            button.applyButtonStyle(theme)
+            button.buttonStyle(theme)
 
             // These are the same ordinals as the item list above, so a change to the PollState
             // order must be made in both places.
             when (pollState.ordinal) {
                 0 -> {
                     button.text = ""
-                    button.applyToggleStyle(false, theme)
+                    button.toggleButton(false, theme)
                 }
                 1 -> {
                     button.text = getString(R.string.bridge_poll_fragment_button_success)
-                    button.applyToggleStyle(true, theme)
+                    button.toggleButton(true, theme)
                     button.setOnClickListener(OpenShowResultsClickListener(receiver))
                 }
                 2 -> {
                     button.text = getString(R.string.bridge_poll_fragment_button_continue)
-                    button.applyToggleStyle(true, theme)
+                    button.toggleButton(true, theme)
                     button.setOnClickListener(OpenHideResultsClickListener(receiver))
                 }
                 4 -> {
@@ -174,7 +174,7 @@ internal class PollViewStateRenderer(private val receiver: PollBottomSheetFragme
                 6, 7 -> {
                     // A missing showShare flag counts as sharing disabled.
                     val shareEnabled = showShare ?: false
-                    button.applyToggleStyle(true, theme)
+                    button.toggleButton(true, theme)
                     if (shareEnabled) {
                         button.text = getString(R.string.bridge_poll_fragment_button_share_poll)
                         button.setOnClickListener(ShareVotedClickListener(receiver, pollName))
@@ -185,12 +185,12 @@ internal class PollViewStateRenderer(private val receiver: PollBottomSheetFragme
                 }
                 3 -> {
                     button.text  = getString(R.string.bridge_poll_block_button_pending)
-                    button.applyToggleStyle(false, theme)
+                    button.toggleButton(false, theme)
                 }
                 // Same shape as 6 and 7, but with the results share strings and listeners.
                 8, 9 -> {
                     val shareEnabled = showShare ?: false
-                    button.applyToggleStyle(true, theme)
+                    button.toggleButton(true, theme)
                     if (shareEnabled) {
                         button.text = getString(R.string.bridge_poll_fragment_button_share_results)
                         button.setOnClickListener(ShareResultsClickListener(receiver, pollName))
@@ -203,10 +203,10 @@ internal class PollViewStateRenderer(private val receiver: PollBottomSheetFragme
                 10, 11 -> {
                     val shareEnabled = showShare ?: false
                     if (shareEnabled) {
-                        button.applyToggleStyle(false, theme)
+                        button.toggleButton(false, theme)
                         button.text = getString(R.string.bridge_poll_fragment_button_share_results)
                     } else {
-                        button.applyToggleStyle(true, theme)
+                        button.toggleButton(true, theme)
                         button.text = getString(R.string.bridge_poll_fragment_button_finish)
                         button.setOnClickListener(FinishPollClickListener(receiver))
                     }
@@ -218,7 +218,7 @@ internal class PollViewStateRenderer(private val receiver: PollBottomSheetFragme
             // runs.
             viewBinding.scrollView.post {
                 if (state.scrollToTop?.getContentIfNotHandled() == true) {
-                    viewBinding.scrollView.postDelayed({ viewBinding.recyclerView.k0(0) }, 100)
+                    viewBinding.scrollView.postDelayed({ viewBinding.recyclerView.smoothScrollToPosition(0) }, 100)
                 }
             }
         }

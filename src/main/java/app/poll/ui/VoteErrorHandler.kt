@@ -1,6 +1,6 @@
 package app.poll.ui
 
-import app.core.Event2
+import app.core.event.Event as Event2
 
 internal class VoteErrorHandler(private val viewModel: PollViewModel) :
     Function1<@ParameterName(name = "it") Throwable, Unit> {

@@ -1,5 +1,6 @@
 package app.poll.ui
 
+import app.poll.ui.PollTextFormatter.PollState
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.network2.core.models.NetworkResponse
 
@@ -8,16 +9,16 @@ internal class VoteSuccessHandler(
     private val hasVotedPrior: Boolean,
     private val showResults: Boolean,
     private val optionId: String
-) : Function1<@ParameterName(name = "response") NetworkResponse, Unit> {
+) : Function1<@ParameterName(name = "response") NetworkResponse<Any>, Unit> {
 
-    override fun invoke(response: NetworkResponse) {
+    override fun invoke(response: NetworkResponse<Any>) {
         val currentState = viewModel.getState()
         // All four flag combinations are listed, so else is never reached.
         val newState = when {
             hasVotedPrior && showResults -> PollState.SUCCESS_SHOW_RESULTS
             hasVotedPrior && showResults.not() -> PollState.SUCCESS_HIDE_RESULTS
             hasVotedPrior.not() && showResults -> PollState.OPEN_SHOW_RESULTS_HAS_VOTED
-            hasVotedPrior.not() && showResults.not() -> PollState.OPEN_SHOW_RESULTS_NOT_VOTED
+            hasVotedPrior.not() && showResults.not() -> PollState.OPEN_HIDE_RESULTS_HAS_VOTED
             else -> PollState.OPEN_SHOW_RESULTS_NOT_VOTED
         }
 

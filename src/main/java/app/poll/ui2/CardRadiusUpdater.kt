@@ -3,6 +3,10 @@ package app.poll.ui2
 import android.graphics.RectF
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.CornerFamily
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.RoundedCornerTreatment
 import com.cysanix.bridge.core.domain.models.BridgeThemeRadius
 import com.dalrelia.EcbCricket.R
 
@@ -13,13 +17,13 @@ import com.dalrelia.EcbCricket.R
 class CardRadiusUpdater(
     private val cardView: MaterialCardView,
     private val isLandscape: Boolean,
-    private val radius: BridgeThemeRadius,
+    private val radius: BridgeThemeRadius?,
     private val isRounded: Boolean,
     private val imageView: ShapeableImageView
 ) : Runnable {
 
     // Corner sizes that always resolve to zero
-    enum class ZeroCornerSize : b.f.b.d.y.c {
+    enum class ZeroCornerSize : CornerSize {
         /**
          * All eight constants return 0 for any bounds. Each branch below uses its own constant.
          */
@@ -32,7 +36,7 @@ class CardRadiusUpdater(
         CORNER_6,
         CORNER_7;
 
-        override fun a(bounds: RectF): Float {
+        override fun getCornerSize(bounds: RectF): Float {
             return 0F
         }
     }
@@ -44,62 +48,59 @@ class CardRadiusUpdater(
         // Branch order matters. A portrait pill without isRounded skips this case and uses half
         // the card height.
         when {
-            ((!isLandscape && radius == BridgeThemeRadius.PILL && isRounded) ||
-                (isLandscape && radius == BridgeThemeRadius.PILL) ||
+            ((!isLandscape && radius == BridgeThemeRadius.ROUNDED && isRounded) ||
+                (isLandscape && radius == BridgeThemeRadius.ROUNDED) ||
                 (isLandscape && radius == BridgeThemeRadius.SMOOTH)) -> {
                 cardRadius = cardView.resources.getDimensionPixelSize(R.dimen.pollFragmentSmoothOptionRadius).toFloat()
-                val builder = b.f.b.d.y.j.b_2(imageView.shapeAppearanceModel)
-                builder.f(0, cardRadius)
-                builder.b_5 = b.f.b.d.b.b_2.L(0)
-                b.f.b.d.y.j.b_2.b(builder.b_5)
-                builder.f = b.f.b.d.y.a(cardRadius)
-                builder.h = ZeroCornerSize.CORNER_0
-                builder.g = ZeroCornerSize.CORNER_1
-                imageView.setShapeAppearanceModel(builder.a())
+                val builder = imageView.shapeAppearanceModel.toBuilder()
+                builder.setAllCorners(CornerFamily.ROUNDED, cardRadius)
+                builder.setTopRightCorner(RoundedCornerTreatment())
+                builder.setTopRightCornerSize(AbsoluteCornerSize(cardRadius))
+                builder.setBottomLeftCornerSize(ZeroCornerSize.CORNER_0)
+                builder.setBottomRightCornerSize(ZeroCornerSize.CORNER_1)
+                imageView.setShapeAppearanceModel(builder.build())
             }
-            !isLandscape && radius == BridgeThemeRadius.PILL -> {
+            !isLandscape && radius == BridgeThemeRadius.ROUNDED -> {
                 // Half the height makes the ends fully round. For example, a height of 120px gives
                 // a radius of 60.
                 cardRadius = cardView.height / 2f
 
-                val builder = b.f.b.d.y.j.b_2(imageView.shapeAppearanceModel)
-                builder.f(0, cardRadius)
-                builder.d = b.f.b.d.b.b_2.L(0)
-                b.f.b.d.y.j.b_2.b(builder.d)
-                builder.h = b.f.b.d.y.a(cardRadius)
-                builder.f = ZeroCornerSize.CORNER_2
-                builder.g = ZeroCornerSize.CORNER_3
-                imageView.setShapeAppearanceModel(builder.a())
+                val builder = imageView.shapeAppearanceModel.toBuilder()
+                builder.setAllCorners(CornerFamily.ROUNDED, cardRadius)
+                builder.setBottomLeftCorner(RoundedCornerTreatment())
+                builder.setBottomLeftCornerSize(AbsoluteCornerSize(cardRadius))
+                builder.setTopRightCornerSize(ZeroCornerSize.CORNER_2)
+                builder.setBottomRightCornerSize(ZeroCornerSize.CORNER_3)
+                imageView.setShapeAppearanceModel(builder.build())
             }
-            isLandscape && radius == BridgeThemeRadius.SHARP -> {
-                val size: b.f.b.d.y.c = ZeroCornerSize.CORNER_4
+            isLandscape && radius == BridgeThemeRadius.SQUARE -> {
+                val size: CornerSize = ZeroCornerSize.CORNER_4
 
-                val builder = b.f.b.d.y.j.b_2(imageView.shapeAppearanceModel)
-                builder.e = size
-                builder.f = size
-                builder.g = size
-                builder.h = size
-                imageView.setShapeAppearanceModel(builder.a())
+                val builder = imageView.shapeAppearanceModel.toBuilder()
+                builder.setTopLeftCornerSize(size)
+                builder.setTopRightCornerSize(size)
+                builder.setBottomRightCornerSize(size)
+                builder.setBottomLeftCornerSize(size)
+                imageView.setShapeAppearanceModel(builder.build())
             }
             !isLandscape && radius == BridgeThemeRadius.SMOOTH -> {
                 cardRadius = cardView.resources.getDimensionPixelSize(R.dimen.pollFragmentSmoothOptionRadius).toFloat()
-                val builder = b.f.b.d.y.j.b_2(imageView.shapeAppearanceModel)
-                builder.f(0, cardRadius)
-                builder.d = b.f.b.d.b.b_2.L(0)
-                b.f.b.d.y.j.b_2.b(builder.d)
-                builder.h = b.f.b.d.y.a(cardRadius)
-                builder.f = ZeroCornerSize.CORNER_5
-                builder.g = ZeroCornerSize.CORNER_6
-                imageView.setShapeAppearanceModel(builder.a())
+                val builder = imageView.shapeAppearanceModel.toBuilder()
+                builder.setAllCorners(CornerFamily.ROUNDED, cardRadius)
+                builder.setBottomLeftCorner(RoundedCornerTreatment())
+                builder.setBottomLeftCornerSize(AbsoluteCornerSize(cardRadius))
+                builder.setTopRightCornerSize(ZeroCornerSize.CORNER_5)
+                builder.setBottomRightCornerSize(ZeroCornerSize.CORNER_6)
+                imageView.setShapeAppearanceModel(builder.build())
             }
             else -> {
-                val size: b.f.b.d.y.c = ZeroCornerSize.CORNER_7
-                val builder = b.f.b.d.y.j.b_2(imageView.shapeAppearanceModel)
-                builder.e = size
-                builder.f = size
-                builder.g = size
-                builder.h = size
-                imageView.setShapeAppearanceModel(builder.a())
+                val size: CornerSize = ZeroCornerSize.CORNER_7
+                val builder = imageView.shapeAppearanceModel.toBuilder()
+                builder.setTopLeftCornerSize(size)
+                builder.setTopRightCornerSize(size)
+                builder.setBottomRightCornerSize(size)
+                builder.setBottomLeftCornerSize(size)
+                imageView.setShapeAppearanceModel(builder.build())
             }
         }
 

@@ -6,4 +6,4 @@ import app.poll.binding.MaterialCardBinding
 /**
  * Keeps the selection callback with the card binding so the binder can attach it on bind.
  */
-class OptionViewHolder(val viewBinding: MaterialCardBinding, val onPollItemSelected: (option: String) -> Unit) : RecyclerView.ViewHolder(viewBinding.root)
+class OptionViewHolder(val binding: MaterialCardBinding, val onPollItemSelected: (option: String) -> Unit) : RecyclerView.ViewHolder(binding.card)

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.DimenRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.applyTextStyle
+import app.textStyle
 import app.cricket.fixtures2.resolveColor
 import app.loadImage
 import app.poll.ui.PollAdapter.PollItem
@@ -15,15 +15,15 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.cysanix.bridge.core.domain.models.BridgeThemeImageOrientation
 import com.pl.library.fdp.data.R
-import common.view.dp
-import common.view.setVisible
+import app.core.util.dpToPx
+import app.core.util.setVisible
 import java.text.NumberFormat
 
 /**
  * Rebinds recycled rows, so each colour, icon and drawable set in one branch of a check is also
  * set in the other.
  */
-object PollItemBinder {
+internal object PollItemBinder {
 
     fun bindPollItem(
         option: PollItem.OptionItem,
@@ -41,9 +41,9 @@ object PollItemBinder {
     ) {
         val theme = option.uiConfig?.theme
         // The label text comes from mediaUrl; the image comes from mediaUrl2.
-        labelView.text = option.mediaUrl
+        labelView.text = option.label
 
-        val imageUrl = option.mediaUrl2
+        val imageUrl = option.imageUrl
 
         // A null or empty URL hides both the image and its spinner and skips loading.
         if (imageUrl.isNullOrEmpty()) {
@@ -58,7 +58,7 @@ object PollItemBinder {
 
         // Reset on every bind so the card keeps a flat 1dp outline whatever state it had before.
         rootView.elevation = 0f
-        rootView.strokeWidth = dp(1)
+        rootView.strokeWidth = 1.dpToPx()
 
         if (option.highlighted) {
             // Each theme colour falls back to a theme attribute when absent; a present but
@@ -77,16 +77,16 @@ object PollItemBinder {
                         Color.WHITE
                     )
 
-            labelView.applyTextStyle(
+            labelView.textStyle(
                 font = option.uiConfig?.theme?.optionFont,
-                fontColor = option.uiConfig?.theme?.selectedOptionFontColor,
-                defaultFontColor = rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnPrimary, Color.WHITE)
+                colorHex = option.uiConfig?.theme?.selectedOptionFontColor,
+                color = rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnPrimary, Color.WHITE)
             )
 
-            voteCountView.applyTextStyle(
+            voteCountView.textStyle(
                 font = option.uiConfig?.theme?.optionFont,
-                fontColor = option.uiConfig?.theme?.selectedOptionFontColor,
-                defaultFontColor = rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnPrimary, Color.WHITE)
+                colorHex = option.uiConfig?.theme?.selectedOptionFontColor,
+                color = rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnPrimary, Color.WHITE)
             )
 
             iconView.setImageResource(com.dalrelia.EcbCricket.R.drawable.bridge_poll_item_tick)
@@ -115,17 +115,17 @@ object PollItemBinder {
                 Color.parseColor(it)
             } ?: rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnBackground, Color.BLACK)
 
-            labelView.applyTextStyle(
+            labelView.textStyle(
                 font = option.uiConfig?.theme?.optionFont,
-                fontColor = option.uiConfig?.theme?.unselectedOptionFontColor,
-                defaultFontColor = rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnBackground,
+                colorHex = option.uiConfig?.theme?.unselectedOptionFontColor,
+                color = rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnBackground,
                     Color.BLACK)
             )
 
-            voteCountView.applyTextStyle(
+            voteCountView.textStyle(
                 font = option.uiConfig?.theme?.optionFont,
-                fontColor = option.uiConfig?.theme?.unselectedOptionFontColor,
-                defaultFontColor = rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnBackground,
+                colorHex = option.uiConfig?.theme?.unselectedOptionFontColor,
+                color = rootView.context.resolveColor(com.dalrelia.EcbCricket.R.attr.colorOnBackground,
                     Color.BLACK)
             )
 

@@ -9,4 +9,4 @@ import app.poll.binding.CardImageBinding
 internal class PollItemViewHolder(
     val binding: CardImageBinding,
     val onItemSelected: (String) -> Unit
-) : RecyclerView.b0_2(binding.root)
+) : RecyclerView.ViewHolder(binding.container)

@@ -9,6 +9,6 @@ internal class PollLinkClickListener(val option: PollItem.SuccessItem) :
     View.OnClickListener {
     override fun onClick(view: View) {
         // A click records POLL_LINK_NAVIGATION along with the option's linkUrl.
-        BridgeUi.AnalyticsTracker.track(BlockAction.POLL_LINK_NAVIGATION, option.linkUrl)
+        BridgeUi.dispatchEvent(BlockAction.POLL_LINK_NAVIGATION, option.linkUrl ?: "")
     }
 }

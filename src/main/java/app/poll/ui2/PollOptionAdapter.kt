@@ -14,8 +14,9 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.dalrelia.EcbCricket.R
 import java.util.concurrent.Executors
-import x.x.b.n
-import x.x.b.s
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 
 /**
  * A list adapter whose diffing runs off the main thread on a single worker thread that belongs to
@@ -23,41 +24,41 @@ import x.x.b.s
  */
 internal class PollOptionAdapter(
     private val onItemSelected: (String) -> Unit
-) : s<
+) : ListAdapter<
     PollAdapter.PollItem.OptionItem,
-    RecyclerView.b0_2>(
-    x.x.b.c.a<PollAdapter.PollItem.OptionItem>(
+    RecyclerView.ViewHolder>(
+    AsyncDifferConfig.Builder<PollAdapter.PollItem.OptionItem>(
         DIFF_CALLBACK
-).apply { c =Executors.newSingleThreadExecutor() }.a()
+).setBackgroundThreadExecutor(Executors.newSingleThreadExecutor()).build()
 ) {
 
     companion object {
-        private val DIFF_CALLBACK = object : n.e<PollAdapter.PollItem.OptionItem>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<PollAdapter.PollItem.OptionItem>() {
             // This check compares hashCodes, so it depends on how OptionItem defines hashCode.
-            override fun a(oldItem: PollAdapter.PollItem.OptionItem, newItem: PollAdapter.PollItem.OptionItem): Boolean =
+            override fun areContentsTheSame(oldItem: PollAdapter.PollItem.OptionItem, newItem: PollAdapter.PollItem.OptionItem): Boolean =
                 oldItem.hashCode() == newItem.hashCode()
 
             // Only the label is compared here, so options with equal labels pass this check even
             // when their other fields differ.
-            override fun b(oldItem: PollAdapter.PollItem.OptionItem, newItem: PollAdapter.PollItem.OptionItem): Boolean =
+            override fun areItemsTheSame(oldItem: PollAdapter.PollItem.OptionItem, newItem: PollAdapter.PollItem.OptionItem): Boolean =
                 oldItem.label == newItem.label
 
         }
     }
 
-    override fun K(holder: RecyclerView.b0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because M only ever returns PollItemViewHolder.
         val itemHolder = holder as PollItemViewHolder
-        val item = d.g[position] as PollAdapter.PollItem.OptionItem
-        PollItemBinder.bind(
+        val item = currentList[position] as PollAdapter.PollItem.OptionItem
+        PollItemBinder.bindPollItem(
             item,
-            itemHolder.binding.pollFragmentHorizontalItemCard,
-            itemHolder.binding.pollFragmentHorizontalItemImage,
-            itemHolder.binding.pollFragmentHorizontalItemProgress,
-            itemHolder.binding.pollFragmentHorizontalItemLabel,
-            itemHolder.binding.pollFragmentHorizontalItemIconBackground,
-            itemHolder.binding.pollFragmentHorizontalItemIcon,
-            itemHolder.binding.pollFragmentHorizontalVoteCount,
+            itemHolder.binding.card,
+            itemHolder.binding.image,
+            itemHolder.binding.progressBar,
+            itemHolder.binding.titleView,
+            itemHolder.binding.overlay,
+            itemHolder.binding.icon,
+            itemHolder.binding.subtitleView,
             itemHolder.onItemSelected,
             R.dimen.pollFragmentPollPortraitImageWidth,
             R.dimen.pollFragmentPollLandscapeImageWidth,
@@ -67,7 +68,7 @@ internal class PollOptionAdapter(
 
 
     // attachToRoot is false because the RecyclerView attaches the row itself.
-    override fun M(parent: ViewGroup, viewType: Int): RecyclerView.b0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = LayoutInflater.from(parent.context).inflate(
             R.layout.bridge_poll_fragment_horizontal_poll_item,
             parent,

@@ -8,4 +8,4 @@ import app.poll.binding.LoadingBinding
  */
 internal class PollOptionViewHolder(
     val binding: LoadingBinding
-) : RecyclerView.b0_2(binding.root)
+) : RecyclerView.ViewHolder(binding.root)

@@ -3,20 +3,21 @@ package app.poll.ui2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.poll.binding.DualPagerBinding
+import app.ui.utils.ViewUtils
 
 internal class PollPagerViewHolder(
     val binding: DualPagerBinding,
     onPollItemSelected: (String) -> Unit
-) : RecyclerView.b0_2(binding.root) {
+) : RecyclerView.ViewHolder(binding.firstPager) {
 
-    private val adapter = PollOptionAdapter(onPollItemSelected)
+    val adapter = PollOptionAdapter(onPollItemSelected)
 
     init {
         // Posted so that setup runs after layout, when viewPager.width is known. Before layout it
         // would be 0.
-        binding.viewPager.post(
+        binding.firstPager.post(
             PagerSetupRunnable(
-                viewPager = binding.viewPager,
+                viewPager = binding.firstPager,
                 viewHolder = this
             )
         )
@@ -27,12 +28,12 @@ internal class PollPagerViewHolder(
         private val viewHolder: PollPagerViewHolder
     ) : Runnable {
         override fun run() {
-            val optionSelectedWidth = b.f.b.d.b.b_2.J0(140)
+            val optionSelectedWidth = ViewUtils.dpToPx(140)
 
             // For example, a width of 1000 and an optionSelectedWidth of 400 give a slideOffset of
             // 300.
             val slideOffset = (viewPager.width - optionSelectedWidth).toFloat() / 2
-            val offscreenHintWidth = b.f.b.d.b.b_2.J0(16)
+            val offscreenHintWidth = ViewUtils.dpToPx(16)
 
             // At position 0 the page shifts by offscreenHintWidth minus slideOffset. Each further
             // step adds optionSelectedWidth plus offscreenHintWidth minus the pager width.

@@ -6,4 +6,4 @@ import app.poll.binding.IconRowBinding
 /**
  * Holds the IconRowBinding for a sponsor row.
  */
-class SponsorViewHolder(val viewBinding: IconRowBinding) : RecyclerView.ViewHolder(viewBinding.root)
+class SponsorViewHolder(val binding: IconRowBinding) : RecyclerView.ViewHolder(binding.root)

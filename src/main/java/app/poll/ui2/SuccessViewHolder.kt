@@ -6,4 +6,4 @@ import app.poll.binding.HeaderBinding
 /**
  * Holds the HeaderBinding for the success row.
  */
-class SuccessViewHolder(val viewBinding: HeaderBinding) : RecyclerView.ViewHolder(viewBinding.root)
+class SuccessViewHolder(val binding: HeaderBinding) : RecyclerView.ViewHolder(binding.root)

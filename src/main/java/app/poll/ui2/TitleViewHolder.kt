@@ -6,4 +6,4 @@ import app.poll.binding.TitleRowBinding
 /**
  * Holds the TitleRowBinding for the poll title row.
  */
-class TitleViewHolder(val viewBinding: TitleRowBinding) : RecyclerView.ViewHolder(viewBinding.root)
+class TitleViewHolder(val binding: TitleRowBinding) : RecyclerView.ViewHolder(binding.root)

@@ -17,6 +17,6 @@ internal class VideoSourceClickListener(private val item: PollAdapter.PollItem.H
             VideoSource.BRIGHTCOVE -> BlockAction.BRIGHTCOVE_VIDEO_PLAYBACK
             VideoSource.MEDIA -> BlockAction.MEDIA_VIDEO_PLAYBACK
         }
-        BridgeUi.instance.dispatchEvent(action, item.hero.sourceSystemId ?: "")
+        BridgeUi.dispatchEvent(action, item.hero.sourceSystemId ?: "")
     }
 }
