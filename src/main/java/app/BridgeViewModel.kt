@@ -16,8 +16,8 @@ import timber.log.Timber
 
 class BridgeViewModel internal constructor(
     val bridgeRepository: BridgeArticleApi,
-    private val io: Scheduler,
-    private val ui: Scheduler,
+    val ioScheduler: Scheduler,
+    val ui: Scheduler,
 ) : DisposableViewModel() {
 
     /**
@@ -41,7 +41,7 @@ class BridgeViewModel internal constructor(
             .flatMap { authToken ->
                 bridgeRepository.getArticles(clientId, articleId, authToken, category, forceRefresh)
             }
-            .subscribeOn(io)
+            .subscribeOn(ioScheduler)
             .observeOn(ui)
         // Each result is stored under key in the current state, keeping entries for other keys.
         Observable.create(SingleWrapper(single))

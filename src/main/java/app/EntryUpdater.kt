@@ -1,6 +1,6 @@
 package app
 
-import app.bridge.network.data.resource.Resource
+import app.network.resource.Resource
 import com.cysanix.bridge.core.domain.models.Article
 
 class EntryUpdater(
@@ -12,6 +12,6 @@ class EntryUpdater(
      */
     override fun invoke(update: Resource<List<Article>>) {
         val oldState = viewModel.requireState()
-        viewModel.viewState.i(oldState.withArticles(entryKey, update))
+        viewModel.viewState.setValue(oldState.withArticles(entryKey, update))
     }
 }

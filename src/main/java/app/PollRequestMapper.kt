@@ -1,6 +1,5 @@
 package app
 
-import app.bridge.network.data.resource.Resource
 import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.BridgePollType
 import io.reactivex.Single
@@ -9,10 +8,10 @@ import io.reactivex.functions.Function
 class PollRequestMapper(
     private val viewModel: BridgeViewModel,
     private val clientId: String,
-    private val articleId: String,
-    private val headers: Map<String, String>,
+    private val articleId: String?,
+    private val headers: Map<String, List<String>>?,
     private val pollType: BridgePollType
-) : Function<String, Single<Resource<List<Article>>>> {
+) : Function<String, Single<List<Article>>> {
     /**
      * Each token starts a new getFilteredArticles request; clientId, articleId, headers and
      * pollType stay fixed for this mapper.

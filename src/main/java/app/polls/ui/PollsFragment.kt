@@ -12,7 +12,7 @@ import app.AuthTokenMapper
 import app.BridgeViewModel
 import app.BridgeViewModelFactory
 import app.EntryUpdater
-import app.ICBridgeUi
+import app.BridgeUi
 import app.PollRequestMapper
 import app.SingleWrapper
 import app.ThrowableLogger
@@ -21,8 +21,8 @@ import app.bridge.ui.ContentBlockAdapter
 import app.core.ui.recycler.Padding
 import app.core.ui.recycler.SectionItemDecoration
 import app.di.AppComponentImpl
-import app.ui.extensions.dp
-import app.ui.extensions.observeWith
+import app.core.util.dpToPx
+import app.core.util.observeWith
 import app.ui.extensions.updateToolbar
 import com.cysanix.bridge.core.domain.models.BridgePollType
 import com.cysanix.ecb.App
@@ -30,7 +30,8 @@ import com.dalrelia.EcbCricket.R
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import kotlinx.android.synthetic.main.fragment_ecb_polls.*
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class PollsFragment : Fragment() {
 
@@ -44,8 +45,8 @@ class PollsFragment : Fragment() {
         // The factory must be assigned before the viewModels delegate is first read in
         // loadPolls(); reading the lateinit earlier would throw.
         val appComponent = (requireActivity().application as App).appComponent as AppComponentImpl
-        bridgeViewModelFactory = appComponent.bridgeViewModelFactoryProvider.get()
-        tracking = appComponent.analyticsTrackerProvider.get()
+        bridgeViewModelFactory = appComponent.bridgeInteractorProvider.get()
+        tracking = appComponent.eventTrackerWrapperProvider.get()
         super.onCreate(savedInstanceState)
         // Loading in onCreate runs once per fragment instance, not on every view recreation; later
         // loads come from swipe-to-refresh.
@@ -60,16 +61,15 @@ class PollsFragment : Fragment() {
         // PollsStateObserver reads, so both keys must match.
         Observable.create(
             SingleWrapper(
-                ICBridgeUi.handleAuthToken()
-                    .map(AuthTokenMapper())
+                BridgeUi.getAuthToken()
+                    .map(AuthTokenMapper.instance)
                     .flatMap(PollRequestMapper(viewModel, bridgeClientId, null, null, pollType))
                     .subscribeOn(viewModel.ioScheduler)
-                    .observeOn(viewModel.ui),
-                null
+                    .observeOn(viewModel.ui)
             )
         )
             .subscribeBy(
-                onError = ThrowableLogger(),
+                onError = ThrowableLogger,
                 onNext = EntryUpdater(viewModel, "POLLS_DATA_KEY")
             )
             .addTo(viewModel.disposables)
@@ -86,11 +86,11 @@ class PollsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        updateToolbar(getString(R.string.polls_title), showBackButton = false, isRootFragment = true)
+        updateToolbar(getString(R.string.polls_title), null, null, shouldShowNavBack = false)
 
         val pollsAdapter = ContentBlockAdapter()
 
-        recyclerView.run {
+        view.findViewById<RecyclerView>(R.id.recyclerView).run {
             adapter = pollsAdapter
             layoutManager = LinearLayoutManager(context)
             (itemAnimator as SimpleItemAnimator).apply {
@@ -98,12 +98,12 @@ class PollsFragment : Fragment() {
             }
             addItemDecoration(
                 SectionItemDecoration(
-                    verticalPadding = Padding(bottom = 12.dp)
+                    defaultItemDecoration = Padding(0, 0, 0, 12.dpToPx())
                 )
             )
         }
         // Each pull starts another subscription in the same view model disposables.
-        swipeRefreshLayout.setOnRefreshListener {
+        view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
             loadPolls()
         }
 

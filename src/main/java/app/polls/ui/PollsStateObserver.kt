@@ -6,9 +6,11 @@ import app.bridge.ui.ContentBlockAdapter
 import app.network.resource.ResourceStatus
 import app.ui.extensions.isLoading
 import app.ui.extensions.isSuccess
-import app.ui.extensions.setVisible
+import app.core.util.setVisible
 import com.cysanix.bridge.core.domain.models.ContentBlock
-import kotlinx.android.synthetic.main.fragment_ecb_polls.*
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.dalrelia.EcbCricket.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,7 +23,7 @@ class PollsStateObserver(
     override fun invoke(state: BridgeViewState) {
         val result = state.content?.get("POLLS_DATA_KEY")
 
-        fragment.swipeRefreshLayout.isRefreshing = result.isLoading()
+        fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = result.isLoading()
 
         fragment.lifecycleScope.launch(Dispatchers.Default) {
             // Off the main thread, each entry contributes only its first block; entries without
@@ -29,8 +31,8 @@ class PollsStateObserver(
             val articles: List<ContentBlock>? = result?.data?.mapNotNull { it.blocks.firstOrNull() }
             withContext(Dispatchers.Main) {
                 // Error state shows on ERROR status, or on success with no blocks.
-                fragment.error_state_group.setVisible((result.isSuccess() && (articles == null || articles.isEmpty())) || result?.status == ResourceStatus.ERROR, false)
-                adapter.set(articles)
+                fragment.requireView().findViewById<View>(R.id.error_state_group).setVisible((result.isSuccess() && (articles == null || articles.isEmpty())) || result?.status == ResourceStatus.ERROR, false)
+                adapter.submitList(articles)
             }
         }
     }
