@@ -18,6 +18,12 @@ object ContextColors {
         }
     }
 
+    fun getColor(context: Context, attr: Int, default: Int): Int = resolveColor(context, attr, default)
+
+    fun getColorFromAttr(context: Context, attr: Int, default: Int): Int = resolveColor(context, attr, default)
+
+    fun resolveColorAttr(context: Context, attr: Int, default: Int): Int = resolveColor(context, attr, default)
+
     fun getDimension(context: Context, attr: Int, default: Int): Float {
         val value = TypedValue()
         if (!context.theme.resolveAttribute(attr, value, true) || value.type != TypedValue.TYPE_DIMENSION) return default.toFloat()
