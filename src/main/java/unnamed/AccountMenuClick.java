@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.core.StringResource;
-import app.cricket.ui.alerts.EmptyState;
+import app.alerts.EmptyState2;
 import app.alerts.LoadingState;
 import app.alerts.OktaUserDetails;
 import app.alerts.OpenResourceAction;
@@ -34,23 +34,23 @@ public final class AccountMenuClick implements View.OnClickListener {
         int i = this.id;
         if (i != 0) {
             if (i == 1) {
-                ((MenuFragment) this.fragment).getViewModel().navigator.navigate(LoadingState.INSTANCE);
+                ((MenuFragment) this.fragment).getViewModel().navigator.post(LoadingState.INSTANCE);
             } else {
                 throw null;
             }
         } else {
-            ((MenuFragment) this.fragment).signInPending = !((OktaUserDetails) this.userDetails).isLoggedIn;
+            ((MenuFragment) this.fragment).signInPending = !((OktaUserDetails) this.userDetails).isLoggedIn();
             // signInPending, set just above, is true exactly when the user is logged out, and it
             // is set before either navigation happens.
             MenuViewModel viewModel = ((MenuFragment) this.fragment).getViewModel();
             OktaUserDetails oktaUserDetails = (OktaUserDetails) this.userDetails;
             Objects.requireNonNull(viewModel);
-            o.a0.c.j.e(oktaUserDetails, "userDetails");
-            // Logged-in users open the account website; everyone else gets EmptyState.
-            if (oktaUserDetails.isLoggedIn) {
-                viewModel.navigator.navigate(new OpenResourceAction(new StringResource(R.string.menu_account_website_url), new StringResource(R.string.menu_account_logged_in), "More Menu"));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oktaUserDetails, "userDetails");
+            // Logged-in users open the account website; everyone else gets EmptyState2.
+            if (oktaUserDetails.isLoggedIn()) {
+                viewModel.navigator.post(new OpenResourceAction(new StringResource(R.string.menu_account_website_url), new StringResource(R.string.menu_account_logged_in), "More Menu"));
             } else {
-                viewModel.navigator.navigate(EmptyState.INSTANCE);
+                viewModel.navigator.post(EmptyState2.INSTANCE);
             }
         }
     }

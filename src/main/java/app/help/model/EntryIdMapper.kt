@@ -3,6 +3,6 @@ package app.help.model
 /**
  * Items in the same section map to the same id.
  */
-object EntryIdMapper : (HelpItem) -> String {
-    override fun invoke(helpItem: HelpItem): String = helpItem.section
+object EntryIdMapper : (HelpItem) -> Int {
+    override fun invoke(helpItem: HelpItem): Int = helpItem.section
 }

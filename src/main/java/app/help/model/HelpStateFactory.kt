@@ -16,7 +16,7 @@ class HelpStateFactory(
      * modelClass is ignored: every request gets a MenuViewModel built from the three injected
      * dependencies.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MenuViewModel(navigator, rxSchedulers, oktaHelper) as T
     }
 }

@@ -1,5 +1,6 @@
 package app.help.model
 
+import app.cricket.ui.screens.help.MenuFragment
 import android.view.View
 import app.ui.utils.ViewUtils
 import com.dalrelia.EcbCricket.R

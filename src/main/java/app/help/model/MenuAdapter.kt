@@ -108,7 +108,7 @@ class MenuAdapter : ListAdapter<MenuAdapter.Row, RecyclerView.ViewHolder>(create
                 ?: textRes?.resolve(item.context)
                 ?: ""
 
-        item.setTitle(originalText = textString, toBeHighlighted = null)
+        item.setTitle(textString)
         item.setEndIcon(endIcon)
 
         // A new listener per bind replaces the one left from the holder's previous row.

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.core.ui.recycler.Padding
 import app.core.ui.recycler.SectionItemDecoration
 import app.help.model.MenuAdapter.Row
-import app.help.model.MenuAdapter.Row.ActionRow
+import app.help.model.MenuAdapter.Row.MenuItem
 import app.help.model.MenuAdapter.Row.DividerRow
-import app.help.model.MenuAdapter.Row.TextRow
-import b.f.b.d.b.b_2
+import app.help.model.MenuAdapter.Row.SimpleText
+import app.ui.utils.ViewUtils
 import com.belralin.icutils.utils.lifecycleDisposable
 import com.dalrelia.EcbCricket.R
 import io.reactivex.disposables.CompositeDisposable
@@ -36,10 +36,10 @@ abstract class MenuFragment : Fragment() {
 
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-            val topLevelPadding = b_2.J0(4)
-            val topLevelSpan = b_2.J0(16)
-            val topLevelPadding2 = b_2.J0(8)
-            val topLevelSpan2 = b_2.J0(16)
+            val topLevelPadding = ViewUtils.dpToPx(4)
+            val topLevelSpan = ViewUtils.dpToPx(16)
+            val topLevelPadding2 = ViewUtils.dpToPx(8)
+            val topLevelSpan2 = ViewUtils.dpToPx(16)
             // Key 2 gets Padding(J0(16), J0(8)), and every other key falls back to Padding(J0(16),
             // J0(4)).
             addItemDecoration(
@@ -47,15 +47,15 @@ abstract class MenuFragment : Fragment() {
                     mapOf(
                         2 to Padding(topLevelSpan2, topLevelPadding2)
                     ),
-                    Padding(topLevelSpan, topLevelPadding), b_2.J0(16)
+                    Padding(topLevelSpan, topLevelPadding), ViewUtils.dpToPx(16)
                 )
             )
         }
     }
 
     protected fun showItems(adapter: MenuAdapter, items: List<HelpItem>) {
-        // the first two arguments are left at their defaults
-        b_2.C(null, null, {
+        // the two schedulers are left at their defaults
+        ViewUtils.singleFromCallable {
             val rows = mutableListOf<Row>()
             val onItemClick = ::onMenuItemClick
             // groupBy keeps first-seen id order. For example, ids 0, 0, 1 give row, row, divider,
@@ -64,16 +64,16 @@ abstract class MenuFragment : Fragment() {
                 if (id != 0) rows += DividerRow
                 rows += entries.map { item ->
                     when (item) {
-                        is HelpItem.SimpleItem -> TextRow(item.text)
-                        is HelpItem.NavigableItem ->
-                            ActionRow(null, item.text, item.endIcon) { onItemClick(item) }
-                        is HelpItem.EmptyItem ->
-                            ActionRow(null, null, 0) { onItemClick(item) }
+                        is HelpItem.SimpleText -> SimpleText(item.text)
+                        is HelpItem.TextRes ->
+                            MenuItem(null, item.text, item.endIcon) { onItemClick(item) }
+                        is HelpItem.Text ->
+                            MenuItem(item.text, null, item.endIcon) { onItemClick(item) }
                     }
                 }
             }
             rows
-        }, 3).subscribeBy(ErrorLogFunction, adapter::T).addTo(disposables)
+        }.subscribeBy(ErrorLogFunction, adapter::submitList).addTo(disposables)
     }
 
     override fun onCreateView(

@@ -1,5 +1,6 @@
 package app.help.model
 
+import app.cricket.ui.screens.help.MenuFragment
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.alerts.OktaUserDetails

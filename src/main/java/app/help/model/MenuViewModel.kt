@@ -13,7 +13,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 class MenuViewModel(
-        private val navigator: NavigationEventBus,
+        @JvmField val navigator: NavigationEventBus,
         private val rxSchedulers: SchedulerProvider,
         private val oktaHelper: OktaAuthRepository
 ) : DisposableViewModel() {
@@ -41,7 +41,7 @@ class MenuViewModel(
 
         // Each status emission triggers a fresh user-info fetch. An error ends this stream for
         // good after logging.
-        oktaHelper.statusSubject.flatMapSingle(UserInfoFetcher(oktaHelper = oktaHelper))
+        oktaHelper.statusSubject.flatMapSingle(UserInfoFetcher(authRepository = oktaHelper))
                 .subscribeOn(rxSchedulers.ioScheduler())
                 .observeOn(rxSchedulers.mainScheduler())
                 .subscribeBy(onError = UserDetailsErrorLogger, onNext = UserDetailsConsumer(viewModel = this))

@@ -19,6 +19,7 @@ class OktaStatusConsumer(
             is LoginState.LoginResult.ResultFailure -> {
                 viewModel.mutableLoginEvents.value = Event(MenuViewModel.LoginState.BrowserError)
             }
+            else -> Unit
         }
     }
 }

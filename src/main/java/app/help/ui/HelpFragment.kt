@@ -14,8 +14,7 @@ import app.help.model.HelpItem
 import app.help.model.MenuAdapter
 import app.help.model.MenuFragment
 import app.ui.extensions.updateToolbar
-import a0.b.z.a
-import b.f.b.d.b.b_2
+import app.ui.utils.ViewUtils
 import com.cysanix.ecb.App
 import com.dalrelia.EcbCricket.R
 
@@ -68,7 +67,7 @@ class HelpFragment : MenuFragment() {
                     R.drawable.ic_arrow_right,
                     ArticleOpened(
                         articleId = StringResource(R.string.menu_item_faq_article_id),
-                        articleTitle = StringResource(R.string.menu_item_faq),
+                        title = StringResource(R.string.menu_item_faq),
                         toolbarState = ArticleFragment.ToolbarState.STANDARD),
                     0),
                 HelpItem.TextRes(
@@ -76,15 +75,15 @@ class HelpFragment : MenuFragment() {
                     R.drawable.ic_link_out,
                     SubscribeAddresses(
                         addresses =
-                            a.k2(StringResource(R.string.contact_us_email_address)),
+                            listOf(StringResource(R.string.contact_us_email_address)),
                         subject = StringResource(R.string.contact_us_email_subject)),
                     0),
                 HelpItem.TextRes(
                     StringResource(R.string.menu_item_rate_us),
                     R.drawable.ic_link_out,
                     OpenUrl(
-                        appLink = StringResource(R.string.rate_us_app_link, packageName),
-                        webLink = StringResource(R.string.rate_us_web_url, packageName)),
+                        appUrl = StringResource(R.string.rate_us_app_link, packageName),
+                        fallbackUrl = StringResource(R.string.rate_us_web_url, packageName)),
                     0),
                 HelpItem.SimpleText(
                     StringResource(R.string.menu_item_version_template, "224")))
@@ -105,13 +104,11 @@ class HelpFragment : MenuFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     updateToolbar(
-        title = getString(R.string.help_title),
-        onBackClick = null,
-        showToolbar = true)
+        title = getString(R.string.help_title))
 
     // A new adapter is made for each view, so none is reused across view recreation.
     val adapter = MenuAdapter()
     setupList(adapter)
-    b_2.w1(viewModel.state, viewLifecycleOwner) { showItems(adapter, it.items) }
+    ViewUtils.observe(viewModel.state, viewLifecycleOwner) { showItems(adapter, it.items) }
   }
 }

@@ -11,7 +11,7 @@ class HelpViewModelFactory(
   /**
    * modelClass is ignored; every request yields a HelpViewModel sharing this navigator.
    */
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     return HelpViewModel(navigator) as T
   }
 }

@@ -26,9 +26,9 @@ class LinksFragment : MenuFragment() {
         // The viewModels delegate reads viewModelFactory only when viewModel is first used, so
         // this must be assigned before then. Using viewModel earlier throws
         // UninitializedPropertyAccessException.
-        viewModelFactory = LinksViewModelFactory(component.navigationEventBus.get(), component.preferencesDataSource.get())
+        viewModelFactory = LinksViewModelFactory(component.appConfigProvider.get(), component.preferencesDataSourceProvider.get())
 
-        tracking = component.eventTracker.get()
+        tracking = component.eventTrackerWrapperProvider.get()
         super.onCreate(savedInstanceState)
     }
 
@@ -40,8 +40,9 @@ class LinksFragment : MenuFragment() {
         // Both item kinds post their own navigationEvent. Any other HelpItem subtype does nothing
         // on click.
         when (item) {
-            is HelpItem.EmptyItem -> viewModel.navigator.post(item.navigationEvent)
-            is HelpItem.NavigableItem -> viewModel.navigator.post(item.navigationEvent)
+            is HelpItem.Text -> viewModel.navigator.post(item.navigationEvent!!)
+            is HelpItem.TextRes -> viewModel.navigator.post(item.navigationEvent)
+            else -> Unit
         }
     }
 
@@ -49,8 +50,8 @@ class LinksFragment : MenuFragment() {
         super.onResume()
 
         // This runs on every resume, so returning from an opened link logs the screen again.
-        tracking.trackScreenviewWithDefaults(
-            screen = "Useful Links",
+        tracking.trackScreenView(
+            screenName = "Useful Links",
             activity = requireActivity()
         )
     }
@@ -59,7 +60,7 @@ class LinksFragment : MenuFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val title = getString(R.string.links_title)
-        updateToolbar(title, displayBackButton = true)
+        updateToolbar(title, showBackButton = true)
 
         val adapter = MenuAdapter()
         setupList(adapter)

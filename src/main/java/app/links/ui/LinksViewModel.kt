@@ -23,103 +23,103 @@ class LinksViewModel(val navigator: NavigationEventBus, private val preferences:
     val state: LiveData<ViewState> = _state
 
     init {
-        // Mutable because team links are inserted below. groupId puts the fixed items in three
+        // Mutable because team links are inserted below. section puts the fixed items in three
         // groups: the website (0), external resources (1), and legal (2).
         val items = mutableListOf<HelpItem>(
-                HelpItem.NavigableItem(
-                        title = StringResource(R.string.menu_item_ecb_website),
-                        icon = R.drawable.ic_link_out,
+                HelpItem.TextRes(
+                        text = StringResource(R.string.menu_item_ecb_website),
+                        endIcon = R.drawable.ic_link_out,
                         navigationEvent = OpenResourceAction(
                                 url = StringResource(R.string.menu_item_ecb_website_url),
                                 name = StringResource(R.string.menu_item_ecb_website),
                                 screenName = "Useful Links"
                         ),
-                        groupId = 0),
+                        section = 0),
 
-                HelpItem.NavigableItem(
-                        title = StringResource(R.string.menu_item_sync_fixtures),
-                        icon = R.drawable.ic_link_out,
+                HelpItem.TextRes(
+                        text = StringResource(R.string.menu_item_sync_fixtures),
+                        endIcon = R.drawable.ic_link_out,
                         navigationEvent = OpenResourceAction(
                                 url = StringResource(R.string.menu_item_sync_fixtures_ecal_url),
                                 name = StringResource(R.string.menu_item_sync_fixtures),
                                 screenName = "Useful Links"
                         ),
-                        groupId = 1),
+                        section = 1),
 
-                HelpItem.NavigableItem(
-                        title = StringResource(R.string.menu_item_find_club),
-                        icon = R.drawable.ic_link_out,
+                HelpItem.TextRes(
+                        text = StringResource(R.string.menu_item_find_club),
+                        endIcon = R.drawable.ic_link_out,
                         navigationEvent = OpenResourceAction(
                                 url = StringResource(R.string.menu_item_find_club_url),
                                 name = StringResource(R.string.menu_item_find_club),
                                 screenName = "Useful Links"
                         ),
-                        groupId = 1),
+                        section = 1),
 
-                HelpItem.NavigableItem(
-                        title = StringResource(R.string.menu_item_sponsor_partners),
-                        icon = R.drawable.ic_link_out,
+                HelpItem.TextRes(
+                        text = StringResource(R.string.menu_item_sponsor_partners),
+                        endIcon = R.drawable.ic_link_out,
                         navigationEvent = OpenResourceAction(
                                 url = StringResource(R.string.menu_item_sponsors_partners_url),
                                 name = StringResource(R.string.menu_item_sponsor_partners),
                                 screenName = "Useful Links"
                         ),
-                        groupId = 1),
+                        section = 1),
 
-                HelpItem.NavigableItem(
-                        title = StringResource(R.string.menu_item_terms_and_condition),
-                        icon = R.drawable.ic_link_out,
+                HelpItem.TextRes(
+                        text = StringResource(R.string.menu_item_terms_and_condition),
+                        endIcon = R.drawable.ic_link_out,
                         navigationEvent = OpenResourceAction(
                                 url = StringResource(R.string.menu_item_terms_and_condition_url),
                                 name = StringResource(R.string.menu_item_terms_and_condition),
                                 screenName = "Useful Links"
                         ),
-                        groupId = 2),
+                        section = 2),
 
-                HelpItem.NavigableItem(
-                        title = StringResource(R.string.menu_item_privacy_policy),
-                        icon = R.drawable.ic_link_out,
+                HelpItem.TextRes(
+                        text = StringResource(R.string.menu_item_privacy_policy),
+                        endIcon = R.drawable.ic_link_out,
                         navigationEvent = OpenResourceAction(
                                 url = StringResource(R.string.menu_item_privacy_policy_url),
                                 name = StringResource(R.string.menu_item_privacy_policy),
                                 screenName = "Useful Links"
                         ),
-                        groupId = 2),
+                        section = 2),
 
-                HelpItem.NavigableItem(
-                        title = StringResource(R.string.menu_item_licence_agreement),
-                        icon = R.drawable.ic_arrow_right,
+                HelpItem.TextRes(
+                        text = StringResource(R.string.menu_item_licence_agreement),
+                        endIcon = R.drawable.ic_arrow_right,
                         navigationEvent = ArticleOpened(
-                                contentfulId = StringResource(R.string.menu_item_licence_agreement_article_id),
-                                name = StringResource(R.string.menu_item_licence_agreement)
+                                articleId = StringResource(R.string.menu_item_licence_agreement_article_id),
+                                title = StringResource(R.string.menu_item_licence_agreement)
                         ),
-                        groupId = 2)
+                        section = 2)
 
                 )
 
         // Domestic teams come before international ones. A null preference list counts as empty,
         // so the fixed items always appear.
-        val teams = preferences.localDomesticTeamPreferences.orEmpty() + preferences.localInternationalTeamPreferences.orEmpty()
+        val teams = preferences.getLocalDomesticTeamPreferences().orEmpty() + preferences.getLocalInternationalTeamPreferences().orEmpty()
 
         // Team website links are inserted right after the first item
         for (team in teams.reversed()) {
             // Teams with no externalUrl get no link. Inside run, this is the URL.
             team.externalUrl?.run {
 
-                val item = HelpItem.NavigableItem(
-                        title = StringResource(R.string.menu_item_website_template, team.name),
-                        icon = R.drawable.ic_link_out,
+                val item = HelpItem.TextRes(
+                        text = StringResource(R.string.menu_item_website_template, team.name),
+                        endIcon = R.drawable.ic_link_out,
                         navigationEvent = OpenWebLinkAction(
                                 url =  this,
                                 name = team.name,
                                 screenName = "Useful Links"
                         ),
-                        groupId = 0
+                        section = 0
 
                 )
                 // Each insert at index 1 pushes earlier inserts down, so looping over the reversed
                 // list keeps the original team order. For teams [A, B], inserting B then A gives
-                // [website, A, B, ...]. groupId 0 keeps them in the website's group.
+                // [website, A, B, ...]. section 0 keeps them in the website's group.
                 items.add(1, item)
             }
         }

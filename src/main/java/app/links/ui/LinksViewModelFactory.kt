@@ -13,6 +13,6 @@ class LinksViewModelFactory(
      * modelClass is ignored. The unchecked cast is right only when LinksViewModel is requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
             LinksViewModel(navigator, preferences) as T
 }

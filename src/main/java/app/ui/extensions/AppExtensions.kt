@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
  * A new delegate is built on every call; nothing is cached, so callers should keep the instance
  * they need.
  */
-fun Fragment.adsHandlerDelegate(): AdsHandlerDelegate {
+fun Fragment.createAdsHandlerDelegate(): AdsHandlerDelegate {
     return AdsHandlerDelegate(this)
 }
 
@@ -106,32 +106,32 @@ fun View.setBackgroundByPosition(position: ItemPosition) {
 }
 fun Fragment.updateToolbar(
     title: String,
-    subTitle: String?,
-    image: Int?,
+    subTitle: String? = null,
+    image: Int? = null,
     canCollapse: Boolean = true,
     onFilterClicked: ((View) -> Unit)? = null,
-    shouldShowNavBack: Boolean = false) {
+    showBackButton: Boolean = false) {
 
     val activity = requireActivity()
     // Expands the bar when canCollapse is true and collapses it otherwise, without animation.
     activity.findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(canCollapse, false, true)
     // The platform action bar may be null in an AppCompat activity; the safe calls then do
     // nothing.
-    activity.actionBar?.setDisplayHomeAsUpEnabled(shouldShowNavBack)
-    activity.actionBar?.setDisplayShowHomeEnabled(shouldShowNavBack)
+    activity.actionBar?.setDisplayHomeAsUpEnabled(showBackButton)
+    activity.actionBar?.setDisplayShowHomeEnabled(showBackButton)
     activity.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).apply {
         // just title for now
         setTitle(title)
     }
 
-    (this.activity as AppCompatActivity).supportActionBar?.n(shouldShowNavBack)
-    (this.activity as AppCompatActivity).supportActionBar?.o(shouldShowNavBack)
+    (this.activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(showBackButton)
+    (this.activity as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(showBackButton)
 
     activity.findViewById<AppBarLayout>(R.id.app_bar_layout).apply {
         // Both casts throw unless the app bar sits in a CoordinatorLayout with a
         // BlockableAppBarLayoutBehavior.
         val coordLayoutParams = layoutParams as CoordinatorLayout.LayoutParams
         val appBarLayoutBehaviour = coordLayoutParams.behavior as BlockableAppBarLayoutBehavior
-        appBarLayoutBehaviour.blocked = canCollapse
+        appBarLayoutBehaviour.blocked = !canCollapse
     }
 }

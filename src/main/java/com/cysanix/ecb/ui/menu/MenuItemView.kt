@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.widget.ImageViewCompat
-import b.f.b.d.b.b_2
+import app.ui.utils.ViewUtils
 import com.cysanix.network.core.ICNetwork
 import com.dalrelia.EcbCricket.R
 import kotlinx.android.synthetic.main.layout_menu_item.view.*
@@ -73,12 +73,12 @@ class MenuItemView @JvmOverloads constructor(
     // End text wins over the end icon. If both attributes are given, the end icon is left
     // untouched.
     if (endText != null) {
-      b_2.N1(text_end, true, false, 2)
+      ViewUtils.setVisible(text_end, true)
       text_end.text = endText
       text_end.setTextColor(contentColor)
     } else if (endIconRes != UNSET) {
       icon_end.setImageResource(endIconRes)
-      b_2.M1(icon_end, true, false)
+      ViewUtils.setVisible(icon_end, true, false)
       ImageViewCompat.setImageTintList(icon_end, ColorStateList.valueOf(contentColor))
     }
   }
@@ -92,10 +92,10 @@ class MenuItemView @JvmOverloads constructor(
 
   // The switch takes over the end slot, with the icon and text sharing the same call pattern.
   fun setToggleListener(onToggle: (Boolean) -> Unit) {
-    b_2.N1(switch_end, true, false, 2)
+    ViewUtils.setVisible(switch_end, true)
     switch_end.setOnCheckedChangeListener(ToggleListener(onToggle))
-    b_2.M1(icon_end, false, false)
-    b_2.M1(text_end, false, false)
+    ViewUtils.setVisible(icon_end, false, false)
+    ViewUtils.setVisible(text_end, false, false)
   }
 
   fun setTitle(title: String, textSize: Int? = null) {
@@ -134,36 +134,36 @@ class MenuItemView @JvmOverloads constructor(
   fun setCrestIcon(imageUrl: String) {
     // Loaded with no completion callback.
     ICNetwork.imageLoader.load(imageUrl).into(icon_crest, null)
-    b_2.M1(icon_crest, true, false)
-    b_2.M1(icon_start, false, false)
+    ViewUtils.setVisible(icon_crest, true, false)
+    ViewUtils.setVisible(icon_start, false, false)
   }
 
   fun setEndIcon(@DrawableRes icon: Int) {
     with(icon_end) {
-      b_2.N1(this, true, false, 2)
+      ViewUtils.setVisible(this, true)
       setImageResource(icon)
       // Tints with the colour read from XML, not one passed to setContentColor.
       ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(contentColor))
     }
-    b_2.M1(text_end, false, false)
-    b_2.M1(switch_end, false, false)
+    ViewUtils.setVisible(text_end, false, false)
+    ViewUtils.setVisible(switch_end, false, false)
   }
 
   fun setEndText(endText: String) {
     with(text_end) {
       setText(endText)
-      b_2.M1(this, true, false)
+      ViewUtils.setVisible(this, true, false)
     }
-    b_2.M1(icon_end, false, false)
-    b_2.M1(switch_end, false, false)
+    ViewUtils.setVisible(icon_end, false, false)
+    ViewUtils.setVisible(switch_end, false, false)
   }
 
   fun setStartIcon(@DrawableRes icon: Int) {
     with(icon_start) {
-      b_2.N1(this, true, false, 2)
+      ViewUtils.setVisible(this, true)
       setImageResource(icon)
       ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(contentColor))
     }
-    b_2.M1(icon_crest, false, false)
+    ViewUtils.setVisible(icon_crest, false, false)
   }
 }

@@ -1,4 +1,4 @@
-package app.help.model
+package app.cricket.ui.screens.help
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,6 +8,12 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.observe
+import app.di.AppComponentImpl
+import app.help.model.HelpStateFactory
+import app.help.model.LoginErrorHandler
+import app.help.model.MenuStateHandler
+import app.help.model.MenuViewModel
+import unnamed.MenuClickListener
 import app.alerts.AnalyticsTracker
 import app.core.event.EventObserver
 import app.ui.extensions.updateToolbar
@@ -31,7 +37,9 @@ class MenuFragment : Fragment() {
      * fields throw if they are read earlier.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (requireActivity().application as App).appComponent.inject(this)
+        val component = (requireActivity().application as App).appComponent as AppComponentImpl
+        menuFragmentViewModelFactory = HelpStateFactory(component.appConfigProvider.get(), component.sessionStateProvider.get(), component.trackedViewModelProvider.get())
+        tracking = component.eventTrackerWrapperProvider.get()
         super.onCreate(savedInstanceState)
 
         // Scoped to this fragment, so the view model and its subscriptions outlive view
@@ -118,6 +126,7 @@ class MenuFragment : Fragment() {
     /**
      * Read and cleared by MenuStateHandler once a logged-in user's details arrive.
      */
+    @JvmField
     var signInPending = false
 
     companion object {
