@@ -1,7 +1,5 @@
 package app.network.resource
 
-import a0.b.x.e.d.f
-import a0.b.x.e.d.w_2
 import app.ui.extensions.isLoading
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -15,7 +13,7 @@ import kotlin.math.max
 class ResourceDelayMapper<T, R>(
     val delayMillis: kotlin.Long,
     val scheduler: Scheduler
-) : a0.b.w.f<Resource<*>, Observable<*>> {
+) : io.reactivex.functions.Function<Resource<*>, Observable<*>> {
 
     override fun apply(resource: Resource<*>): Observable<*> {
         val observable: Observable<*>
@@ -27,9 +25,9 @@ class ResourceDelayMapper<T, R>(
             Objects.requireNonNull(scheduler, "scheduler is null")
             // Negative delays are clamped, so a delayMillis of -50 becomes 0 and fires at once on
             // scheduler.
-            observable = w_2(max(delayMillis, 0L), unit, scheduler)
+            observable = Observable.timer(max(delayMillis, 0L), unit, scheduler)
         } else {
-            observable = f.e
+            observable = Observable.empty<Any>()
         }
         return observable
     }

@@ -33,7 +33,7 @@ fun Fragment.createAdsHandlerDelegate(): AdsHandlerDelegate {
 fun Fragment.collapseToolbar(animated: Boolean) {
     requireActivity()
         .findViewById<AppBarLayout>(R.id.app_bar_layout)
-        .setExpanded(false, animated, true)
+        .setExpanded(false, animated)
 }
 
 /**
@@ -45,7 +45,7 @@ fun Fragment.collapseToolbar(animated: Boolean) {
 fun <T> Observable<T>.debounceLoadingResponse(
     debounceTime: Long = 250,
     scheduler: Scheduler = Schedulers.computation()
-): Observable<T> = this.debounce(DelayedLoadingMapper(debounceTime, scheduler))
+): Observable<T> = this.debounce(DelayedLoadingMapper(debounceTime, scheduler) as io.reactivex.functions.Function<T, Observable<Any>>)
 
 /**
  * Same defaults as debounceLoadingResponse, but the delay rule comes from ResourceDelayMapper
@@ -54,7 +54,7 @@ fun <T> Observable<T>.debounceLoadingResponse(
 fun <T> Observable<T>.debounceLoadingResponseCompat(
     debounceTime: Long = 250,
     scheduler: Scheduler = Schedulers.computation()
-): Observable<T> = this.debounce(ResourceDelayMapper(debounceTime, scheduler))
+): Observable<T> = this.debounce(ResourceDelayMapper<Any, Any>(debounceTime, scheduler) as io.reactivex.functions.Function<T, Observable<Any>>)
 
 /**
  * Safe to call twice: "abc" and "Bearer abc" both give "Bearer abc". The check is case-sensitive
@@ -85,7 +85,7 @@ fun View.setBackgroundByPosition(position: ItemPosition) {
             ItemPosition.BOTTOM -> R.drawable.opta__cricket_scorecard_item_bottom
             ItemPosition.SINGLE -> R.drawable.opta__cricket_scorecard_item_single
             ItemPosition.GROUP_BOTTOM -> R.drawable.opta__cricket_scorecard_item_single_group_bottom
-            ItemPosition.GROUP_MIDDLE -> R.drawable.opta__cricket_scorecard_item_group_bottom
+            ItemPosition.SINGLE_BOTTOM -> R.drawable.opta__cricket_scorecard_item_group_bottom
         }
         setBackgroundResource(backgroundRes)
         val padding =
@@ -94,7 +94,7 @@ fun View.setBackgroundByPosition(position: ItemPosition) {
             ItemPosition.SINGLE -> setPadding(padding, 2 * padding, padding, 0)
             ItemPosition.TOP -> setPadding(padding, padding, padding, 0)
             ItemPosition.MIDDLE -> setPadding(padding, 0, padding, 0)
-            ItemPosition.BOTTOM, ItemPosition.GROUP_MIDDLE -> setPadding(
+            ItemPosition.BOTTOM, ItemPosition.SINGLE_BOTTOM -> setPadding(
                 padding,
                 0,
                 padding,
@@ -114,7 +114,7 @@ fun Fragment.updateToolbar(
 
     val activity = requireActivity()
     // Expands the bar when canCollapse is true and collapses it otherwise, without animation.
-    activity.findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(canCollapse, false, true)
+    activity.findViewById<AppBarLayout>(R.id.app_bar_layout).setExpanded(canCollapse, false)
     // The platform action bar may be null in an AppCompat activity; the safe calls then do
     // nothing.
     activity.actionBar?.setDisplayHomeAsUpEnabled(showBackButton)

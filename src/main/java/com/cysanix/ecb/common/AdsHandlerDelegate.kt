@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.alerts.AdViewCache
-import b.f.b.c.c.r.f
+import timber.log.Timber
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -34,14 +34,14 @@ class AdsHandlerDelegate(private val fragment: Fragment) : ReadOnlyProperty<Frag
                             val adsHandler = adsHandler
                             if (adsHandler != null) {
                                 for (bannerView in adsHandler.getAllAdViews()) {
-                                    // Calls the banner's ad manager directly; remote failures are only logged
-                                    val adViewDelegate = bannerView.view.e
+                                    // Resumes each banner; remote failures are only logged
+                                    val adViewDelegate = bannerView.view
                                     // The try sits inside the loop, so a RemoteException from one
                                     // banner does not skip the remaining banners.
                                     try {
-                                        adViewDelegate.h?.B()
+                                        adViewDelegate.resume()
                                     } catch (e: RemoteException) {
-                                        f.M3("#007 Could not call remote method.", e)
+                                        Timber.w(e, "#007 Could not call remote method.")
                                     }
                                 }
                             }
@@ -51,11 +51,11 @@ class AdsHandlerDelegate(private val fragment: Fragment) : ReadOnlyProperty<Frag
                             val adsHandler = adsHandler
                             if (adsHandler != null) {
                                 for (bannerView in adsHandler.getAllAdViews()) {
-                                    val adViewDelegate = bannerView.view.e
+                                    val adViewDelegate = bannerView.view
                                     try {
-                                        adViewDelegate.h?.pause()
+                                        adViewDelegate.pause()
                                     } catch (e: RemoteException) {
-                                        f.M3("#007 Could not call remote method.", e)
+                                        Timber.w(e, "#007 Could not call remote method.")
                                     }
                                 }
                             }
@@ -65,11 +65,11 @@ class AdsHandlerDelegate(private val fragment: Fragment) : ReadOnlyProperty<Frag
                             val adsHandler = adsHandler
                             if (adsHandler != null) {
                                 for (bannerView in adsHandler.getAllAdViews()) {
-                                    val adViewDelegate = bannerView.view.e
+                                    val adViewDelegate = bannerView.view
                                     try {
-                                        adViewDelegate.h?.destroy()
+                                        adViewDelegate.destroy()
                                     } catch (e: RemoteException) {
-                                        f.M3("#007 Could not call remote method.", e)
+                                        Timber.w(e, "#007 Could not call remote method.")
                                     }
                                 }
                             }

@@ -1,5 +1,7 @@
 package com.cysanix.network.core.resource
 
+import app.network.resource.ResourceStatus
+
 /**
  * Data holding class.
  *
