@@ -8,6 +8,7 @@ import app.ui.extensions.updateToolbar
 import app.ui.utils.ViewUtils
 import com.cysanix.ecb.ui.menu.MenuItemView
 import com.dalrelia.EcbCricket.R
+import unnamed.AccountMenuClick
 
 /**
  * Runs on every userDetails emission, so each view property is set for both the logged-in and

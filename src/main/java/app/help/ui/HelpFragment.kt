@@ -52,8 +52,8 @@ class HelpFragment : MenuFragment() {
     // Both dependencies are assigned before the superclass onCreate runs.
     super.onCreate(savedInstanceState)
 
-    // Null when the fragment is detached; it is formatted into both rate-us links.
-    val packageName = activity?.packageName
+    // The fragment is attached here; the package name is formatted into both rate-us links.
+    val packageName = requireActivity().packageName
 
     // Replace the items of the current state, which must already be set
     val state = requireNotNull(viewModel.state.value)

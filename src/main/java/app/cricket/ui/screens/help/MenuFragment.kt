@@ -33,7 +33,7 @@ class MenuFragment : Fragment() {
     lateinit var tracking: AnalyticsTracker
 
     /**
-     * Injection runs before super.onCreate and before the factory is read below. The lateinit
+     * The component's providers are read before super.onCreate and before the factory is read below. The lateinit
      * fields throw if they are read earlier.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
