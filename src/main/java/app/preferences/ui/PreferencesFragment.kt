@@ -27,8 +27,8 @@ class PreferencesFragment : MenuFragment() {
      */
     override fun onMenuItemClick(item: HelpItem) {
         when (item) {
-            is HelpItem.EmptyItem -> viewModel.navigator.post(null)
-            is HelpItem.NavigableItem -> viewModel.navigator.post(item.navigationEvent)
+            is HelpItem.Text -> viewModel.navigator.post(null)
+            is HelpItem.TextRes -> viewModel.navigator.post(item.navigationEvent)
         }
     }
 

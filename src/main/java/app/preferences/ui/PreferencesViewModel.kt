@@ -37,31 +37,31 @@ class PreferencesViewModel(
         // init, so the first observer already sees all five items.
         mutableState.value = requireNotNull(state.value).copy(
             items = listOf(
-                HelpItem.NavigableItem(
+                HelpItem.TextRes(
                     StringResource(R.string.menu_item_edit_national_team),
                     R.drawable.ic_arrow_right,
                     NewsTab,
                     0
                 ),
-                HelpItem.NavigableItem(
+                HelpItem.TextRes(
                     StringResource(R.string.menu_item_edit_international_team),
                     R.drawable.ic_arrow_right,
                     SearchTab,
                     0
                 ),
-                HelpItem.NavigableItem(
+                HelpItem.TextRes(
                     StringResource(R.string.menu_item_edit_formats),
                     R.drawable.ic_arrow_right,
                     HomeFeed,
                     0
                 ),
-                HelpItem.NavigableItem(
+                HelpItem.TextRes(
                     StringResource(R.string.menu_item_notifications),
                     R.drawable.ic_arrow_right,
                     IdleState,
                     0
                 ),
-                HelpItem.NavigableItem(
+                HelpItem.TextRes(
                     StringResource(R.string.menu_item_fdp_consent),
                     R.drawable.ic_arrow_right,
                     RefreshState2,
