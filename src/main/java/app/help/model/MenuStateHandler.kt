@@ -1,5 +1,6 @@
 package app.help.model
 
+import app.cricket.ui.screens.help.MenuFragment
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.alerts.OktaUserDetails
@@ -7,6 +8,7 @@ import app.ui.extensions.updateToolbar
 import app.ui.utils.ViewUtils
 import com.cysanix.ecb.ui.menu.MenuItemView
 import com.dalrelia.EcbCricket.R
+import unnamed.AccountMenuClick
 
 /**
  * Runs on every userDetails emission, so each view property is set for both the logged-in and
