@@ -1,6 +1,6 @@
 package app.brightcove.video
 
-import app.util.setVisible
+import app.core.util.ViewUtils
 import app.util.showToast
 import app.util.toFormattedString
 import com.cysanix.video2.brightcove.BrightcoveVideoActivity
@@ -12,16 +12,16 @@ class ActivityEventHandler(private val activity: BrightcoveVideoActivity): (Vide
         when (event){
             is VideoViewModel.VideoEvent.Loaded -> {
                 // Spinner is hidden on both outcomes before anything else happens.
-                activity.binding.loadingSpinner.setVisible(false, false)
+                ViewUtils.setVisible(activity.binding.loadingSpinner, false, false)
                 // Each loaded video gets a fresh session id; the quoted 'Z' is printed literally.
                 activity.sessionId = Date().toFormattedString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                activity.binding.videoView.apply {
+                activity.binding.playerView.apply {
                     add(event.video)
                     start()
                 }
             }
             is VideoViewModel.VideoEvent.Failed -> {
-                activity.binding.loadingSpinner.setVisible(false, false)
+                ViewUtils.setVisible(activity.binding.loadingSpinner, false, false)
                 // Only geo-blocking gets its own message; every other throwable falls to the
                 // generic toast.
                 when (event.error){

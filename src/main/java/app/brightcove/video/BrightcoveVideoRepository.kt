@@ -52,7 +52,7 @@ class BrightcoveVideoRepository (
     override suspend fun loadVideo(videoId: String, eventEmitter: EventEmitter): Video {
         // The catalog is built and queried on the IO dispatcher; the result returns to the
         // caller's dispatcher.
-        return withContext(dispatchers.ioDispatcher){
+        return withContext(dispatchers.io){
             val catalog = Catalog.Builder(eventEmitter, credentials.accountId)
                 .setPolicy(credentials.policyKey)
                 .build()

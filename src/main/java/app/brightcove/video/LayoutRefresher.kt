@@ -7,7 +7,7 @@ import com.cysanix.video2.brightcove.BrightcoveVideoActivity
  */
 class LayoutRefresher(private val activity: BrightcoveVideoActivity): Runnable{
     override fun run() {
-        activity.binding.videoView.apply {
+        activity.binding.playerView.apply {
             requestLayout()
             invalidate()
         }

@@ -1,6 +1,6 @@
 package app.brightcove.video
 
-import app.core.event.Event2
+import app.core.event.Event
 import com.brightcove.player.event.EventEmitter
 
 class VideoLoadContinuation(
@@ -18,10 +18,10 @@ class VideoLoadContinuation(
                     videoId,
                     emitter
                 )
-            viewModel.mutableVideoState.value = Event2(VideoViewModel.VideoEvent.Loaded(video))
+            viewModel.mutableVideoState.value = Event(VideoViewModel.VideoEvent.Loaded(video))
         } catch (throwable: Throwable){
             // Any throwable from the load becomes a Failed event instead of propagating.
-            viewModel.mutableVideoState.value = Event2(VideoViewModel.VideoEvent.Failed(throwable))
+            viewModel.mutableVideoState.value = Event(VideoViewModel.VideoEvent.Failed(throwable))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.brightcove.video
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.core.event.Event2
+import app.core.event.Event
 import com.brightcove.player.model.Video
 
 class VideoViewModel: ViewModel() {
@@ -15,10 +15,10 @@ class VideoViewModel: ViewModel() {
     /**
      * Writable so VideoLoadContinuation can post results; observers should use videoState.
      */
-    val mutableVideoState: MutableLiveData<Event2<VideoEvent>> = MutableLiveData()
+    val mutableVideoState: MutableLiveData<Event<VideoEvent>> = MutableLiveData()
 
     /**
      * Read-only view of the same LiveData.
      */
-    val videoState: LiveData<Event2<VideoEvent>> = mutableVideoState
+    val videoState: LiveData<Event<VideoEvent>> = mutableVideoState
 }

@@ -11,6 +11,7 @@ object Tracker {
      * The bus is built on the first getManager call, and every later call returns that same
      * instance.
      */
+    @get:JvmName("managerInstance")
     private val manager: EventBus by managerLazy
 
     fun getManager(): EventBus = manager

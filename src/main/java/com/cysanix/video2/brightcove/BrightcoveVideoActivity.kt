@@ -7,15 +7,17 @@ import android.view.Menu
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import app.tracking.event.BroadcastAudioVisualEvent
+import app.tracking.event.BroadcastAudioVisual
 import app.brightcove.video.ActivityEventHandler
 import app.brightcove.video.BrightcoveConfig
 import app.base.video.brightcove.CastSessionStartedListener
 import app.base.video.brightcove.DidSetVideoListener
 import app.brightcove.video.VideoViewModel
 import app.base.video.brightcove.loadVideoContinuation
+import app.util.toFormattedString
 import app.base.video.brightcove.databinding.ActivityBrightcoveVideoBinding
-import app.common.android.core.livedata.EventObserver
+import app.core.event.EventObserver
+import app.core.util.ViewUtils
 import com.brightcove.player.appcompat.BrightcovePlayerActivity
 import com.brightcove.player.event.EventType
 import com.brightcove.player.pictureinpicture.PictureInPictureManager
@@ -36,18 +38,18 @@ class BrightcoveVideoActivity : BrightcovePlayerActivity() {
 
     private val viewModel: VideoViewModel by viewModels { defaultViewModelProviderFactory }
 
-    private lateinit var binding: ActivityBrightcoveVideoBinding
+    lateinit var binding: ActivityBrightcoveVideoBinding
 
     var sessionId: String? = null
 
     fun loadVideo(videoId: String) {
-        b.f.b.d.b.b_2.M1(binding.loadingSpinner, true, false)
+        ViewUtils.setVisible(binding.loadingSpinner, true, false)
         val videoViewModel = viewModel
         val eventEmitter = binding.playerView.eventEmitter
         // The load runs in the view model's scope, so it survives activity recreation on
         // configuration changes.
         videoViewModel.viewModelScope.launch {
-            loadVideoContinuation(videoId, eventEmitter, videoViewModel)
+            loadVideoContinuation(videoId, eventEmitter!!, videoViewModel)
         }
     }
 
@@ -66,7 +68,7 @@ class BrightcoveVideoActivity : BrightcovePlayerActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.p(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // Unregistered in onDestroy. The picture-in-picture callbacks below forward to this
         // registration.
@@ -79,7 +81,7 @@ class BrightcoveVideoActivity : BrightcovePlayerActivity() {
 
             with(binding.playerView.analytics) {
                 account = BrightcoveConfig.credentials.accountId
-                destination = BrightcoveConfig.credentials.destination
+                destination = BrightcoveConfig.credentials.domain
             }
 
             // Cast setup and the cast menu are skipped unless BrightcoveConfig is initialized.
@@ -103,7 +105,7 @@ class BrightcoveVideoActivity : BrightcovePlayerActivity() {
         val videoId: String = requireNotNull(intent.getStringExtra("VIDEO_ID_KEY"))
 
         loadVideo(videoId)
-        viewModel.videoState.e(this, EventObserver(ActivityEventHandler(this)))
+        viewModel.videoState.observe(this, EventObserver(ActivityEventHandler(this)))
 
     }
 
@@ -119,7 +121,7 @@ class BrightcoveVideoActivity : BrightcovePlayerActivity() {
         if (BrightcoveConfig.initialized) {
             val castTag = b.e.a.d.e
             menuInflater.inflate(R.menu.cast_menu, menu)
-            b.f.b.c.c.r.a.a(applicationContext, menu, R.id.media_route_menu_item)
+            com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(applicationContext, menu, R.id.media_route_menu_item)
         }
 
         return true
@@ -175,15 +177,15 @@ class BrightcoveVideoActivity : BrightcovePlayerActivity() {
         if (binding.playerView.currentPosition > 0 && currentVideo != null) {
             // A missing session id is sent as an empty string. The timestamp uses the current time
             // with a literal Z suffix.
-            Tracker.instance.publish(
-                BroadcastAudioVisualEvent(
+            Tracker.getManager().publish(
+                BroadcastAudioVisual(
                     currentVideo.id,
                     "Brightcove",
                     currentVideo.name,
                     "Video",
                     currentVideo.duration.toLong(),
                     sessionId ?: "",
-                    b.f.b.d.b.b_2.b2(Date(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", null, 2),
+                    Date().toFormattedString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                     0L,
                     binding.playerView.currentPosition.toLong()
                 )

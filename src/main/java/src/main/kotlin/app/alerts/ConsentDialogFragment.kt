@@ -35,12 +35,12 @@ class ConsentDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ImageView>(R.id.closeImageView)
+        requireView().requireViewById<ImageView>(R.id.closeImageView)
             .setOnClickListener {
                 dismiss()
             }
 
-        requireView().findViewById<Button>(R.id.acceptButton)
+        requireView().requireViewById<Button>(R.id.acceptButton)
             .setOnClickListener {
                 // Runs the callback before dismiss, while the fragment is still attached.
                 onAccept()
