@@ -177,7 +177,7 @@ class BrightcoveVideoActivity : BrightcovePlayerActivity() {
         if (binding.playerView.currentPosition > 0 && currentVideo != null) {
             // A missing session id is sent as an empty string. The timestamp uses the current time
             // with a literal Z suffix.
-            Tracker.getManager().publish(
+            Tracker.manager.publish(
                 BroadcastAudioVisual(
                     currentVideo.id,
                     "Brightcove",

@@ -45,7 +45,7 @@ class YouTubeVideoActivity : YouTubeBaseActivity() {
         // A missing name becomes an empty string, so the event is still tracked.
         val videoName = intent.getStringExtra("VIDEO_NAME_KEY").orEmpty()
 
-        Tracker.getManager().publish(
+        Tracker.manager.publish(
                 StructuredEvent(
                         "Video",
                         "Clicked",
