@@ -75,7 +75,7 @@ class StubServer private constructor(val dataDir: File) {
         const val PORT = 18080
 
         /** One list entry per area's endpoints. */
-        private val AREAS: List<Endpoints> = listOf()
+        private val AREAS: List<Endpoints> = listOf(CricketEndpoints)
 
         private var http: HttpServer? = null
         private var running: StubServer? = null

@@ -1,0 +1,77 @@
+// Cricket feed endpoints of the local replacement server (Opta cricket feed and WinViz), from stubs/data/cricket/.
+// v2/matches and v1/matchdates keep the matches whose date lies in [from, to) and that fit the query's filter
+// (a URL-encoded JSON array of {teamId|venueId|compId|gameTypeId}; an empty array keeps everything).
+package stubs.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+
+object CricketEndpoints : Endpoints {
+    private const val BASE = "/provider/opta/cricket"
+
+    override fun register(server: StubServer) {
+        server.route("GET", "$BASE/v2/matches") { request, _ ->
+            val sort = request.query["sort"].orEmpty()
+            var matches = selected(server, request).sortedBy { it.get("date").asString }
+            if (sort == "-date") matches = matches.reversed()
+            request.query["size"]?.toIntOrNull()?.let { matches = matches.take(it) }
+            StubServer.Response.json(envelope(JsonArray().apply { matches.forEach { add(it) } }))
+        }
+        server.route("GET", "$BASE/v1/matchdates") { request, _ ->
+            val dates = selected(server, request).map { it.get("date").asString }.sorted()
+            StubServer.Response.json(envelope(JsonArray().apply { dates.forEach { add(it) } }))
+        }
+        server.route("GET", "$BASE/v1/matches/(\\d+)") { _, match ->
+            all(server).firstOrNull { it.get("id").asInt == match.groupValues[1].toInt() }
+                ?.let { StubServer.Response.json(envelope(it)) } ?: StubServer.Response.notFound()
+        }
+        server.route("GET", "$BASE/v1/matches/(\\d+)/commentary") { _, match ->
+            JsonParser.parseString(server.data("cricket", "commentary.json")).asJsonObject.get(match.groupValues[1])
+                ?.let { StubServer.Response.json(envelope(it)) } ?: StubServer.Response.notFound()
+        }
+        server.route("GET", "$BASE/v1/tables/(\\d+)") { _, match ->
+            JsonParser.parseString(server.data("cricket", "tables.json")).asJsonObject.get(match.groupValues[1])
+                ?.let { StubServer.Response.json("""{"status":"ok","data":$it}""") } ?: StubServer.Response.notFound()
+        }
+        server.route("GET", "/winviz/site/v2/match/(\\d+)/scorecard") { _, _ ->
+            StubServer.Response(401, """{"message":"no WinViz credential"}""")
+        }
+    }
+
+    private fun envelope(data: Any) = """{"status":"success","data":$data}"""
+
+    private fun all(server: StubServer) =
+        JsonParser.parseString(server.data("cricket", "matches.json")).asJsonArray.map { it.asJsonObject }
+
+    private fun instant(value: String?): Instant? = when {
+        value.isNullOrEmpty() -> null
+        value.length == 10 -> LocalDate.parse(value).atStartOfDay().toInstant(ZoneOffset.UTC)
+        else -> Instant.parse(value)
+    }
+
+    private fun selected(server: StubServer, request: StubServer.Request): List<JsonObject> {
+        val from = instant(request.query["from"])
+        val to = instant(request.query["to"])
+        val filters = request.query["filter"]?.takeIf { it.isNotEmpty() }
+            ?.let { JsonParser.parseString(it).asJsonArray.map { f -> f.asJsonObject } } ?: emptyList()
+        return all(server).filter { match ->
+            val date = Instant.parse(match.get("date").asString)
+            (from == null || !date.isBefore(from)) && (to == null || date.isBefore(to)) &&
+                (filters.isEmpty() || filters.any { fits(match, it) })
+        }
+    }
+
+    private fun fits(match: JsonObject, filter: JsonObject): Boolean = filter.entrySet().all { (key, value) ->
+        when (key) {
+            "teamId" -> listOf("homeTeam", "awayTeam").any { match.getAsJsonObject(it)?.get("id")?.asInt == value.asInt }
+            "venueId" -> match.getAsJsonObject("venue")?.get("id")?.asInt == value.asInt
+            "compId" -> match.getAsJsonObject("competition")?.get("id")?.asInt == value.asInt
+            "gameTypeId" -> match.get("gameTypeId")?.asInt == value.asInt
+            else -> false
+        }
+    }
+}
