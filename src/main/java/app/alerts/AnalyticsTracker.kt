@@ -16,7 +16,7 @@ class AnalyticsTracker(val eventTracker: FdpEventTracker) {
             eventValue: Double
     ) {
         // Structured events go only to Tracker; the FDP event tracker does not receive them.
-        Tracker.getManager().publish(
+        Tracker.manager.publish(
                 StructuredEvent(
                         category, action, label, property, eventValue
                 )
@@ -29,7 +29,7 @@ class AnalyticsTracker(val eventTracker: FdpEventTracker) {
             screenType: String? = null,
             sectionName: String? = null
     ) {
-        Tracker.getManager().publish(
+        Tracker.manager.publish(
                 ScreenViewEvent(
                         Screen(screenName, screenType, sectionName),
                         activity = activity

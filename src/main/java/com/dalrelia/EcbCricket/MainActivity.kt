@@ -194,7 +194,7 @@ class MainActivity : NavigationActivity() {
 
   fun trackEvent(url: String, name: String, screenName: String) {
     tracking.let {
-      Tracker.getManager().publish(WebLinkEvent(WebLink(Screen(name, screenName), url)))
+      Tracker.manager.publish(WebLinkEvent(WebLink(Screen(name, screenName), url)))
       ViewUtils.openUrl(this, url)
     }
   }

@@ -31,7 +31,7 @@ class OneSignalHelper(appContext: Context, appId: String) : PushTagManager {
         OneSignal.setAppId(appId)
         OneSignal.setNotificationOpenedHandler { result ->
             val notification = result.notification
-            Tracker.getManager().publish(NotificationEvent(Notification(
+            Tracker.manager.publish(NotificationEvent(Notification(
                 notification.notificationId,
                 notification.title ?: "",
                 notification.body ?: "",
