@@ -15,7 +15,7 @@ internal class TokenArticlesMapper<T, R> constructor(
      * null and a 0, 50 range.
      */
     override fun apply(token: String): Observable<PagedList<Article>> {
-        return viewModel.bridgeRepo.searchArticles(
+        return viewModel.bridgeRepo.getCmsArticles(
             sourceId,
             token,
             null,

@@ -73,7 +73,7 @@ class ArticleListViewModel(
 
     fun fetchArticles(bridgeClientId: String, categoryId: String, page: Int, clearList: Boolean) {
         // Asks for 25 items per page.
-        val articles: Single<List<ContentItem>> = bridgeDataSource.searchArticles(
+        val articles: Single<List<ContentItem>> = bridgeDataSource.getCmsArticles(
             bridgeClientId, null, null, null, categoryId, null, null, null, null, page, 25, null
         ).flatMap { articles ->
             oktaHelper.isLoggedIn

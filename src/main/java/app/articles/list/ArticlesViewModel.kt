@@ -144,7 +144,7 @@ class ArticlesViewModel(
                     .flatMap { loggedIn ->
                         Singles.zip(
                             bridgeDataSource
-                                .searchArticles(
+                                .getCmsArticles(
                                     bridgeClientId,
                                     null,
                                     null,
@@ -178,7 +178,7 @@ class ArticlesViewModel(
                                         .sortedWith(CategoryOrderComparator())
                                         .map { category ->
                                             bridgeDataSource
-                                                .searchArticles(
+                                                .getCmsArticles(
                                                     bridgeClientId,
                                                     null,
                                                     null,

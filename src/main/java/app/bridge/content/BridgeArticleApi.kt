@@ -43,24 +43,6 @@ interface BridgeArticleApi {
         sort: String? = null
     ): Single<List<Article>>
 
-    /**
-     * The same call as getCmsArticles under the name most callers use.
-     */
-    fun searchArticles(
-        clientId: String,
-        authToken: String? = null,
-        source: String? = null,
-        tags: List<String>? = null,
-        relatedCategory: String? = null,
-        relatedTag: String? = null,
-        sourceName: String? = null,
-        siteId: String? = null,
-        related: Boolean? = null,
-        page: Int? = null,
-        limit: Int? = null,
-        sort: String? = null
-    ): Single<List<Article>> =
-        getCmsArticles(clientId, authToken, source, tags, relatedCategory, relatedTag, sourceName, siteId, related, page, limit, sort)
 
     fun getFeedArticles(authToken: String?, feedId: String, page: Int?, perPage: Int?): Single<List<Article>>
 

@@ -110,7 +110,7 @@ class VideosViewModel(
         // Featured video, video collections and FDP widget are loaded together once the login state is known
         val single = oktaHelper.isLoggedIn().flatMap { isLoggedIn ->
             Singles.zip(
-                    bridgeDataSource.searchArticles(
+                    bridgeDataSource.getCmsArticles(
                                     bridgeClientId,
                                     null,
                                     null,
