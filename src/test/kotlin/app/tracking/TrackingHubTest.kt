@@ -5,6 +5,8 @@ import app.tracking.event.Screen
 import app.tracking.event.StructuredEvent
 import app.tracking.hub.TrackingHub
 import com.cysanix.tracker.core.Tracker
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
@@ -30,7 +32,9 @@ class TrackingHubTest {
 
     @Test
     fun pageChangePublishesTheLeftScreenThroughTheHub() {
-        TrackingHub().trackAll(recorder)
+        // The hub subscribes on the io scheduler; run it in place so no event races the subscription.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try { TrackingHub().trackAll(recorder) } finally { RxJavaPlugins.reset() }
         val session = ScreenSession(listOf(Screen("Fixtures"), Screen("Results")), null as Activity?, 0).apply { startTime = System.currentTimeMillis() - 1000 }
 
         PageChangeTracker(session).onPageSelected(1)
