@@ -19,14 +19,22 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.alerts.AnalyticsTracker
 import app.alerts.NoNetworkException
-import app.core.ui.livedata.EventObserver
+import app.core.event.EventObserver
 import app.core.ui.recycler.SpacingItemDecoration
 import app.di.AppComponentImpl
 import app.teams.preference.TeamPreferenceAdapter
 import app.teams.preference.TeamPreferenceArrayAdapter
 import app.teams.preference.ItemSelectAction
 import com.google.android.material.textfield.TextInputLayout
+import app.ui.utils.ViewUtils.singleFromCallable
+import app.utils.dpToPxByDimen
+import app.utils.hideKeyboard
+import app.utils.showIf
+import app.utils.showSnackbar
 import com.belralin.icutils.utils.lifecycleDisposable
+import com.cysanix.network.core.resource.isError
+import com.cysanix.network.core.resource.isLoading
+import com.cysanix.network.core.resource.isSuccess
 import com.cysanix.ecb.App
 import com.dalrelia.EcbCricket.R
 import io.reactivex.rxkotlin.addTo
@@ -60,12 +68,12 @@ class DomesticTeamsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         ((requireActivity().application as App).appComponent() as AppComponentImpl).run {
             viewModelFactory = TeamPreferencesViewModelFactory(
-                appConfig.get(),
-                preferencesDataSource.get(),
-                sessionState.get(),
-                trackedViewModel.get()
+                appConfigProvider.get(),
+                preferencesDataSourceProvider.get(),
+                sessionStateProvider.get(),
+                trackedViewModelProvider.get()
             )
-            tracking = eventTrackerWrapper.get()
+            tracking = eventTrackerWrapperProvider.get()
         }
         super.onCreate(savedInstanceState)
     }
@@ -92,10 +100,10 @@ class DomesticTeamsFragment : Fragment() {
         // This runs on every resume, so returning to the screen reloads the teams and logs another
         // screen view.
         viewModel.loadTeams()
-        tracking.trackScreenViewWithDefaults(
-            pageName = "Favourite Domestic Team",
-            context = requireActivity(),
-            subCategory = if (isOnboarding) "onboarding" else null
+        tracking.trackScreenView(
+            screenName = "Favourite Domestic Team",
+            activity = requireActivity(),
+            sectionName = if (isOnboarding) "onboarding" else null
         )
 
     }
@@ -131,8 +139,8 @@ class DomesticTeamsFragment : Fragment() {
 
         val adapter = TeamPreferenceAdapter()
         val searchAdapter = TeamPreferenceArrayAdapter(
-            context = requireContext(), layoutResource = R.layout.search_item,
-            emptyMessage = getString(R.string.teams_search_empty_text)
+            context = requireContext(), layoutResId = R.layout.search_item,
+            emptyStateText = getString(R.string.teams_search_empty_text)
         )
         requireView().findViewById<AutoCompleteTextView>(R.id.search_field).apply {
             setAdapter(searchAdapter)
@@ -218,9 +226,9 @@ class DomesticTeamsFragment : Fragment() {
             singleFromCallable {
                 teamsResult.map {
                     TeamPreferenceAdapter.Item(
-                        team = it.data,
-                        isSelected = it.selected,
-                        action = ItemSelectAction(it) { team ->
+                        data = it.data,
+                        selected = it.selected,
+                        onClickAction = ItemSelectAction(it) { team ->
                             viewModel.toggleTeam(team)
                         }
                     )
@@ -236,7 +244,7 @@ class DomesticTeamsFragment : Fragment() {
             viewLifecycleOwner,
             EventObserver { event ->
                 when (event) {
-                    is TeamPreferencesViewModel.Event2.MaxTeamsSelected -> {
+                    is TeamPreferencesViewModel.Event.MaxTeamsSelected -> {
                         showSnackbar(
                             message = getString(
                                 R.string.domestic_teams_max_selected_message,
@@ -246,7 +254,7 @@ class DomesticTeamsFragment : Fragment() {
                         )
                     }
 
-                    is TeamPreferencesViewModel.Event2.LoadError -> {
+                    is TeamPreferencesViewModel.Event.LoadError -> {
                         showSnackbar(
                             message = getString(R.string.domestic_teams_save_error_message),
                             anchorView = requireView().findViewById<RecyclerView>(R.id.recyclerview)

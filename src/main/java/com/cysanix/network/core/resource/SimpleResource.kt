@@ -44,3 +44,7 @@ fun <T, R> Resource<T>.transformData(transform: (T) -> R): Resource<R> =
 
 /** True for a resource in [ResourceStatus.ERROR]. */
 fun Resource<*>.isError(): Boolean = status == ResourceStatus.ERROR
+
+fun Resource<*>.isLoading(): Boolean = status == ResourceStatus.LOADING
+
+fun Resource<*>.isSuccess(): Boolean = status == ResourceStatus.SUCCESS
