@@ -40,6 +40,7 @@ import com.dalrelia.EcbCricket.R
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
+import unnamed.TeamFavouriteClick
 
 class DomesticTeamsFragment : Fragment() {
 
@@ -47,17 +48,17 @@ class DomesticTeamsFragment : Fragment() {
      * The lambda reads viewModelFactory only when viewModel is first accessed, so onCreate must
      * assign the factory before anything touches viewModel.
      */
-    private val viewModel by viewModels<TeamPreferencesViewModel> { viewModelFactory }
+    val viewModel by viewModels<TeamPreferencesViewModel> { viewModelFactory }
     private lateinit var viewModelFactory: TeamPreferencesViewModelFactory
 
-    private lateinit var tracking: AnalyticsTracker
+    lateinit var tracking: AnalyticsTracker
     private val disposables by lifecycleDisposable()
 
     /**
      * getBoolean returns false for a missing key, so requireNotNull only fails when the fragment
      * has no arguments bundle at all. Create the fragment through newInstance.
      */
-    private val isOnboarding: Boolean by lazy {
+    val isOnboarding: Boolean by lazy {
         requireNotNull(arguments?.getBoolean("IS_ONBOARDING_KEY"))
     }
 
