@@ -66,6 +66,7 @@ class MainActivity : NavigationActivity() {
   private val reviewManagerLazy = lazy { ReviewManagerFactory.create(this) }
 
   private val consentDialogLazy = lazy(ConsentDialogFactory(this))
+  @get:JvmName("consentDialogValue")
   private val consentDialog: AlertDialog by consentDialogLazy
 
   override fun onCreate(savedInstanceState: Bundle?) {
