@@ -19,25 +19,29 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.alerts.AnalyticsTracker
 import app.alerts.NoNetworkException
-import app.core.EventObserver
+import app.core.event.EventObserver
 import app.core.ui.recycler.SpacingItemDecoration
 import app.di.AppComponentImpl
 import app.teams.preference.ItemSelectAction
-import app.teams.preference.Team
+import app.teams.preference.TeamPreferenceItem
 import app.teams.preference.TeamPreferenceAdapter
 import app.teams.preference.TeamPreferenceArrayAdapter
-import app.utils.asyncSingle
-import app.utils.dpToPx
-import app.utils.observeWith
-import app.utils.setVisible
-import app.utils.showToast
+import app.ui.utils.ViewUtils.singleFromCallable
+import app.core.util.dpToPx
+import app.core.util.observeWith
+import app.core.util.setVisible
+import app.utils.showSnackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.belralin.icutils.utils.lifecycleDisposable
 import com.cysanix.ecb.App
+import com.cysanix.network.core.resource.isError
+import com.cysanix.network.core.resource.isLoading
+import com.cysanix.network.core.resource.isSuccess
 import com.dalrelia.EcbCricket.R
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
+import unnamed.InternationalTeamClick
 
 /** UI for a fragment which allows a user to select their favourite international teams. */
 class InternationalTeamsFragment : Fragment() {
@@ -96,10 +100,10 @@ class InternationalTeamsFragment : Fragment() {
         // the team list.
         viewModel.fetchTeams()
 
-        tracking.trackScreenViewWithDefaults(
-            section1 = "Favourite International Team",
-            context = requireActivity(),
-            sectionPageType = if (isOnboarding) "onboarding" else null,
+        tracking.trackScreenView(
+            screenName = "Favourite International Team",
+            activity = requireActivity(),
+            sectionName = if (isOnboarding) "onboarding" else null,
         )
     }
 
@@ -125,8 +129,8 @@ class InternationalTeamsFragment : Fragment() {
 
             val searchAdapter = TeamPreferenceArrayAdapter(
                 context = requireContext(),
-                layoutResource = R.layout.search_item,
-                emptyText = getString(R.string.teams_search_empty_text),
+                layoutResId = R.layout.search_item,
+                emptyStateText = getString(R.string.teams_search_empty_text),
             )
 
             findViewById<AutoCompleteTextView>(R.id.search_field).apply {
@@ -205,20 +209,20 @@ class InternationalTeamsFragment : Fragment() {
                 searchAdapter.notifyDataSetChanged()
 
                 // Build the grid items from the team options and hand them to the recycler adapter
-                asyncSingle {
+                singleFromCallable {
                     val teamPreferenceItems = state.teamOptions?.data.orEmpty()
                     // Toggling goes through the view model, whose next state rebuilds the grid.
-                    val onItemClick = { team: Team -> viewModel.toggleTeamSelection(team) }
+                    val onItemClick = { team: TeamPreferenceItem -> viewModel.toggleTeamSelection(team) }
                     teamPreferenceItems.map { itemModel ->
                         TeamPreferenceAdapter.Item(
-                            team = itemModel.data,
+                            data = itemModel.data,
                             selected = itemModel.selected,
-                            itemSelectAction = ItemSelectAction(itemModel, onItemClick),
+                            onClickAction = ItemSelectAction(itemModel, onItemClick),
                         )
                     }
                 }
                     .subscribeBy(Timber::e) {
-                        recyclerAdapter.updateItems(it)
+                        recyclerAdapter.submitList(it)
                     }
                     .addTo(disposables)
             }
@@ -232,17 +236,17 @@ class InternationalTeamsFragment : Fragment() {
                         )
 
                         // Both messages anchor to the grid view.
-                        showToast(
-                            text = message,
-                            viewToAttachTo = findViewById(R.id.recyclerview),
+                        showSnackbar(
+                            message = message,
+                            anchorView = findViewById(R.id.recyclerview),
                         )
                     }
                     is TeamPreferencesViewModel.Event.LoadFailed -> {
                         val message = getString(R.string.international_teams_save_error_message)
 
-                        showToast(
-                            text = message,
-                            viewToAttachTo = findViewById(R.id.recyclerview),
+                        showSnackbar(
+                            message = message,
+                            anchorView = findViewById(R.id.recyclerview),
                         )
                     }
                 }
