@@ -17,15 +17,17 @@ import app.formats.UpdateFormatsMapper;
 
 import com.cysanix.network.core.resource.Resource;
 
+import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the format preference screen. Variant 0 saves the selected formats, and 1 and
@@ -51,25 +53,23 @@ public final class PreferenceClickListener implements View.OnClickListener {
                     FormatsViewModel viewModel = formatPreferenceFragment.getViewModel();
                     // During onboarding this goes to ContentState. Otherwise it goes to
                     // RefreshState, as variant 1 does.
-                    viewModel.navigator.navigate(formatPreferenceFragment.isOnboarding() ? ContentState.INSTANCE : RefreshState.INSTANCE);
+                    viewModel.getNavigator().post(formatPreferenceFragment.isOnboarding() ? ContentState.INSTANCE : RefreshState.INSTANCE);
                     return;
                 }
                 throw null;
             }
             FormatPreferenceFragment formatPreferenceFragment2 = (FormatPreferenceFragment) this.receiver;
-            KProperty[] kPropertyArr = FormatPreferenceFragment.kProperties;
             FormatsViewModel viewModel2 = formatPreferenceFragment2.getViewModel();
             // Nothing is saved on this path. During onboarding it leads to SkipConsentAction.
-            viewModel2.navigator.navigate(((FormatPreferenceFragment) this.receiver).isOnboarding() ? SkipConsentAction.INSTANCE : RefreshState.INSTANCE);
+            viewModel2.getNavigator().post(((FormatPreferenceFragment) this.receiver).isOnboarding() ? SkipConsentAction.INSTANCE : RefreshState.INSTANCE);
             return;
         }
         FormatPreferenceFragment formatPreferenceFragment3 = (FormatPreferenceFragment) this.receiver;
-        KProperty[] kPropertyArr2 = FormatPreferenceFragment.kProperties;
         FormatsViewModel viewModel3 = formatPreferenceFragment3.getViewModel();
         // Read once here, so NavigateAction gets the onboarding flag as it was when the button was
         // clicked.
         boolean isOnboarding = ((FormatPreferenceFragment) this.receiver).isOnboarding();
-        Resource<List<Selectable<FormatPreferenceItem>>> resource = viewModel3.getState().formatOptions;
+        Resource<List<Selectable<FormatPreferenceItem>>> resource = viewModel3.currentState().getFormatOptions();
         // With no resource or no data the list stays null, and that null is passed to
         // UpdateFormatsMapper. With data but nothing selected the list is empty.
         List<Selectable<FormatPreferenceItem>> data = resource != null ? resource.getData() : null;
@@ -77,53 +77,53 @@ public final class PreferenceClickListener implements View.OnClickListener {
         if (data != null) {
             arrayList = new ArrayList();
             for (Object obj : data) {
-                if (((Selectable) obj).selected) {
+                if (((Selectable) obj).getSelected()) {
                     arrayList.add(obj);
                 }
             }
         }
         // The access token feeds UpdateFormatsMapper with the selected list. The io scheduler is
         // applied before the ui scheduler, and SaveErrorConsumer receives the view model.
-        Single single = viewModel3.oktaHelper.getAccessToken();
-        a0.b.x.e.e.f saveFormats = new a0.b.x.e.e.f<>(single, new UpdateFormatsMapper<>(viewModel3, arrayList));
-        Scheduler scheduler = viewModel3.rxSchedulers.io();
-        a0.b.x.e.a.e saveFormatsOnScheduler = new a0.b.x.e.a.e(saveFormats, scheduler);
-        Scheduler scheduler2 = viewModel3.rxSchedulers.ui();
-        a0.b.a completable = new a0.b.x.e.a.c(saveFormatsOnScheduler, scheduler2).c(new SaveErrorConsumer<>(viewModel3));
-        o.a0.c.j.d(completable, "oktaHelper.getAccessToke\u2026.SaveError)\n            }");
+        Single single = viewModel3.getOktaHelper().getAccessToken();
+        Completable saveFormats = single.flatMapCompletable(new UpdateFormatsMapper(viewModel3, arrayList));
+        Scheduler scheduler = viewModel3.getRxSchedulers().ioScheduler();
+        Completable saveFormatsOnScheduler = saveFormats.subscribeOn(scheduler);
+        Scheduler scheduler2 = viewModel3.getRxSchedulers().mainScheduler();
+        Completable completable = saveFormatsOnScheduler.observeOn(scheduler2).doOnError(new SaveErrorConsumer(viewModel3));
+        Intrinsics.checkNotNullExpressionValue(completable, "oktaHelper.getAccessToke\u2026.SaveError)\n            }");
         // ErrorLogger2 handles errors. NavigateAction runs with the view model and the onboarding
         // flag captured above.
-        Disposable disposable = a0.b.a0.c.d(completable, ErrorLogger2.INSTANCE, new NavigateAction(viewModel3, isOnboarding));
+        Disposable disposable = SubscribersKt.subscribeBy(completable, ErrorLogger2.INSTANCE, new NavigateAction(viewModel3, isOnboarding));
         // The subscription goes into the view model's disposables rather than being kept by this
         // listener.
-        viewModel3.disposables.b(disposable);
+        viewModel3.getDisposables().add(disposable);
         FormatPreferenceFragment formatPreferenceFragment4 = (FormatPreferenceFragment) this.receiver;
         // This pass re-reads the state and is not chained to the save. One event per selected
         // format is sent whether or not the save succeeds.
-        FormatsViewModel.ViewState state = formatPreferenceFragment4.getViewModel().state.getState();
+        FormatsViewModel.ViewState state = formatPreferenceFragment4.getViewModel().getState().getValue();
         if (state != null) {
-            Resource<List<Selectable<FormatPreferenceItem>>> resource2 = state.formatOptions;
+            Resource<List<Selectable<FormatPreferenceItem>>> resource2 = state.getFormatOptions();
             if (resource2 != null) {
                 List<Selectable<FormatPreferenceItem>> data2 = resource2.getData();
                 if (data2 != null) {
                     ArrayList arrayList2 = new ArrayList();
                     for (Object obj2 : data2) {
-                        if (((Selectable) obj2).selected) {
+                        if (((Selectable) obj2).getSelected()) {
                             arrayList2.add(obj2);
                         }
                     }
                     Iterator it = arrayList2.iterator();
                     while (it.hasNext()) {
-                        FormatPreferenceItem formatPreferenceItem = (FormatPreferenceItem) ((Selectable) it.next()).item;
+                        FormatPreferenceItem formatPreferenceItem = (FormatPreferenceItem) ((Selectable) it.next()).getData();
                         AnalyticsTracker analyticsTracker = formatPreferenceFragment4.tracking;
                         // An unset tracker throws only if at least one format is selected, and by
                         // then the save has already been started.
                         if (analyticsTracker != null) {
                             // The label is the format name and the value is 0.0. For example,
                             // three selected formats send three events.
-                            analyticsTracker.trackEvent("favourite_format", "select_favourite_format", formatPreferenceItem.name, "", 0.0);
+                            analyticsTracker.trackEvent("favourite_format", "select_favourite_format", formatPreferenceItem.getName(), "", 0.0);
                         } else {
-                            o.a0.c.j.m("tracking");
+                            Intrinsics.throwUninitializedPropertyAccessException("tracking");
                             throw null;
                         }
                     }

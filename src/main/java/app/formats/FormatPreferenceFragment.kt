@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -21,14 +20,20 @@ import app.alerts.AnalyticsTracker
 import app.alerts.NoNetworkException
 import app.core.event.Event
 import app.core.event.EventObserver
+import app.core.replaceItem
 import app.core.ui.recycler.SpacingItemDecoration
+import app.core.util.setVisible
 import app.di.AppComponentImpl
+import app.ui.utils.ViewUtils.dpToPx
+import app.ui.utils.ViewUtils.singleFromCallable
+import app.utils.showSnackbar
 import com.belralin.icutils.utils.lifecycleDisposable
 import com.cysanix.ecb.App
 import com.cysanix.network.core.resource.transformData
 import com.dalrelia.EcbCricket.R
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import unnamed.PreferenceClickListener
 
 class FormatPreferenceFragment : Fragment() {
 
@@ -45,13 +50,13 @@ class FormatPreferenceFragment : Fragment() {
      * Throws if the fragment was created without arguments (not through newInstance); a bundle
      * lacking the key reads as false.
      */
-    private val isOnboarding: Boolean by lazy {
+    val isOnboarding: Boolean by lazy {
         requireNotNull(arguments?.getBoolean(IS_ONBOARDING_KEY))
     }
 
     lateinit var viewModelFactory: FormatsViewModelFactory
     lateinit var tracking: AnalyticsTracker
-    private val viewModel: FormatsViewModel by viewModels { viewModelFactory }
+    val viewModel: FormatsViewModel by viewModels { viewModelFactory }
     private val disposables: CompositeDisposable by lifecycleDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,10 +66,10 @@ class FormatPreferenceFragment : Fragment() {
         // Dependencies are set before super.onCreate, so the lazy viewModel delegate, which reads
         // viewModelFactory on first access, always finds it assigned.
         viewModelFactory = FormatsViewModelFactory(
-            appConfigProvider = component.appConfigProvider.get(),
+            navigator = component.appConfigProvider.get(),
             preferencesDataSource = component.preferencesDataSourceProvider.get(),
-            sessionState = component.sessionStateProvider.get(),
-            trackedViewModel = component.trackedViewModelProvider.get()
+            rxSchedulers = component.sessionStateProvider.get(),
+            oktaHelper = component.trackedViewModelProvider.get()
         )
         tracking = component.eventTrackerWrapperProvider.get()
 
@@ -90,7 +95,7 @@ class FormatPreferenceFragment : Fragment() {
         tracking.trackScreenView(
             screenName = "Favourite Format",
             activity = requireActivity(),
-            referredTab = if (isOnboarding) "onboarding" else null
+            sectionName = if (isOnboarding) "onboarding" else null
         )
     }
 
@@ -106,16 +111,16 @@ class FormatPreferenceFragment : Fragment() {
             }
 
         view.findViewById<Button>(R.id.skip_button)
-            .setVisible(isOnboarding, hideWhenFalse = false)
+            .setVisible(isOnboarding, shouldAnimate = false)
 
         view.findViewById<ImageButton>(R.id.back_button)
-            .setOnClickListener { findNavController().navigateUp() }
+            .setOnClickListener(PreferenceClickListener(1, this))
         view.findViewById<Button>(R.id.skip_button)
-            .setOnClickListener { navigateToNextFragment() }
+            .setOnClickListener(PreferenceClickListener(2, this))
         view.findViewById<Button>(R.id.next_button)
             .apply {
                 setText(if (isOnboarding) R.string.formats_preference_next else R.string.formats_preference_save_changes)
-                setOnClickListener { navigateToNextFragment() }
+                setOnClickListener(PreferenceClickListener(0, this@FormatPreferenceFragment))
             }
 
         val adapter = FormatPreferenceAdapter()
@@ -132,13 +137,13 @@ class FormatPreferenceFragment : Fragment() {
         // rebuilt from the latest state.
         viewModel.state.observe(viewLifecycleOwner) { state ->
             requireView().findViewById<ProgressBar>(R.id.loading_spinner)
-                .setVisible(state.formatOptions?.isLoading ?: false, hideWhenFalse = false)
+                .setVisible(state.formatOptions?.isLoading ?: false, shouldAnimate = false)
 
             requireView().findViewById<Button>(R.id.next_button)
-                .setVisible(state.formatOptions?.isSuccess ?: false, hideWhenFalse = false)
+                .setVisible(state.formatOptions?.isSuccess ?: false, shouldAnimate = false)
 
             requireView().findViewById<Group>(R.id.error_state_group)
-                .setVisible(state.formatOptions?.isError ?: false, hideWhenFalse = false)
+                .setVisible(state.formatOptions?.isError ?: false, shouldAnimate = false)
 
             if (state.formatOptions?.isError ?: false) {
                 // Only NoNetworkException gets the network texts and the "refresh" label; either
@@ -168,12 +173,12 @@ class FormatPreferenceFragment : Fragment() {
             }
 
             // Subscribe with an adapter data observable that updates from the view model state
-            val adapterDataObservable = createSingle {
+            val adapterDataObservable = singleFromCallable {
                 // The item is looked up in the view model's current state, not in the state this
                 // list was built from, so rapid taps toggle the latest value.
                 val onItemClick: (FormatPreferenceItem) -> Unit = { formatItem ->
                     // If checked over limit show limit error. Else update view model state
-                    val prevItem = viewModel.getState()
+                    val prevItem = viewModel.currentState()
                         .formatOptions
                         ?.data
                         ?.find { formatItem.id == it.data.id }
@@ -184,13 +189,13 @@ class FormatPreferenceFragment : Fragment() {
                         val updatedItem = prevItem
                             // Toggle the selected boolean
                             .let { it.copy(selected = !it.selected) }
-                        val options = viewModel.getState().formatOptions?.data
-                            ?.replaceMatching(updatedItem, SameIdPredicate(updatedItem))
+                        val options = viewModel.currentState().formatOptions?.data
+                            ?.replaceItem(updatedItem, SameIdPredicate(updatedItem))
                         if (options?.filter { it.selected }?.count() ?: 0 <= 4) {
                             viewModel.mutableState.value =
                                 FormatsViewModel.ViewState(
-                                    viewModel.getState().formatOptions
-                                        ?.transformData(ReturnListFunction(options))
+                                    viewModel.currentState().formatOptions
+                                        ?.transformData(ReturnListFunction(options.orEmpty()))
                                 )
                         } else {
                             // The state is left unchanged here; only the MaxFormatsSelected event
@@ -201,7 +206,7 @@ class FormatPreferenceFragment : Fragment() {
                     }
                 }
                 (state.formatOptions?.data ?: emptyList()).map { item ->
-                    FormatPreferenceAdapter.FormatItem(item.data, item.selected) { onItemClick(item.data) }
+                    FormatPreferenceAdapter.Item(item.data, item.selected) { onItemClick(item.data) }
                 }
             }
 
@@ -233,17 +238,5 @@ class FormatPreferenceFragment : Fragment() {
                 }
             }
         })
-    }
-
-    /**
-     * Both paths lead to the news preference screen, but through different actions for the
-     * onboarding and settings flows.
-     */
-    private fun navigateToNextFragment() {
-        if (isOnboarding) {
-            findNavController().navigate(FormatPreferenceFragmentDirections.actionShowNewsPreference())
-        } else {
-            findNavController().navigate(FormatPreferenceFragmentDirections.actionShowNewsPreferenceFromSettings())
-        }
     }
 }

@@ -35,7 +35,7 @@ class FormatsViewModel(
         object Idle : FormatError()
     }
 
-    private val mutableState = MutableLiveData<ViewState>(ViewState())
+    val mutableState = MutableLiveData<ViewState>(ViewState())
 
     val state: LiveData<ViewState> = mutableState
 
