@@ -16,8 +16,8 @@ public final class BridgeDataSourceFactory implements Factory<BridgeArticleApi> 
 
   @Override
   public BridgeArticleApi get() {
-    BridgeArticleApi dataSource = BridgeServices.dataSource();
-    // A null from BridgeServices.dataSource() fails here with a NullPointerException when the
+    BridgeArticleApi dataSource = BridgeServices.getRepository();
+    // A null from BridgeServices.getRepository() fails here with a NullPointerException when the
     // binding is first resolved, not later when the data source is used.
     Objects.requireNonNull(dataSource, "Cannot return null from a non-@Nullable @Provides method");
     return dataSource;
