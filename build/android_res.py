@@ -7,6 +7,7 @@ Maven copies each AAR of the pom into target/aar-files/. This script
    <id> tags become <item type="id">, <macro>s are put in place, an attr named twice in one styleable once,
    a framework attr without a format of its own, a dimen in % as a fraction, ids referred to before they are declared declared there,
    and what needs a framework newer than API 29 (android:lStar, -v30+ folders) left out;
+   android:lStar goes back into its styleables' arrays in R.java afterwards (the library code reads its index);
 3. runs aapt over src/main/res and every AAR's res at once, so that every R class shares one id table, into
    target/generated-sources/r (R.java) and target/resources.ap_ (what Robolectric reads);
 4. writes com/android/tools/test_config.properties, where Robolectric finds the manifest and the resources.
@@ -62,7 +63,7 @@ def dedupe_styleable(m):
 
 res_out = os.path.join(target, "aar-res")
 shutil.rmtree(res_out, ignore_errors=True)
-res_dirs, packages = [], []
+res_dirs, packages, lstar = [], [], set()
 for aar in aars:
     name = os.path.basename(aar)
     manifest = os.path.join(aar, "AndroidManifest.xml")
@@ -91,6 +92,9 @@ for aar in aars:
             text = ID.sub(r'<item type="id" name="\1"/>', text)
             text = MACRO.sub("", text)
             text = re.sub(r"@macro/([\w.]+)", lambda m: macros[m.group(1)], text)
+            for m in STYLEABLE.finditer(text):
+                if NEW_ATTR.search(m.group(2)):
+                    lstar.add(re.search(r'name="([^"]+)"', m.group(1)).group(1))
             text = NEW_ATTR.sub("", text)
             text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
             text = re.sub(r"<attr\s+format=\"[^\"]*\"\s+name=\"android:", '<attr name="android:', text)
@@ -118,6 +122,22 @@ r = subprocess.run(cmd, capture_output=True, text=True)
 if r.returncode:
     sys.stderr.write(r.stderr)
     sys.exit(r.returncode)
+
+LSTAR = 0x01010647  # android.R.attr.lStar (API 31)
+for path in glob.glob(os.path.join(gen, "**", "R.java"), recursive=True):
+    text = open(path, encoding="utf-8").read()
+    for name in lstar:
+        m = re.search(r"(public static final int\[\] %s = \{)([^}]*)(\};)" % name, text)
+        if not m or re.search(r"int %s_android_lStar =" % name, text):
+            continue
+        ids = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+        at = sum(1 for v in ids if v < LSTAR)
+        ids.insert(at, LSTAR)
+        text = text[:m.start(2)] + "\n            " + ", ".join("0x%08x" % v for v in ids) + "\n        " + text[m.end(2):]
+        text = re.sub(r"(public static final int %s_\w+ = )(\d+);" % name,
+                      lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= at)) + ";", text)
+        text = text.replace(m.group(1), "public static final int %s_android_lStar = %d;\n        %s" % (name, at, m.group(1)), 1)
+    open(path, "w", encoding="utf-8").write(text)
 
 config = os.path.join(classes, "com", "android", "tools")
 os.makedirs(config, exist_ok=True)

@@ -1,6 +1,19 @@
 package com.cysanix.ecb
 
 import android.app.Application
+import app.AuthHandlerSetter
+import app.BridgeUi
+import app.bridge.service.BridgeServices
+import app.brightcove.video.BrightcoveConfig
+import app.brightcove.video.BrightcoveCredentials
+import app.cricket.fixtures2.CricketViewModels
+import app.image.picasso.ICPicassoAdapter
+import app.imageloader.ImageLoaderFacade
+import app.network.client.HttpClientHolder
+import app.tracking.hub.TrackingHub
+import com.cysanix.network.core.ICNetwork
+import com.cysanix.tracker.core.Tracker
+import okhttp3.OkHttpClient
 import app.alerts.AlertPreferences
 import app.alerts.NavigationEvent
 import app.alerts.NavigationEventBus
@@ -37,7 +50,30 @@ open class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Shared network, content, image and player services, each from its settings.
+        ICNetwork.init(this)
+        HttpClientHolder.client = OkHttpClient()
+        CricketViewModels.init(this)
+        BridgeServices.bridgeCmsServiceBaseUrl = getString(R.string.bridge_cms_base_url)
+        BridgeServices.bridgeCampaignServiceBaseUrl = getString(R.string.bridge_campaign_base_url)
+        BridgeServices.bridgePollServiceBaseUrl = getString(R.string.bridge_poll_base_url)
+        BridgeServices.bridgeFontServiceBaseUrl = getString(R.string.bridge_font_base_url)
+        BridgeServices.filesDir = filesDir
+        BridgeUi.config = getString(R.string.bridge_client_id)
+        BridgeUi.bridgeUrl = getString(R.string.bridge_cms_base_url)
+        BridgeUi.userAgent = getString(R.string.app_name)
+        BridgeUi.userFacingAppName = getString(R.string.app_name)
+        BridgeUi.appUniversalDownloadLink = getString(R.string.app_universal_download_link)
+        // Picasso keeps one instance per process, so the engine is made once.
+        if (ImageLoaderFacade.imageLoader == null) ImageLoaderFacade.imageLoader = ICPicassoAdapter(this).createImageLoader()
+        BrightcoveConfig.credentials = BrightcoveCredentials(
+            getString(R.string.brightcove_account_id), getString(R.string.brightcove_policy_key), getString(R.string.brightcove_analytics_domain)
+        )
+        Tracker.trackingManager = TrackingHub()
         val fdpConfig = FdpConfig(getString(R.string.fdp_events_url), getString(R.string.fdp_widgets_url), FdpConsentManager.OptIn)
         appComponent = AppComponentImpl(AppContextHolder(this), FdpSetupParams(this, fdpConfig))
+        // Content requests carry the signed-in user's access token.
+        val okta = (appComponent as AppComponentImpl).trackedViewModelProvider.get()
+        AuthHandlerSetter { okta.getAccessToken().map { it.value ?: "" } }()
     }
 }
