@@ -18,6 +18,7 @@ import app.util.toFormattedString
 import app.base.video.brightcove.databinding.ActivityBrightcoveVideoBinding
 import app.core.event.EventObserver
 import app.core.util.ViewUtils
+import cast.plugin.CastPlugin
 import com.brightcove.player.appcompat.BrightcovePlayerActivity
 import com.brightcove.player.event.EventType
 import com.brightcove.player.pictureinpicture.PictureInPictureManager
@@ -86,12 +87,11 @@ class BrightcoveVideoActivity : BrightcovePlayerActivity() {
 
             // Cast setup and the cast menu are skipped unless BrightcoveConfig is initialized.
             if (BrightcoveConfig.initialized) {
-                b.e.a.d(
-                    b.e.a.d.d_2(eventEmitter, this@BrightcoveVideoActivity).apply {
-                        d = true
-                        c = false
-                    },
-                    null
+                CastPlugin(
+                    CastPlugin.PluginConfig(eventEmitter, this@BrightcoveVideoActivity).apply {
+                        autoPlay = true
+                        controlsEnabled = false
+                    }
                 )
                 eventEmitter?.on(
                     "castSessionStarted",
@@ -119,7 +119,7 @@ class BrightcoveVideoActivity : BrightcovePlayerActivity() {
     public override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         if (BrightcoveConfig.initialized) {
-            val castTag = b.e.a.d.e
+            val castTag = CastPlugin.TAG
             menuInflater.inflate(R.menu.cast_menu, menu)
             com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(applicationContext, menu, R.id.media_route_menu_item)
         }
