@@ -11,7 +11,9 @@ import com.google.gson.JsonParser
 object NewsEndpoints : Endpoints {
 
     private fun articles(server: StubServer): List<JsonObject> =
-        JsonParser.parseString(server.data("news", "articles.json")).asJsonArray.map { it.asJsonObject }
+        JsonParser.parseString(server.data("news", "articles.json")).asJsonArray.map { it.asJsonObject } +
+            // The video lists are articles too (stubs/data/video/articles.json).
+            JsonParser.parseString(server.data("video", "articles.json")).asJsonArray.map { it.asJsonObject }
 
     private fun envelope(data: JsonElement) = StubServer.Response.json(JsonObject().apply {
         add("data", data)
@@ -81,6 +83,8 @@ object NewsEndpoints : Endpoints {
         }
         server.route("GET", "/v2/categories") { request, _ ->
             val tree = JsonParser.parseString(server.data("news", "categories.json")).asJsonArray
+            // The video categories (stubs/data/video/categories.json) sit in the same tree.
+            tree.addAll(JsonParser.parseString(server.data("video", "categories.json")).asJsonArray)
             envelope(if (request.query["tree"] == "true") tree else flatten(tree))
         }
         server.route("GET", "/v1/feeds/([^/]+)/execute") { request, match ->

@@ -15,8 +15,8 @@ class ArticlesMapper(
             // The premium-status preference is read again for each article in the list.
             ArticleMapper.toArticleItem(
                 it,
-                isFeatured = isFeatured,
-                showPremiumStatus = repository.prefsManager.showPremiumStatus()
+                isFeatured,
+                repository.prefsManager.hasBbcVideoConsent()
             )
         }
     }

@@ -20,7 +20,7 @@ object CategoryPairsToCollections : Function<Array<Any>, List<ContentCollection>
         ContentCollection(
             title = category?.text ?: "",
             categoryId = category?.id,
-            items = pair?.second ?: emptyList()
+            content = pair?.second ?: emptyList()
         )
     }
 }

@@ -11,8 +11,8 @@ class CollectionSelectionHandler(
      * A collection with no category id is ignored, and nothing happens.
      */
     override fun invoke(collection: ContentCollection) = collection.categoryId?.let {
-        owner.fragment.getViewModel().navigator.navigate(
-            CategorySelected(categoryId = it, title = collection.title)
+        owner.fragment.getViewModel().navigator.post(
+            CategorySelected(categoryId = it, categoryName = collection.title)
         )
     } ?: Unit
 }

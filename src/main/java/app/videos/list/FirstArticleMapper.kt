@@ -23,7 +23,7 @@ class FirstArticleMapper(
                     ArticleMapper.toArticleItem(
                         it,
                         isFeatured,
-                        repository.prefsManager.showPremiumStatus()
+                        repository.prefsManager.hasBbcVideoConsent()
                     )
                 })
     }

@@ -1,6 +1,8 @@
 package app.videos.list
 
 import com.cysanix.network.core.resource.transformData
+import app.content.ContentCollection
+import com.cysanix.network.core.resource.Resource
 
 class ItemUnlockAction(
     private val viewModel: VideosFragment,
@@ -18,16 +20,16 @@ class ItemUnlockAction(
 
         val clickedItem = event.videoItem
 
-        prefsManager.setVideoConsentGiven(true)
+        prefsManager.setBbcVideoConsent(true)
 
-        viewStateLiveData.i(
-            viewState.copy(
-                featuredVideo = viewState.featuredVideo?.copy(
+        viewStateLiveData.setValue(
+            requireViewState.copy(
+                featuredVideo = requireViewState.featuredVideo?.copy(
                     needsConsent = false
                 ),
-                videoCollections = viewState.videoCollections?.let {
+                videoCollections = requireViewState.videoCollections?.let {
                     it.transformData(VideoCollectionMapper)
-                }
+                } as Resource<List<ContentCollection>>?
             )
         )
 

@@ -1,6 +1,8 @@
 package app.videos.list
 
 import com.cysanix.network.core.resource.transformData
+import app.content.ContentCollection
+import com.cysanix.network.core.resource.Resource
 
 class LoginStateObserver(private val viewModel: VideosViewModel) : (Boolean) -> Unit {
 
@@ -8,10 +10,10 @@ class LoginStateObserver(private val viewModel: VideosViewModel) : (Boolean) -> 
         // Only a login changes state; a logout leaves the current lock flags as they are.
         if (isLoggedIn) {
             // A missing featured video or missing collections stay null.
-            viewModel._viewState.value = viewModel.getViewState().copy(
-                featuredVideo = viewModel.getViewState().featuredVideo?.copy(isLocked = false),
-                videoCollections = viewModel.getViewState().videoCollections?.transformData(VideoCollectionMapperTwo)
-            )
+            viewModel.viewStateLiveData.setValue(viewModel.requireViewState.copy(
+                featuredVideo = viewModel.requireViewState.featuredVideo?.copy(isLocked = false),
+                videoCollections = viewModel.requireViewState.videoCollections?.transformData(VideoCollectionMapperTwo) as Resource<List<ContentCollection>>?
+            ))
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.videos.list
 
 import app.alerts.HomeAdapter
-import app.alerts.ItemClickHandler
 import app.content.HeadingItem
 import com.dalrelia.EcbCricket.R
 import com.pl.library.fdp.core.widgets.FdpWidgetResult
@@ -10,7 +9,7 @@ import com.pl.library.fdp.core.widgets.FdpWidgetResult
  * Builds the videos screen as adapter items: an optional featured block, then one heading,
  * carousel, button and ad slot per collection.
  */
-class VideoItemsBuilder(private val fragment: VideosFragment, private val state: VideosViewModel.ViewState) : () -> List<HomeAdapter.Item> {
+class VideoItemsBuilder(internal val fragment: VideosFragment, private val state: VideosViewModel.ViewState) : () -> List<HomeAdapter.Item> {
 
     override fun invoke(): List<HomeAdapter.Item> {
         // Define Heading
@@ -34,7 +33,7 @@ class VideoItemsBuilder(private val fragment: VideosFragment, private val state:
 
                 add(
                     HomeAdapter.Item.FeaturedContentItem(featured) {
-                        onItemSelected.invoke(featured, heading, this, widget)
+                        onItemSelected.invoke(featured)
                     }
                 )
 
@@ -45,7 +44,7 @@ class VideoItemsBuilder(private val fragment: VideosFragment, private val state:
 
                 // Ad slot with no view yet; ListUpdateHandler keeps it only if an AdConfigs entry
                 // has this category id.
-                add(HomeAdapter.Item.AdItem(null, "e09dc464-d8f0-440e-aa72-8f7715b6ab1c"))
+                add(HomeAdapter.Item.Ad(null, "e09dc464-d8f0-440e-aa72-8f7715b6ab1c"))
             }
 
             // Empty collections get no heading, carousel, button or ad slot.
@@ -56,11 +55,11 @@ class VideoItemsBuilder(private val fragment: VideosFragment, private val state:
 
                     add(
                         HomeAdapter.Item.CarouselItem(
-                            title = collection.title,
-                            items = collection.content,
-                            itemContentClick = ItemClickHandler(this@apply, onItemSelected, onCollectionSelected, viewAllLabel),
-                            onViewAllClick = {
-                                onCollectionSelected.invoke(collection, this@apply, onItemSelected, viewAllLabel)
+                            id = collection.title,
+                            data = collection.content,
+                            onItemClick = onItemSelected,
+                            viewAllAction = {
+                                onCollectionSelected.invoke(collection)
                             }
                         )
                     )
@@ -70,13 +69,13 @@ class VideoItemsBuilder(private val fragment: VideosFragment, private val state:
                             collection.title,
                             viewAllLabel
                         ) {
-                            onCollectionSelected.invoke(collection, this@apply, onItemSelected, viewAllLabel)
+                            onCollectionSelected.invoke(collection)
                         }
                     )
 
                     // Each collection's ad slot uses that collection's categoryId as its ad lookup
                     // key.
-                    add(HomeAdapter.Item.AdItem(null, collection.categoryId))
+                    add(HomeAdapter.Item.Ad(null, collection.categoryId))
                 }
         }.toList()
     }

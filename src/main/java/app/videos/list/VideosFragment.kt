@@ -18,10 +18,12 @@ import app.alerts.ConsentDialogFragment
 import app.alerts.HomeAdapter
 import app.alerts.NoNetworkException
 import app.alerts.SavedStateViewModel
-import app.core.EventObserver
-import app.core.ViewUtils
-import app.core.setVisible
-import app.core.singleFrom
+import app.core.event.EventObserver
+import app.core.util.ViewUtils
+import app.core.util.setVisible
+import app.ui.utils.ViewUtils.singleFromCallable
+import com.cysanix.network.core.resource.isError
+import com.cysanix.network.core.resource.isLoading
 import app.core.ui.recycler.Padding
 import app.core.ui.recycler.SectionItemDecoration
 import app.di.AppComponentImpl
@@ -35,13 +37,14 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class VideosFragment: Fragment() {
     private val disposables by lifecycleDisposable()
-    private val adsHandler by createAdsHandlerDelegate()
+    internal val adsHandler by createAdsHandlerDelegate()
+    @get:JvmName("viewModelValue")
     private val viewModel by viewModels<VideosViewModel> { viewModelFactory }
     /**
      * viewModels() scopes this to the fragment, so the saved scroll state outlives view recreation
      * but not the fragment.
      */
-    private val sharedViewModel by viewModels<SavedStateViewModel>()
+    internal val sharedViewModel by viewModels<SavedStateViewModel>()
 
     private lateinit var viewModelFactory: VideosViewModel.Factory
     private lateinit var tracking: AnalyticsTracker
@@ -53,11 +56,11 @@ class VideosFragment: Fragment() {
         requireActivity().application.let { it as App }.appComponent.let { it as AppComponentImpl }.let {
             tracking = it.eventTrackerWrapperProvider.get()
             viewModelFactory = VideosViewModel.Factory(
-                appConfigProvider = it.appConfigProvider.get(),
-                preferencesStoreProvider = it.preferencesStoreProvider.get(),
-                widgetProviderProvider = it.widgetProviderProvider.get(),
-                sessionStateProvider = it.sessionStateProvider.get(),
-                trackedViewModel = it.trackedViewModelProvider.get(),
+                navigator = it.appConfigProvider.get(),
+                prefsManager = it.preferencesStoreProvider.get(),
+                fdpWidgetProvider = it.widgetProviderProvider.get(),
+                rxSchedulers = it.sessionStateProvider.get(),
+                oktaHelper = it.trackedViewModelProvider.get(),
             )
         }
         super.onCreate(savedInstanceState)
@@ -90,7 +93,7 @@ class VideosFragment: Fragment() {
     override fun onResume() {
         super.onResume()
 
-        tracking.trackScreenViewWithDefaults("Videos Home", requireActivity())
+        tracking.trackScreenView(screenName = "Videos Home", activity = requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,16 +128,16 @@ class VideosFragment: Fragment() {
         // A null videoCollections counts as neither loading nor error, so the spinner and the
         // error group are both hidden.
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
-            view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = viewState.videoCollections?.isLoading == true
+            view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = viewState.videoCollections?.isLoading() == true
 
             view.findViewById<Group>(R.id.error_state_group).setVisible(
-                show = viewState.videoCollections?.isError == true,
-                consumeIfHidden = false,
+                visible = viewState.videoCollections?.isError() == true,
+                shouldAnimate = false,
             )
 
             // isError == true guarantees videoCollections is non-null below.
-            if (viewState.videoCollections?.isError == true) {
-                val hasNetworkError = viewState.videoCollections.error is NoNetworkException
+            if (viewState.videoCollections?.isError() == true) {
+                val hasNetworkError = viewState.videoCollections?.error is NoNetworkException
 
                 val errorHeadingTextId: Int
                 val errorDescriptionTextId: Int
@@ -156,18 +159,18 @@ class VideosFragment: Fragment() {
                 view.findViewById<TextView>(R.id.error_description).setText(errorDescriptionTextId)
                 view.findViewById<Button>(R.id.error_button).apply {
                     setText(errorButtonTextId)
-                    setOnClickListener(BridgeLoginClickListener(this@VideosFragment, errorButtonTextId))
+                    setOnClickListener(BridgeLoginClickListener(this@VideosFragment))
                 }
             }
 
             // The item list is rebuilt on every state emission, including error states. Each
             // subscription is added to disposables so it ends with the lifecycle.
-            singleFrom(block = VideoItemsBuilder(this@VideosFragment, viewState))
+            singleFromCallable(callable = VideoItemsBuilder(this@VideosFragment, viewState))
                 .subscribeBy(onError = ErrorLogger, onSuccess = ListUpdateHandler(this@VideosFragment, recyclerViewAdapter))
                 .addTo(disposables)
         }
 
-        viewModel.consentPrompt.observe(viewLifecycleOwner, EventObserver {
+        viewModel.consentPrompt.observe(viewLifecycleOwner, EventObserver<VideosViewModel.ViewEvent> {
             // Any other event type is ignored.
             if (it is VideosViewModel.ViewEvent.VideoConsentPromptEvent) {
                 ConsentDialogFragment().apply {
@@ -176,6 +179,8 @@ class VideosFragment: Fragment() {
             }
         })
     }
+
+    fun getViewModel(): VideosViewModel = viewModel
 
     companion object {
         const val SAVED_SCROLL_STATE = "SAVED_SCROLL_STATE"

@@ -16,7 +16,9 @@ import app.content.ContentCollection
 import app.content.ContentItem
 import app.core.DisposableViewModel
 import app.core.ValueHolder
-import app.core.events.Event
+import app.core.event.Event
+import app.articles.mapper.ArticleMapper
+import com.cysanix.bridge.core.domain.models.Article
 import app.prefs.PreferencesStore
 import app.ui.extensions.debounceLoadingResponse
 import com.cysanix.network.core.resource.Resource
@@ -38,15 +40,16 @@ import kotlinx.coroutines.rx2.rxSingle
 import timber.log.Timber
 
 class VideosViewModel(
-        private val navigator: NavigationEventBus,
-        private val bridgeDataSource: BridgeArticleApi,
-        private val prefsManager: PreferencesStore,
+        internal val navigator: NavigationEventBus,
+        internal val bridgeDataSource: BridgeArticleApi,
+        internal val prefsManager: PreferencesStore,
         private val fdpWidgetProvider: FdpWidgetProvider,
         private val rxSchedulers: SchedulerProvider,
         private val oktaHelper: OktaAuthRepository,
 ) : DisposableViewModel() {
 
-    companion object
+    // The body keeps the next line's `data` from being read as the companion's name.
+    companion object {}
 
     data class ViewState(
             val featuredVideo: ContentItem? = null,
@@ -70,7 +73,7 @@ class VideosViewModel(
          * modelClass is not checked; the result is always a VideosViewModel, cast to T without a
          * check.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return VideosViewModel(
                     navigator,
                     BridgeServices.getRepository(),
@@ -82,13 +85,13 @@ class VideosViewModel(
         }
     }
 
-    private val viewStateLiveData = MutableLiveData(ViewState())
+    internal val viewStateLiveData = MutableLiveData(ViewState())
     val viewState: LiveData<ViewState> = viewStateLiveData
     /**
      * Never null in practice, because the LiveData starts with a default ViewState and is only
      * ever set to copies of it.
      */
-    private val requireViewState: ViewState
+    internal val requireViewState: ViewState
         get() = checkNotNull(viewStateLiveData.value)
 
     private val consentPromptLiveData = MutableLiveData<Event<ViewEvent>>()
@@ -100,11 +103,16 @@ class VideosViewModel(
      */
     init {
         oktaHelper.observeIsLoggedIn()
-                .subscribeOn(rxSchedulers.io)
-                .observeOn(rxSchedulers.ui)
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .subscribeBy(onError = Timber::e, onNext = LoginStateObserver(this))
                 .addTo(disposables)
     }
+
+    /** The featured article as a video item; shouldDefaultToPremium shows it locked (premium) until sign-in. */
+    private fun Article.asVideoItem(shouldDefaultToPremium: Boolean = false): ContentItem =
+            ArticleMapper.toArticleItem(this, true, prefsManager.hasBbcVideoConsent())
+                    .let { if (shouldDefaultToPremium) it.copy(isPremium = true, isLocked = true) else it }
 
     fun loadVideos(bridgeClientId: String) {
         // Featured video, video collections and FDP widget are loaded together once the login state is known
@@ -133,7 +141,7 @@ class VideosViewModel(
                                     // A locked article seen by a logged-out user is built with
                                     // shouldDefaultToPremium, so it shows as premium until
                                     // sign-in.
-                                    if (article.isLocked && !isLoggedIn) {
+                                    if (article.blocked && !isLoggedIn) {
                                         ValueHolder(article.asVideoItem(shouldDefaultToPremium = true))
                                     } else {
                                         ValueHolder(article.asVideoItem())
@@ -144,13 +152,13 @@ class VideosViewModel(
                             },
                     bridgeDataSource.getCategories(
                                     clientId = bridgeClientId,
-                                    includeEmpty = true,
+                                    flatten = true,
                             )
-                            .flatMap { categories -> categories.toContentCollections(bridgeClientId, disposables, isLoggedIn) },
+                            .flatMap(CategoryChildrenMapper(this, bridgeClientId, isLoggedIn)),
                     rxSingle {
                         // A widget failure is turned into an empty holder, so it cannot fail the
                         // zip and hide the featured video and collections.
-                        ValueHolder(fdpWidgetProvider.invoke("b51b12f5-5754-4ea8-9bd5-538776c3a10d", "Videos"))
+                        ValueHolder<FdpWidgetResult?>(fdpWidgetProvider.invoke("b51b12f5-5754-4ea8-9bd5-538776c3a10d", "Videos"))
                     }.onErrorReturn { ValueHolder(null) },
             )
         }
@@ -161,18 +169,18 @@ class VideosViewModel(
                 SingleResourceSource<Triple<ValueHolder<ContentItem>, List<ContentCollection>, ValueHolder<FdpWidgetResult>>>(single)
         )
                 .debounceLoadingResponse()
-                .subscribeOn(rxSchedulers.io)
-                .observeOn(rxSchedulers.ui)
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .subscribeBy(
                         onError = Timber::e,
                         onNext = { resource ->
                             val featuredVideo = resource.data?.first?.value
-                            viewStateLiveData.value =
+                            viewStateLiveData.setValue(
                                     requireViewState.copy(
                                             featuredVideo = featuredVideo,
-                                            videoCollections = resource.transformData { it.second },
+                                            videoCollections = resource.transformData { it.second } as Resource<List<ContentCollection>>?,
                                             fdpWidget = resource.data?.third?.value,
-                                    )
+                                    ))
                         }
                 )
                 .addTo(disposables)
@@ -199,13 +207,13 @@ class VideosViewModel(
         if (item.isOnlyVideo && item.sourceSystem != null && item.sourceSystemId != null) {
             navigator.post(
                     ExternalItem(
-                    videoTitle = item.title,
-                    system = item.sourceSystem,
-                    systemId = item.sourceSystemId
+                    item.title,
+                    item.sourceSystem,
+                    item.sourceSystemId
             )
             )
         } else {
-            navigator.post(ArticleSelected(item.contentId, item.title))
+            navigator.post(ArticleSelected(item.id, item.title))
         }
     }
 
@@ -229,8 +237,8 @@ class VideosViewModel(
             workScheduler: Scheduler,
             resultScheduler: Scheduler,
             private val source: Single<*>
-    ) : SimpleResource(null, downstream, workScheduler, resultScheduler) {
+    ) : SimpleResource<Any>(null, downstream as ObservableEmitter<Resource<Any>>, workScheduler, resultScheduler) {
 
-        override fun getData() = source
+        override fun getData() = source as Single<Any>
     }
 }
