@@ -77,7 +77,9 @@ class StoriesScreenTest {
     @Test
     fun startupInitializerSetsUpPreferencesAndAnalytics() {
         val app = RuntimeEnvironment.getApplication()
-        AppInitializer.getInstance(app).initializeComponent(BlazeApplicationContentProviderInitializer::class.java)
+        // The process starts the manifest's androidx.startup provider (Robolectric does so when it is first resolved).
+        app.contentResolver.acquireContentProviderClient("com.dalrelia.EcbCricket.androidx-startup")?.close()
+        assertTrue(AppInitializer.getInstance(app).isEagerlyInitialized(BlazeApplicationContentProviderInitializer::class.java))
 
         assertNotNull(AppPrefs.sharedPreferences)
         assertEquals("Phone", AnalyticsConfig.deviceType)
