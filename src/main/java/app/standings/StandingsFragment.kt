@@ -25,9 +25,9 @@ import app.standings.config.StandingsConfig
 import app.standings.viewmodel.StandingsViewModel
 import app.standings.viewmodel.StandingsViewModelFactory
 import app.ui.extensions.updateToolbar
-import app.util.dp
-import app.util.observeWith
-import app.util.runDelayed
+import app.utils.dp
+import app.core.util.observeWith
+import app.utils.runDelayed
 import com.cysanix.ecb.App
 import com.cysanix.opta.cricket.fixtures.data.CricketFixtureFilter
 import com.dalrelia.EcbCricket.R
@@ -125,7 +125,7 @@ class StandingsFragment : BackAwareFragment() {
         rxSchedulers = appComponent.sessionStateProvider.get()
         tracking = appComponent.eventTrackerWrapperProvider.get()
         super.onCreate(savedInstanceState)
-        standingsViewModel = ViewModelProviders.of(this, StandingsViewModelFactory(StandingsConfig.standingsService, rxSchedulers.ioScheduler(), rxSchedulers.mainScheduler())).get(StandingsViewModel::class.java)
+        standingsViewModel = ViewModelProviders.of(this, StandingsViewModelFactory(StandingsConfig.service!!, rxSchedulers.ioScheduler(), rxSchedulers.mainScheduler())).get(StandingsViewModel::class.java)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -173,7 +173,7 @@ class StandingsFragment : BackAwareFragment() {
 
         view.findViewById<RecyclerView>(R.id.standings_spinner).apply {
             layoutManager = LinearLayoutManager(requireContext())
-            val defaultPadding = Padding(bottom = 2.dp)
+            val defaultPadding = Padding(0, 0, 0, 2.dp)
             val decoration = SectionItemDecoration(defaultItemDecoration = defaultPadding)
             addItemDecoration(decoration)
 

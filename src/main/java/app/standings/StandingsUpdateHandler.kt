@@ -26,6 +26,6 @@ class StandingsUpdateHandler (private val fragment: StandingsFragment): (Map<Int
                 visibility = View.VISIBLE
             }
         }
-        fragment.tracking.trackScreenView("League Tables", fragment.requireActivity(), contentId = standings[fragment.competitionId]?.competitionId.toString(), contentTitle = standings[fragment.competitionId]?.competitionName)
+        fragment.tracking.trackScreenView("League Tables", fragment.requireActivity())
     }
 }

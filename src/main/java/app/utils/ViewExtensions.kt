@@ -22,3 +22,14 @@ fun Fragment.showSnackbar(message: String, anchorView: View? = null) =
     ViewUtils.showSnackbar(this, message, anchorView, null, Snackbar.LENGTH_LONG)
 
 fun Int.dpToPxByDimen(): Int = ViewUtils.dpToPx(this)
+
+/** dp as pixels, e.g. `8.dp`. */
+val Int.dp: Int get() = ViewUtils.dpToPx(this)
+
+/** Runs [action] on the main thread after [delayMillis]. */
+fun runDelayed(delayMillis: Long, action: () -> Unit) {
+    android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMillis)
+}
+
+/** A fragment's [runDelayed]. */
+fun Fragment.uiHandler(delayMillis: Long = 0, block: () -> Unit) = runDelayed(delayMillis, block)

@@ -9,6 +9,8 @@ import app.cricket.fixtures.viewmodel.CricketCommentaryViewModel
 import app.cricket.fixtures.viewmodel.CricketFixtureViewModel
 import app.cricket.fixtures.viewmodel.CricketFixtureViewModelFactory
 import app.startup.CricketFixtureFilters
+import app.standings.config.StandingsConfig
+import com.cysanix.opta.cricket.standings.StandingsService
 import com.dalrelia.EcbCricket.R
 import com.google.gson.Gson
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -91,6 +93,7 @@ object CricketViewModels {
         winVizCredentials = context.getString(R.string.winviz_credentials)
         sharedPrefs = context.getSharedPreferences("OptaCricket", Context.MODE_PRIVATE)
         rawFilterJson = Gson().toJson(CricketFixtureFilters.filters)
+        StandingsConfig.service = ICNetwork.getService(fixturesBaseUrl, StandingsService::class.java)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
             "fixtures_start_date" to context.getString(R.string.fixtures_start_date),
             "fixtures_end_date" to context.getString(R.string.fixtures_end_date)

@@ -2,6 +2,9 @@ package shared.launcher.main
 
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
+import app.cricket.fixtures.MatchesFragment
+import app.standings.StandingsFragment
+import com.dalrelia.EcbCricket.R
 import com.dalrelia.EcbCricket.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -11,6 +14,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 class NavigationItemSelectedListener(private val activity: MainActivity) : BottomNavigationView.OnNavigationItemSelectedListener {
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val fragment: Fragment = when (item.itemId) {
+            R.id.tab_matches -> MatchesFragment()
+            R.id.tab_standings -> StandingsFragment()
             else -> return false
         }
         activity.replaceFragment(fragment, clearBackStack = true)

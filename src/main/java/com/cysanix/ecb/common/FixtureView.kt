@@ -9,7 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.cricket.fixtures2.CricketViewModels
 import app.cricket.fixtures.ui.CricketFixtureViews
-import app.cricket.fixtures.ui.CricketStats
+import app.cricket.fixtures.ui.oversDifference
+import app.common.date.format.extensions.formatTime
+import app.common.date.format.extensions.toDate
 import com.cysanix.network.core.ICNetwork
 import com.cysanix.opta.cricket.fixtures.data.CricketFixture
 import com.cysanix.opta.cricket.fixtures.data.CricketFixtureStatus
@@ -38,11 +40,11 @@ class FixtureView(context: Context, attributeSet: AttributeSet?) : ConstraintLay
     }
 
     fun bindFixture(fixture: CricketFixture, action: (()-> Unit)? = null) {
-        ICNetwork.getImageLoader().e(context.getString(R.string.opta__cricket_competition_crests_url, fixture.competition.id.toString()))
+        ICNetwork.imageLoader.load(context.getString(R.string.opta__cricket_competition_crests_url, fixture.competition.id.toString()))
                 .apply {
-                    d(R.drawable.opta__cricket_fixtures_placeholder_comp_logo)
-                    a(R.drawable.opta__cricket_fixtures_placeholder_comp_logo)
-                    c(opta__cricket_individual_fixture_comp_logo, null)
+                    placeholder(R.drawable.opta__cricket_fixtures_placeholder_comp_logo)
+                    error(R.drawable.opta__cricket_fixtures_placeholder_comp_logo)
+                    into(opta__cricket_individual_fixture_comp_logo, null)
                 }
 
         opta__cricket_individual_fixture_comp_name.text = fixture.competition.competitionName
@@ -68,7 +70,7 @@ class FixtureView(context: Context, attributeSet: AttributeSet?) : ConstraintLay
         // A fixture that has not started shows its start time as HH:mm in GMT. Any other status
         // shows its status text resource, or nothing if there is none.
         val currentState = when (fixture.status) {
-            CricketFixtureStatus.NOSTART -> fixture.date?.
+            CricketFixtureStatus.FIXTURE -> fixture.date?.
                     toDate(timeZone = TimeZone.getTimeZone("GMT"))?.
                     formatTime("HH:mm")
             else -> fixture.statusFull?.displayStringRes?.let { resources.getString(it) }
@@ -106,7 +108,7 @@ class FixtureView(context: Context, attributeSet: AttributeSet?) : ConstraintLay
                     // A DLS target takes precedence over the plain chase. For example, target 180
                     // with 150 scored shows 30 runs needed.
                     fixture.hasLimitedOvers(context) && dlsTarget != null && dlsOvers != null -> {
-                        val oversLeft = CricketStats.oversDifference(dlsOvers, lastInning.overs)
+                        val oversLeft = oversDifference(dlsOvers, lastInning.overs)
 
                         context.getString(R.string.opta__cricket_fixture_footer_dl_target,
                                 battingTeamName,
@@ -118,7 +120,7 @@ class FixtureView(context: Context, attributeSet: AttributeSet?) : ConstraintLay
                         // A fixture without totalOvers is treated as 50 overs.
                         val totalOvers = fixture.totalOvers ?: 50.0
 
-                        val oversLeft = CricketStats.oversDifference(totalOvers, lastInning.overs)
+                        val oversLeft = oversDifference(totalOvers, lastInning.overs)
 
                         context.getString(R.string.opta__cricket_fixture_footer_target,
                                 battingTeamName,

@@ -190,8 +190,8 @@ class StandingsTableView(context: Context, attrs: AttributeSet?) : StandingsTabl
                         .getString(R.string.opta__cricket_standings_crests_url, team.id.toString())
 
                     Picasso.Builder(context).build().load(url)
-                        .d(R.drawable.opta__cricket_crest_placeholder)
-                        .a(R.drawable.opta__cricket_crest_placeholder)
+                        .placeholder(R.drawable.opta__cricket_crest_placeholder)
+                        .error(R.drawable.opta__cricket_crest_placeholder)
                         .into(row.findViewById<ImageView>(R.id.opta_cricket_standings_row_crest), null)
 
                     // T and NR always show; D and NRR match the header rules in createHeader.
@@ -218,7 +218,7 @@ class StandingsTableView(context: Context, attrs: AttributeSet?) : StandingsTabl
                             // For example, with top 2, bottom 2 and 8 teams, positions 1–2 get the
                             // top mark, 3–6 none, and 7–8 the bottom mark.
                             val top = topNumber.toInt()
-                            val bottom = bottomNumber.toInt()
+                            val bottom = (bottomNumber ?: 0).toInt()
 
                             // The top check runs first, so in a small group a position in both
                             // ranges gets the top mark.

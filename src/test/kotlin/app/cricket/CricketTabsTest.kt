@@ -1,0 +1,65 @@
+package app.cricket
+
+import android.os.Looper
+import app.di.AppComponentImpl
+import com.cysanix.ecb.App
+import com.dalrelia.EcbCricket.MainActivity
+import com.dalrelia.EcbCricket.R
+import com.dalrelia.EcbCricket.ScreenPrinter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/** Issue 7: the cricket tabs from the app's start, with the feed from the local server. */
+@RunWith(RobolectricTestRunner::class)
+class CricketTabsTest {
+
+    private lateinit var main: MainActivity
+
+    @Before
+    fun start() {
+        StubServer.start()
+        // A returning user: onboarding done and data-platform consent given, so the start goes to the Matches tab.
+        ((RuntimeEnvironment.getApplication() as App).appComponent() as AppComponentImpl).preferencesStoreProvider.get().apply {
+            setOnboardingFinished(true)
+            setFdpConsent(true)
+        }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Idles the main looper (the feed answers on io threads) until [text] is on screen; the screen. */
+    private fun waitFor(text: String): String {
+        var screen = ""
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            screen = ScreenPrinter.print(main)
+            if (text in screen) break
+            Thread.sleep(20)
+        }
+        return screen
+    }
+
+    @Test
+    fun startOpensTheMatchesTabWithOneTabPerMatchDayAndTheDaysFixtureCards() {
+        val screen = waitFor("FixtureView #fixtureView")
+        // the feed's four matches fall on three days: one date tab each
+        assertTrue(screen, "14 Dec" in screen && "16 Dec" in screen && "5 Jan" in screen)
+        assertTrue(screen, "\"Surrey\"" in screen && "\"Kent\"" in screen && "\"Vitality Blast\"" in screen)
+    }
+
+    @Test
+    fun tablesTabShowsTheFirstCompetitionsTable() {
+        main.findViewById<BottomNavigationView>(R.id.tray_navigation).selectedItemId = R.id.tab_standings
+        val screen = waitFor("Division One")
+        assertTrue(screen, "StandingsTableView #standings_table" in screen)
+        assertTrue(screen, "\"Division One\"" in screen && "\"Lancashire\"" in screen && "\"104.5\"" in screen)
+    }
+}
