@@ -5,7 +5,9 @@ import androidx.fragment.app.Fragment
 import app.cricket.fixtures.MatchesFragment
 import app.standings.StandingsFragment
 import com.dalrelia.EcbCricket.R
+import app.cricket.ui.screens.help.MenuFragment
 import com.dalrelia.EcbCricket.MainActivity
+import com.dalrelia.EcbCricket.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
@@ -16,6 +18,7 @@ class NavigationItemSelectedListener(private val activity: MainActivity) : Botto
         val fragment: Fragment = when (item.itemId) {
             R.id.tab_matches -> MatchesFragment()
             R.id.tab_standings -> StandingsFragment()
+            R.id.tab_more -> MenuFragment()
             else -> return false
         }
         activity.replaceFragment(fragment, clearBackStack = true)
