@@ -20,6 +20,7 @@ import app.alerts.RetryAction
 import app.alerts.SkipConsentAction
 import app.alerts.StandingsTab
 import app.core.event.EventObserver
+import app.di.AppComponentImpl
 import app.formats.FormatPreferenceFragment
 import app.preference.domesticteams.DomesticTeamsFragment
 import app.preference.internationalteams.InternationalTeamsFragment
@@ -106,10 +107,10 @@ class BottomSheetContainerFragment : BottomSheetDialogFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val appComponent = (requireActivity().application as App).appComponent
+        val appComponent = (requireActivity().application as App).appComponent as AppComponentImpl
         viewModelFactory = NavigationViewModelFactory(
-            appComponent.getNavigator(),
-            appComponent.getPreferencesStore()
+            appComponent.appConfigProvider.get(),
+            appComponent.preferencesStoreProvider.get()
         )
     }
 
@@ -127,7 +128,7 @@ class BottomSheetContainerFragment : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         viewModel.prefsManager.setOnboardingFinished(true)
-        viewModel.navigator post ErrorState
+        viewModel.navigator.post(ErrorState)
     }
 
     override fun onDestroyView() {
@@ -145,7 +146,7 @@ class BottomSheetContainerFragment : BottomSheetDialogFragment() {
                 StandingsTab -> showFragment(WelcomeFragment(), true, animate = false)
                 RetryAction -> showFragment(DomesticTeamsFragment.newInstance(true))
                 HomeTab -> showFragment(InternationalTeamsFragment.newInstance(isOnboarding = true))
-                OfflineState -> showFragment(FormatPreferenceFragment.newInstance(onBoarding = true))
+                OfflineState -> showFragment(FormatPreferenceFragment.newInstance(isOnboarding = true))
                 ContentState -> dismiss()
             }
         })

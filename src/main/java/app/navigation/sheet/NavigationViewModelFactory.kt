@@ -13,7 +13,7 @@ class NavigationViewModelFactory(
      * modelClass is ignored and a NavigationViewModel is always built. The unchecked cast holds
      * only when that type is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return NavigationViewModel(navigator, prefsManager) as T
     }

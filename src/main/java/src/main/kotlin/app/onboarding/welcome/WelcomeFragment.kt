@@ -10,11 +10,12 @@ import app.alerts.AnalyticsTracker
 import app.alerts.OktaAuthRepository
 import app.core.event.EventObserver
 import app.di.AppComponentImpl
-import app.ui.extensions.showWarning
+import android.widget.Button
+import android.widget.ImageView
+import app.ui.utils.ViewUtils.showSnackbar
 import com.cysanix.ecb.App
 import com.cysanix.network.core.ICNetwork
 import com.dalrelia.EcbCricket.R
-import kotlinx.android.synthetic.main.fragment_onboarding_welcome.*
 
 class WelcomeFragment : Fragment() {
     // Assigned in onCreate; reading any of these earlier throws
@@ -56,22 +57,22 @@ class WelcomeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so coming back to this screen logs another screen view.
-        tracking.trackScreenView("Welcome", requireActivity(), custom_log_group = "onboarding")
+        tracking.trackScreenView("Welcome", requireActivity(), sectionName = "onboarding")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ICNetwork.imageLoader.load(getString(R.string.onboarding_welcome_bridge_image)).into(image, callback = null)
-        sign_in_button.setOnClickListener {
+        ICNetwork.imageLoader.load(getString(R.string.onboarding_welcome_bridge_image)).into(view.findViewById<ImageView>(R.id.image), null)
+        view.findViewById<Button>(R.id.sign_in_button).setOnClickListener {
             oktaHelper.signIn(requireActivity())
         }
 
-        continue_button.setOnClickListener {
+        view.findViewById<Button>(R.id.continue_button).setOnClickListener {
             viewModel.navigateNext()
         }
 
         // Skip and continue lead to the same next step.
-        skip_button.setOnClickListener {
+        view.findViewById<Button>(R.id.skip_button).setOnClickListener {
             viewModel.navigateNext()
         }
 
@@ -84,10 +85,10 @@ class WelcomeFragment : Fragment() {
                     tracking.trackEvent("auth", "sign_in", "", "", 0.0)
                 }
                 WelcomeViewModel.SignInEvent.LoginError -> {
-                    showWarning(getString(R.string.okta_login_error), view, null, -1)
+                    showSnackbar(this, getString(R.string.okta_login_error), view, null, -1)
                 }
                 WelcomeViewModel.SignInEvent.BrowserLoginError -> {
-                    showWarning(getString(R.string.okta_login_error_browser), view, null, -1)
+                    showSnackbar(this, getString(R.string.okta_login_error_browser), view, null, -1)
                 }
             }
         })

@@ -32,9 +32,9 @@ class WelcomeViewModel(
      */
     init {
         // This Rx code observes Okta signin status
-        oktaHelper.onOktaStatus()
-            .subscribeOn(rxSchedulers.io)
-            .observeOn(rxSchedulers.ui)
+        oktaHelper.statusSubject
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainScheduler())
             .subscribeBy(
                 onError = Timber::e,
                 onNext = {
@@ -50,6 +50,7 @@ class WelcomeViewModel(
                         is LoginState.LoginResult.ResultFailure -> {
                             mutableState.postValue(Event(SignInEvent.BrowserLoginError))
                         }
+                        LoginState.ClearedState -> Unit
                     }
                 }
             ).addTo(disposables)
