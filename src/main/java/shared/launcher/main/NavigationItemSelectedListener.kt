@@ -7,7 +7,6 @@ import app.standings.StandingsFragment
 import com.dalrelia.EcbCricket.R
 import app.cricket.ui.screens.help.MenuFragment
 import com.dalrelia.EcbCricket.MainActivity
-import com.dalrelia.EcbCricket.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
