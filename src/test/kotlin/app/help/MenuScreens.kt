@@ -13,14 +13,23 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The app's component, as App built it from the manifest. */
 fun component() = (RuntimeEnvironment.getApplication() as App).appComponent as AppComponentImpl
 
-/** Launches the main screen as after the splash; onboarding done and the consent answered unless told otherwise. */
+private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+/**
+ * Launches the main screen as after the splash; onboarding done and the consent answered unless told otherwise.
+ * Main screens launched before (also by earlier tests) are closed first: their view models listen on the one
+ * static NavigationEventBus and would act on this test's events too.
+ */
 fun startMain(consentAnswered: Boolean = true): MainActivity {
+    launched.forEach { it.pause().stop().destroy() }
+    launched.clear()
     component().preferencesStoreProvider.get().apply { setOnboardingFinished(true); setFdpConsent(consentAnswered) }
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    return Robolectric.buildActivity(MainActivity::class.java).also { launched += it }.setup().get().also { idle() }
 }
 
 /** Taps the bottom-navigation tab [tabId]. */
