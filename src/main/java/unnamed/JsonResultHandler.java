@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * The JSONObject's contents are never read. Each variant pushes one fixed value into the app's
  * event stream: 0 sends SettingsTab, 1 sends ScoresTab and 2 sends ClosedState.
  */
-public final class JsonResultHandler extends Lambda implements Function1 {
+public final class JsonResultHandler extends Lambda<Unit> implements Function1<JSONObject, Unit> {
     // Picks which of the merged lambda bodies runs.
     public final int variant;
     public final Object receiver;
@@ -27,7 +27,7 @@ public final class JsonResultHandler extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(JSONObject obj) {
         // Variants other than 0, 1 and 2 throw.
         int i = this.variant;
         if (i != 0) {

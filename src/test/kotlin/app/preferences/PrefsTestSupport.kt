@@ -4,16 +4,21 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.di.AppComponentImpl
+import com.cysanix.ecb.App
 import com.dalrelia.EcbCricket.MainActivity
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /** Shared steps of the preferences, onboarding and notifications tests: start the app, wait, find and click. */
 object PrefsTestSupport {
-    /** The main screen as a fresh start opens it, with the stub server running. */
-    fun startMain(): MainActivity {
+    /** The main screen as a fresh start opens it (past the onboarding if [onboarded]), with the stub server running. */
+    fun startMain(onboarded: Boolean = false): MainActivity {
         StubServer.start()
+        val app = RuntimeEnvironment.getApplication() as App
+        (app.appComponent as AppComponentImpl).preferencesStoreProvider.get().setOnboardingFinished(onboarded)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 

@@ -27,7 +27,8 @@ class PreferencesFragment : MenuFragment() {
      */
     override fun onMenuItemClick(item: HelpItem) {
         when (item) {
-            is HelpItem.Text -> viewModel.navigator.post(null)
+            is HelpItem.Text -> item.navigationEvent?.let { viewModel.navigator.post(it) }
+            is HelpItem.SimpleText -> Unit
             is HelpItem.TextRes -> viewModel.navigator.post(item.navigationEvent)
         }
     }
@@ -47,7 +48,7 @@ class PreferencesFragment : MenuFragment() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, not just once per creation.
-        tracking.trackScreenViewWithDefaults("Preferences", requireActivity())
+        tracking.trackScreenView(screenName = "Preferences", activity = requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -25,6 +25,10 @@ import app.di.FdpSetupParams
 import com.dalrelia.EcbCricket.R
 import com.pl.library.fdp.core.consent.FdpConsentManager
 import io.reactivex.subjects.Subject
+import app.notification.EnableAction
+import app.notification.NotificationTagManager
+import app.startup.NotificationSyncAction
+import com.cysanix.notification.helper.onesignal.OneSignalHelper
 
 /**
  * The Application: builds the one component that every screen reads, under each of the names they use.
@@ -75,5 +79,10 @@ open class App : Application() {
         // Content requests carry the signed-in user's access token.
         val okta = (appComponent as AppComponentImpl).trackedViewModelProvider.get()
         AuthHandlerSetter { okta.getAccessToken().map { it.value ?: "" } }()
+        // Push: the OneSignal helper behind the tag manager; once it is set up and enabled, the stored cricket
+        // alerts are synced to its tags and the legacy deep links ("polls", "news", "video") are registered.
+        NotificationTagManager.sharedPrefs = (appComponent as AppComponentImpl).sharedPreferencesProvider.get()
+        NotificationTagManager.notificationHelper = OneSignalHelper(this, getString(R.string.onesignal_app_id))
+        NotificationTagManager.notificationHelper.setup(EnableAction(NotificationSyncAction(this)))
     }
 }

@@ -1,6 +1,8 @@
 package com.cysanix.notification.helper.onesignal
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.notification.NotificationTagManager
 import app.notifier.deeplink.DeepLink
 import app.notifier.tags.PushTagManager
@@ -53,7 +55,8 @@ class OneSignalHelper(appContext: Context, appId: String) : PushTagManager {
             } ?: kotlin.run {
                 // Legacy Support
                 notification.additionalData?.optString(NotificationTagManager.legacyDeeplinkKey)?.let {
-                    legacyDeepLinks[it]?.invoke(notification.additionalData)
+                    // The handlers post navigation events, which the screens take on the main thread.
+                    Handler(Looper.getMainLooper()).post { legacyDeepLinks[it]?.invoke(notification.additionalData) }
                 }
             }
         }
@@ -185,7 +188,7 @@ class OneSignalHelper(appContext: Context, appId: String) : PushTagManager {
     }
 
     fun removeTags(tags: List<String>, successCallback: ((Boolean) -> Unit)?) {
-        OneSignal.h(tags, object : OneSignal.ChangeTagsUpdateHandler {
+        OneSignal.deleteTags(tags, object : OneSignal.ChangeTagsUpdateHandler {
             override fun onSuccess(response: JSONObject?) {
                 successCallback?.invoke(true)
             }
