@@ -13,6 +13,7 @@ import com.dalrelia.EcbCricket.R
 import com.okta.oidc.Tokens
 import com.okta.oidc.clients.web.WebAuthClient
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,8 @@ import stubs.server.StubServer
 class EditSheetTest {
     @Test
     fun editCountyTeamsSavesTheChoiceToTheServerAndCloses() {
+        // What the server stored is read from this process's server.
+        assumeTrue(runCatching { StubServer.start() }.isSuccess)
         val main = PrefsTestSupport.startMain(onboarded = true)
         WebAuthClient.nextSignIn = Tokens("user-token", null, null, Long.MAX_VALUE)
         main.oktaHelper.signIn(main)

@@ -16,7 +16,8 @@ import stubs.server.StubServer
 object PrefsTestSupport {
     /** The main screen as a fresh start opens it (past the onboarding if [onboarded]), with the stub server running. */
     fun startMain(onboarded: Boolean = false): MainActivity {
-        StubServer.start()
+        // Another build on this machine may hold the server's port; its server serves the same data.
+        runCatching { StubServer.start() }
         val app = RuntimeEnvironment.getApplication() as App
         (app.appComponent as AppComponentImpl).preferencesStoreProvider.get().setOnboardingFinished(onboarded)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
