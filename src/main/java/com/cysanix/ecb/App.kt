@@ -75,5 +75,10 @@ open class App : Application() {
         // Content requests carry the signed-in user's access token.
         val okta = (appComponent as AppComponentImpl).trackedViewModelProvider.get()
         AuthHandlerSetter { okta.getAccessToken().map { it.value ?: "" } }()
+        // The analytics hub hands the tracker bus to Snowplow (collector a setting), keyed to the platform's installation id.
+        val fdpLogging = com.pl.library.fdp.config.FdpConfig(fdpConfig.eventsUrl, com.pl.library.fdp.core.FanDataPlatform.DEFAULT_SESSION_BACKGROUND_LIFETIME, 5L, com.pl.library.fdp.core.FanDataPlatform.DEFAULT_SYNC_RETRY_COUNT, false, false, fdpConfig.widgetsUrl, fdpConfig.consentManager.ordinal)
+        com.snowplowanalytics.snowplow.tracker.Tracker.close() // Snowplow keeps one tracker per process; a new start replaces it.
+        val installationId = kotlinx.coroutines.runBlocking { com.pl.library.fdp.installation.data.InstallationDataModule.provideInstallationRepo(this@App, fdpLogging).getInstallationId() }
+        Tracker.trackingManager.trackAll(app.tracking.snowplow.SnowplowAnalyticsTracker(this, getString(R.string.snowplow_collector_uri), installationId = installationId))
     }
 }
