@@ -29,6 +29,16 @@ object FdpEndpoints : Endpoints {
             }
             StubServer.Response.json("{}")
         }
+        // POST {fanscore auth}/token (form grant_type, client_id, device_id...): the form is kept; answers a JWT bearer
+        // token, with a refresh token unless the grant is anonymous.
+        server.route("POST", "/fanscore/token") { request, _ ->
+            keep(server, "/fanscore/token", request.body)
+            val form = StubServer.parseQuery(request.body)
+            val part = { json: String -> java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(json.toByteArray()) }
+            val jwt = part("""{"alg":"none"}""") + "." + part("""{"sub":"${form["device_id"]}","grant":"${form["grant_type"]}"}""") + ".stub"
+            val refresh = if (form["grant_type"] == "anonymous") "" else ""","refresh_token":"refresh-${form["device_id"]}""""
+            StubServer.Response.json("""{"access_token":"$jwt","expires_in":3600$refresh}""")
+        }
         // GET {widgetsURL}/widgets?placementId=&userIdentifier=: the placement's file, or 404.
         server.route("GET", "/widgets") { request, _ ->
             val id = request.query["placementId"].orEmpty().filter { it.isLetterOrDigit() || it == '-' }

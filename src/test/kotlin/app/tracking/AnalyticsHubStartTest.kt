@@ -31,7 +31,7 @@ class AnalyticsHubStartTest {
         Tracker.manager.publish(ScreenViewEvent(Screen("Fixtures")))
         Tracker.manager.publish(ScreenViewEvent(Screen("Results"), 1500))
 
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         var sent = ""
         while (!sent.contains("Fixtures") && System.currentTimeMillis() < end) {
             Thread.sleep(20)

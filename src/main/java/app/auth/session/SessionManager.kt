@@ -1,13 +1,15 @@
 package app.auth.session
 
 import android.app.Application
-import b.d.a.a.d
-import b.d.a.a.e
+import app.core.ValueHolder
+import com.auth0.android.jwt.DecodeException
+import com.auth0.android.jwt.JWT
+import io.reactivex.subjects.BehaviorSubject
 import com.cysanix.fs.auth.data.model.TokenResponse
 
 class SessionManager(val application: Application) {
 
-    val tokenSubject = a0.b.c0.a<b.i.a.a.e<e>>()
+    val tokenSubject = BehaviorSubject.create<ValueHolder<JWT?>>()
 
     /**
      * Every instance emits exactly once at construction. The value is an empty wrapper when no
@@ -16,12 +18,12 @@ class SessionManager(val application: Application) {
     init {
         val accessToken = loadStoredToken()?.accessToken
         if (accessToken == null) {
-            tokenSubject.onNext(b.i.a.a.e(null))
+            tokenSubject.onNext(ValueHolder<JWT?>(null))
         } else {
             try {
-                tokenSubject.onNext(b.i.a.a.e(e(accessToken)))
-            } catch (exception: d) {
-                tokenSubject.onNext(b.i.a.a.e(null))
+                tokenSubject.onNext(ValueHolder<JWT?>(JWT(accessToken)))
+            } catch (exception: DecodeException) {
+                tokenSubject.onNext(ValueHolder<JWT?>(null))
             }
         }
     }
@@ -32,7 +34,7 @@ class SessionManager(val application: Application) {
 
     fun saveToken(tokenResponse: TokenResponse) {
         // Subscribers see the new token before it is written to shared preferences.
-        tokenSubject.onNext(b.i.a.a.e(e(tokenResponse.accessToken)))
+        tokenSubject.onNext(ValueHolder<JWT?>(JWT(tokenResponse.accessToken)))
         tokenResponse.saveToSharedPreferences(application)
     }
 

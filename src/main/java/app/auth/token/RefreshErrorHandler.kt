@@ -2,15 +2,15 @@ package app.auth.token
 
 import app.core.ValueHolder
 import com.cysanix.fs.auth.data.model.TokenResponse
-import f0.j
+import retrofit2.HttpException
 import io.reactivex.functions.Consumer
 
 internal class RefreshErrorHandler(private val repository: AuthRepository) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
-        // Only errors of type j clear the session. doOnError still passes every error on to the
+        // Only HTTP errors clear the session. doOnError still passes every error on to the
         // subscriber.
-        if (t is j) {
+        if (t is HttpException) {
             repository.tokenStorage.run {
                 tokenSubject.onNext(ValueHolder(null))
                 TokenResponse.clearSavedToken(application)

@@ -77,8 +77,14 @@ open class App : Application() {
         AuthHandlerSetter { okta.getAccessToken().map { it.value ?: "" } }()
         // The analytics hub hands the tracker bus to Snowplow (collector a setting), keyed to the platform's installation id.
         val fdpLogging = com.pl.library.fdp.config.FdpConfig(fdpConfig.eventsUrl, com.pl.library.fdp.core.FanDataPlatform.DEFAULT_SESSION_BACKGROUND_LIFETIME, 5L, com.pl.library.fdp.core.FanDataPlatform.DEFAULT_SYNC_RETRY_COUNT, false, false, fdpConfig.widgetsUrl, fdpConfig.consentManager.ordinal)
-        com.snowplowanalytics.snowplow.tracker.Tracker.close() // Snowplow keeps one tracker per process; a new start replaces it.
+        // Snowplow keeps one tracker per process; a new start stops the previous one (if any) and replaces it.
+        runCatching { com.snowplowanalytics.snowplow.tracker.Tracker.instance() }.getOrNull()?.pauseEventTracking()
+        com.snowplowanalytics.snowplow.tracker.Tracker.close()
         val installationId = kotlinx.coroutines.runBlocking { com.pl.library.fdp.installation.data.InstallationDataModule.provideInstallationRepo(this@App, fdpLogging).getInstallationId() }
         Tracker.trackingManager.trackAll(app.tracking.snowplow.SnowplowAnalyticsTracker(this, getString(R.string.snowplow_collector_uri), installationId = installationId))
+        // Fanscore bearer tokens: the auth server and client id are settings, the language is the device's.
+        app.auth.AuthConfig.appContext = this
+        app.auth.AuthConfig.clientId = getString(R.string.fanscore_auth_client_id)
+        app.auth.AuthConfig.languageSource = app.auth.DeviceLanguageSource()
     }
 }
