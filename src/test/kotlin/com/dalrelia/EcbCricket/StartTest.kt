@@ -23,8 +23,11 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         assertTrue(splash.isFinishing)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val main = controller.get()
         assertNotNull(main.supportActionBar)
         assertNotNull(main.findViewById<BottomNavigationView>(R.id.tray_navigation))
+        // The navigation bus is process-wide: a main screen left open would act on later tests' events.
+        controller.pause().stop().destroy()
     }
 }
