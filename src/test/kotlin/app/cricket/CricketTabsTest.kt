@@ -1,6 +1,12 @@
 package app.cricket
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cricket.fixtures.MatchesFilterDialog
 import app.di.AppComponentImpl
 import com.cysanix.ecb.App
 import com.dalrelia.EcbCricket.MainActivity
@@ -54,6 +60,28 @@ class CricketTabsTest {
         assertTrue(screen, "14 Dec" in screen && "16 Dec" in screen && "5 Jan" in screen)
         assertTrue(screen, "\"Surrey\"" in screen && "\"Kent\"" in screen && "\"Vitality Blast\"" in screen)
     }
+
+    @Test
+    fun filterMenuOpensTheGroupedFilterSwitches() {
+        waitFor("FixtureView #fixtureView")
+        shadowOf(main).clickMenuItem(R.id.opta__cricket_fixture_list_filter)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = main.supportFragmentManager.findFragmentByTag("CurrentFragment")!!
+            .childFragmentManager.findFragmentByTag("FiltersDialog") as MatchesFilterDialog
+        val rows = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerview).children()
+        // the switch row of The County Championship (comp 2739)
+        val row = rows.first { it.texts().contains("The County Championship 2021") }
+        row.findViewById<CompoundButton>(R.id.switch_end).performClick()
+        assertTrue(dialog.listAdapter.getFixtureFilters().single { it.compId == 2739 }.isChecked)
+        row.findViewById<CompoundButton>(R.id.switch_end).performClick() // the filter objects are shared: switch it back
+        // closes the window only (closing the dialog reloads the date pager, see the README)
+        dialog.dialog!!.apply { setOnDismissListener(null); dismiss() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun ViewGroup.children() = (0 until childCount).map { getChildAt(it) }
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) children().flatMap { it.texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
     @Test
     fun tablesTabShowsTheFirstCompetitionsTable() {
