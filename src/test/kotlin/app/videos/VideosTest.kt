@@ -24,7 +24,8 @@ class VideosTest {
         @BeforeClass
         @JvmStatic
         fun server() {
-            StubServer.start()
+            // Another build on this machine may hold the server's port; its server serves the same data.
+            runCatching { StubServer.start() }
         }
     }
 

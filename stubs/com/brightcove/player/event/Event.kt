@@ -26,6 +26,11 @@ class EventEmitter(internal val context: Context) {
         return listener.hashCode()
     }
 
+    /** Takes off the listener that [on] registered under [token]. */
+    fun off(type: String, token: Int) {
+        listeners[type]?.removeAll { it.hashCode() == token }
+    }
+
     fun emit(type: String, properties: Map<String, Any?> = emptyMap()) {
         val event = Event(type, properties.toMutableMap())
         listeners[type].orEmpty().toList().forEach { it.processEvent(event) }

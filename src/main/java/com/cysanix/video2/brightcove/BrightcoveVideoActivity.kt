@@ -43,6 +43,9 @@ class BrightcoveVideoActivity : BrightcovePlayerActivity() {
 
     var sessionId: String? = null
 
+    /** The DID_SET_VIDEO listener of the current resume, taken off again on pause. */
+    private var didSetVideoToken = 0
+
     fun loadVideo(videoId: String) {
         ViewUtils.setVisible(binding.loadingSpinner, true, false)
         val videoViewModel = viewModel
@@ -162,7 +165,12 @@ class BrightcoveVideoActivity : BrightcovePlayerActivity() {
     override fun onResume() {
         super.onResume()
         binding.playerView.start()
-        binding.playerView.eventEmitter?.on(EventType.DID_SET_VIDEO, DidSetVideoListener(this))
+        didSetVideoToken = binding.playerView.eventEmitter?.on(EventType.DID_SET_VIDEO, DidSetVideoListener(this)) ?: 0
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.playerView.eventEmitter?.off(EventType.DID_SET_VIDEO, didSetVideoToken)
     }
 
     override fun onStop() {
