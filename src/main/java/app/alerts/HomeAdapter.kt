@@ -17,7 +17,11 @@ import app.ui.holders.FdpWidgetViewHolder
 import app.ui.holders.MpuAdViewHolder
 import app.ui.holders.PlainViewHolder
 import app.videos.list.CarouselAdapter
-import b.f.b.d.b.b_2
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.core.util.ViewUtils
 import com.cysanix.network.core.ICNetwork
 import com.dalrelia.EcbCricket.R
 import com.pl.library.fdp.core.widgets.FdpWidgetResult
@@ -28,20 +32,20 @@ import java.util.concurrent.Executors
  * Item lists are diffed with DIFF_CALLBACK, and each Item's viewType picks the holder created in
  * M.
  */
-class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
-    x.x.b.c.a<Item>(DIFF_CALLBACK)
+class HomeAdapter: ListAdapter<HomeAdapter.Item, RecyclerView.ViewHolder>(
+    AsyncDifferConfig.Builder<Item>(DIFF_CALLBACK)
         .apply {
             /**
              * A single-thread executor runs its jobs one at a time, in the order they were
              * submitted.
              */
-            c = Executors.newSingleThreadExecutor()
+            setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
         }
-        .a()
+        .build()
 ) {
     // One pool is shared by every CarouselViewHolder, so the inner carousels reuse each other's
     // item views.
-    private val viewPool = RecyclerView.s()
+    private val viewPool = RecyclerView.RecycledViewPool()
 
     // key identifies an item across list updates; viewType must match a branch of M (0 to 7).
     sealed class Item(val key: String, val viewType: Int) {
@@ -50,10 +54,10 @@ class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
             : Item(data.text, 0)
 
         class FeaturedContentItem(val data: app.content.ContentItem, val onClickAction: () -> Unit)
-            : Item(data.contentId, 1)
+            : Item(data.id, 1)
 
         class NewsItem(val data: app.content.ContentItem, val onClickAction: () -> Unit)
-            : Item(data.contentId, 2)
+            : Item(data.id, 2)
 
         // The prefix keeps carousel keys apart from content ids used as keys by other items.
         class CarouselItem(
@@ -75,7 +79,7 @@ class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
             : Item(adItem?.viewDescription ?: "AD", 6)
 
         class WidgetItem(val fdpWidgetResult: FdpWidgetResult)
-            : Item(fdpWidgetResult.placementId, 7)
+            : Item(fdpWidgetResult.placementId.orEmpty(), 7)
     }
 
     companion object {
@@ -85,29 +89,29 @@ class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
     // Same item when keys match; same contents when hash codes match. The plain classes keep
     // identity hash codes, so a rebuilt instance counts as changed and is bound again.
     // LoadingItem, being one object, never does.
-    class DiffCallback: x.x.b.n.e<Item>() {
-        override fun b(oldItem: Item, newItem: Item): Boolean = oldItem.key == newItem.key
-        override fun a(oldItem: Item, newItem: Item): Boolean = oldItem.hashCode() == newItem.hashCode()
+    class DiffCallback: DiffUtil.ItemCallback<Item>() {
+        override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean = oldItem.key == newItem.key
+        override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean = oldItem.hashCode() == newItem.hashCode()
     }
 
     // Returns the viewType of the item at position i.
-    override fun D(i: Int): Int {
-        return d.g[i].viewType
+    override fun getItemViewType(i: Int): Int {
+        return currentList[i].viewType
     }
 
     // Each cast relies on M having built the matching holder for that item's viewType.
-    override fun K(holder: RecyclerView.b0_2, i: Int) {
-        when (val item = d.g[i]) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+        when (val item = currentList[i]) {
             is Item.HeadingItem -> {
                 holder as PlainViewHolder
 
                 val data = item.data
                 val clickAction = item.onClickAction
-                holder.view.apply {
+                holder.rootView.apply {
                     findViewById<TextView>(R.id.heading)
                         .text = data.text
 
-                    b_2.M1(findViewById<TextView>(R.id.endText), data.endText != null, false)
+                    ViewUtils.setVisible(findViewById<TextView>(R.id.endText), data.endText != null, false)
 
                     findViewById<TextView>(R.id.endText)
                         .text = data.endText
@@ -117,7 +121,7 @@ class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
                     findViewById<TextView>(R.id.endText)
                         .setOnClickListener { clickAction?.invoke() }
 
-                    b_2.M1(findViewById<ImageView>(R.id.endIcon), data.endIcon != null, false)
+                    ViewUtils.setVisible(findViewById<ImageView>(R.id.endIcon), data.endIcon != null, false)
 
                     // With no endIcon, resource id 0 is set.
                     findViewById<ImageView>(R.id.endIcon)
@@ -132,9 +136,9 @@ class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
 
                 val data = item.data
                 val clickAction = item.onClickAction
-                holder.view.apply {
-                    ICNetwork.imageLoader.e(data.imageUrl)
-                        .c(findViewById<ImageView>(R.id.image), null)
+                holder.rootView.apply {
+                    ICNetwork.imageLoader.load(data.imageUrl)
+                        .into(findViewById<ImageView>(R.id.image), null)
 
                     findViewById<TextView>(R.id.title)
                         .text = data.title
@@ -142,34 +146,34 @@ class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
                     findViewById<TextView>(R.id.videoDuration)
                         .text = data.duration
 
-                    b_2.M1(findViewById<TextView>(R.id.videoDuration), data.duration != null, false)
+                    ViewUtils.setVisible(findViewById<TextView>(R.id.videoDuration), data.duration != null, false)
 
-                    b_2.M1(findViewById<ImageView>(R.id.videoIcon), data.isVideo, false)
+                    ViewUtils.setVisible(findViewById<ImageView>(R.id.videoIcon), data.isVideo, false)
 
-                    b_2.M1(findViewById<View>(R.id.imageScrim), data.isVideo, false)
+                    ViewUtils.setVisible(findViewById<View>(R.id.imageScrim), data.isVideo, false)
 
                     // Set lock status and premium indicator.
                     if (data.isLocked && data.isPremium) {
                         findViewById<ImageView>(R.id.lockIcon)
                             .setImageResource(R.drawable.ic_lock_closed)
 
-                        b_2.M1(findViewById<ImageView>(R.id.lockIcon), true, false)
+                        ViewUtils.setVisible(findViewById<ImageView>(R.id.lockIcon), true, false)
                     } else if (data.isPremium) {
                         findViewById<ImageView>(R.id.lockIcon)
                             .setImageResource(R.drawable.ic_lock_open)
 
-                        b_2.M1(findViewById<ImageView>(R.id.lockIcon), true, false)
+                        ViewUtils.setVisible(findViewById<ImageView>(R.id.lockIcon), true, false)
                     } else {
-                        b_2.M1(findViewById<ImageView>(R.id.lockIcon), false, false)
+                        ViewUtils.setVisible(findViewById<ImageView>(R.id.lockIcon), false, false)
                     }
 
                     // Format date info string.
-                    val dateStr = data.date?.let { b_2.c1(it, "MMM dd") }
+                    val dateStr = data.date?.let { ViewUtils.formatDate(it, "MMM dd") }
                     // With both date and category, the template combines them. With only one, that
                     // value is shown alone. With neither, the info text is null.
                     val infoString = when {
                         dateStr != null && data.category != null ->
-                            rootView.context.getString(
+                            context.getString(
                                 R.string.news_info_string_template,
                                 data.category ?: "", dateStr
                             )
@@ -193,8 +197,8 @@ class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
                 val data = item.data
                 val clickAction = item.onClickAction
                 holder.view.apply {
-                    ICNetwork.imageLoader.e(data.imageUrl)
-                        .c(findViewById<ImageView>(R.id.image), null)
+                    ICNetwork.imageLoader.load(data.imageUrl)
+                        .into(findViewById<ImageView>(R.id.image), null)
 
                     findViewById<TextView>(R.id.title)
                         .text = data.title
@@ -204,21 +208,21 @@ class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
                         findViewById<ImageView>(R.id.lockIcon)
                             .setImageResource(R.drawable.ic_lock_closed)
 
-                        b_2.M1(findViewById<ImageView>(R.id.lockIcon), true, false)
+                        ViewUtils.setVisible(findViewById<ImageView>(R.id.lockIcon), true, false)
                     } else if (data.isPremium) {
                         findViewById<ImageView>(R.id.lockIcon)
                             .setImageResource(R.drawable.ic_lock_open)
 
-                        b_2.M1(findViewById<ImageView>(R.id.lockIcon), true, false)
+                        ViewUtils.setVisible(findViewById<ImageView>(R.id.lockIcon), true, false)
                     } else {
-                        b_2.M1(findViewById<ImageView>(R.id.lockIcon), false, false)
+                        ViewUtils.setVisible(findViewById<ImageView>(R.id.lockIcon), false, false)
                     }
 
                     // Format date info string.
-                    val dateStr = data.date?.let { b_2.c1(it, "MMM dd") }
+                    val dateStr = data.date?.let { ViewUtils.formatDate(it, "MMM dd") }
                     val infoString = when {
                         dateStr != null && data.category != null ->
-                            rootView.context.getString(
+                            context.getString(
                                 R.string.news_info_string_template,
                                 data.category ?: "", dateStr
                             )
@@ -243,7 +247,7 @@ class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
                 val onViewAllClick = item.viewAllAction
                 // The list is rebuilt on every bind: one entry per content item, then a trailing
                 // View All entry. An empty data list still shows View All.
-                holder.carouselAdapter.T(
+                holder.carouselAdapter.submitList(
                     mutableListOf<CarouselAdapter.CarouselItem>()
                         .apply {
                             addAll(carouselItems.map { content ->
@@ -273,7 +277,7 @@ class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
             is Item.WidgetItem -> {
                 holder as FdpWidgetViewHolder
                 val fdpWidgetResult = item.fdpWidgetResult
-                holder.view.findViewById<FdpWidgetView>(R.id.fdpWidget).bind(fdpWidgetResult)
+                holder.rootView.findViewById<FdpWidgetView>(R.id.fdpWidget).bind(fdpWidgetResult)
             }
             else -> {
             }
@@ -281,7 +285,7 @@ class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
     }
 
     // The numbers here must stay in step with the viewType values in Item. Any other value throws.
-    override fun M(parent: ViewGroup, type: Int): RecyclerView.b0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         return when (type) {
             0 -> PlainViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_heading, parent, false))
             1 -> BaseViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_featured_content, parent, false))
@@ -297,23 +301,23 @@ class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
     }
 
     // Only carousel and widget holders get cleanup here; other holders need none.
-    override fun R(holder: RecyclerView.b0_2) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (holder) {
-            is CarouselViewHolder -> holder.rootView.findViewById<RecyclerView>(R.id.recyclerview).k0(0)
-            is FdpWidgetViewHolder -> holder.view.findViewById<FdpWidgetView>(R.id.fdpWidget).unbind()
+            is CarouselViewHolder -> holder.rootView.findViewById<RecyclerView>(R.id.recyclerview).scrollToPosition(0)
+            is FdpWidgetViewHolder -> holder.rootView.findViewById<FdpWidgetView>(R.id.fdpWidget).unbind()
         }
     }
 
     // Exposes the root view so K can find its child views.
-    class NewsViewHolder(rootView: View): RecyclerView.b0_2(rootView) {
+    class NewsViewHolder(rootView: View): RecyclerView.ViewHolder(rootView) {
         val view = rootView
     }
 
     // Inner list setup runs once per holder in init, not on every bind.
     class CarouselViewHolder(
         val rootView: View,
-        private val viewPool: RecyclerView.s
-    ): RecyclerView.b0_2(rootView) {
+        private val viewPool: RecyclerView.RecycledViewPool
+    ): RecyclerView.ViewHolder(rootView) {
         val carouselAdapter = CarouselAdapter()
         init {
             rootView.findViewById<RecyclerView>(R.id.recyclerview)
@@ -321,14 +325,14 @@ class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
                     // Horizontal and not reversed.
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     this.adapter = carouselAdapter
-                    (itemAnimator as x.x.b.c0_2).g = false
+                    (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                     // The first and last items get their own offsets, separate from the padding
                     // used between items.
-                    g(
+                    addItemDecoration(
                         SectionItemDecoration(
-                            defaultItemDecoration = Padding(b_2.J0(8)),
-                            firstItemOffset = b_2.J0(16),
-                            lastItemOffset = b_2.J0(16),
+                            defaultItemDecoration = Padding(ViewUtils.dpToPx(8)),
+                            firstItemOffset = ViewUtils.dpToPx(16),
+                            lastItemOffset = ViewUtils.dpToPx(16),
                             orientation = RecyclerView.HORIZONTAL
                         )
                     )
@@ -339,7 +343,7 @@ class HomeAdapter: x.x.b.s<HomeAdapter.Item, RecyclerView.b0_2>(
     }
 
     // Exposes the root view so K can find the button in it.
-    class ButtonViewHolder(rootView: View): RecyclerView.b0_2(rootView) {
+    class ButtonViewHolder(rootView: View): RecyclerView.ViewHolder(rootView) {
         val view = rootView
     }
 }

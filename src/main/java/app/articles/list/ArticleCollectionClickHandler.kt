@@ -10,7 +10,7 @@ internal class ArticleCollectionClickHandler(private val owner: ListItemsBuilder
     override fun invoke(contentCollection: ContentCollection) {
         val viewModel = owner.fragment.viewModel
         contentCollection.categoryId?.let { id ->
-            viewModel.navigator.navigate(CategorySelected(id, contentCollection.title))
+            viewModel.navigator.post(CategorySelected(id, contentCollection.title))
         }
     }
 }

@@ -10,6 +10,6 @@ import app.content.ContentItem
 internal class ArticleItemClickHandler(private val owner: ListItemsBuilder) : (ContentItem) -> Unit {
     override fun invoke(contentItem: ContentItem) {
         val viewModel = owner.fragment.viewModel
-        viewModel.navigator.navigate(if (contentItem.isLocked) OpenSignInAction else ArticleSelected(contentItem.contentId, contentItem.title))
+        viewModel.navigator.post(if (contentItem.isLocked) OpenSignInAction else ArticleSelected(contentItem.id, contentItem.title))
     }
 }

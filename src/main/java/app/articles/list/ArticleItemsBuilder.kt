@@ -3,7 +3,7 @@ package app.articles.list
 import app.alerts.ArticleSelected
 import app.alerts.HomeAdapter
 import app.alerts.ItemInvokeAction
-import app.alerts.NavigationEventBase
+import app.alerts.NavigationEvent
 import app.alerts.OpenSignInAction
 import app.content.ContentItem
 
@@ -20,8 +20,8 @@ class ArticleItemsBuilder(
         // click happens.
         val onItemClick = { contentItem: ContentItem ->
             // Locked articles send the user to sign in instead of opening the article
-            val navigationEventBase: NavigationEventBase = if (!contentItem.isLocked) {
-                ArticleSelected(contentItem.contentId, contentItem.title)
+            val navigationEventBase: NavigationEvent = if (!contentItem.isLocked) {
+                ArticleSelected(contentItem.id, contentItem.title)
             } else {
                 OpenSignInAction
             }
@@ -33,9 +33,9 @@ class ArticleItemsBuilder(
                 articles.map { contentItem ->
                     HomeAdapter.Item.NewsItem(
                         data = contentItem,
-                        action = ItemInvokeAction(
+                        onClickAction = ItemInvokeAction(
                             item = contentItem,
-                            action = onItemClick
+                            onItemClick = onItemClick
                         )
                     )
                 }

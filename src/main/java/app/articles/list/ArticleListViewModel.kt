@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.alerts.NavigationEventBus
 import app.alerts.OktaAuthRepository
 import app.alerts.SchedulerProvider
-import app.articles.mapper.toArticleItem
+import app.articles.mapper.ArticleMapper
 import app.bridge.content.BridgeArticleApi
 import app.bridge.service.BridgeServices
 import app.content.ContentItem
@@ -43,8 +43,8 @@ class ArticleListViewModel(
 
     init {
         oktaHelper.observeIsLoggedIn()
-            .subscribeOn(rxSchedulers.ioScheduler)
-            .observeOn(rxSchedulers.ui)
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainScheduler())
             .subscribeBy(
                 onError = Timber::e,
                 onNext = { isLoggedIn ->
@@ -53,7 +53,7 @@ class ArticleListViewModel(
                         // fetch; a null resource stays null. A logout leaves items unlocked until
                         // the next fetch.
                         val articlesWithoutPaywall = currentState().articles?.transformData { articleItems ->
-                            articleItems?.map { it.copy(isLocked = false) }
+                            articleItems.map { it.copy(isLocked = false) }
                         }
                         mutableState.value = currentState().copy(articles = articlesWithoutPaywall)
                     }
@@ -76,19 +76,19 @@ class ArticleListViewModel(
         val articles: Single<List<ContentItem>> = bridgeDataSource.getCmsArticles(
             bridgeClientId, null, null, null, categoryId, null, null, null, null, page, 25, null
         ).flatMap { articles ->
-            oktaHelper.isLoggedIn
+            oktaHelper.isLoggedIn()
                 .map { Pair(articles, it) }
         }.map { (articles, isLoggedIn) ->
-            articles.map { it.toArticleItem(isLoggedIn, prefsManager.hasBbcVideoConsent()) }
+            articles.map { ArticleMapper.toArticleItem(it, isLoggedIn, prefsManager.hasBbcVideoConsent()) }
         }
 
         val source = SingleResourceSource(articles)
 
         Observable.create(source)
             .debounceLoadingResponse()
-            .subscribeOn(rxSchedulers.ioScheduler) // On IO scheduler
+            .subscribeOn(rxSchedulers.ioScheduler()) // On IO scheduler
             // Deliver responses on the UI scheduler
-            .observeOn(rxSchedulers.ui)
+            .observeOn(rxSchedulers.mainScheduler())
             .subscribeBy(
                 onError = Timber::e,
                 onNext = { response ->
@@ -115,7 +115,7 @@ class ArticleListViewModel(
          * unchecked.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ArticleListViewModel(
                 navigator,
                 BridgeServices.getRepository(),

@@ -37,7 +37,7 @@ import timber.log.Timber
  * refreshed when login status changes.
  */
 class ArticlesViewModel(
-    private val navigator: NavigationEventBus,
+    internal val navigator: NavigationEventBus,
     private val bridgeDataSource: BridgeArticleApi,
     private val prefsManager: PreferencesStore,
     private val rxSchedulers: SchedulerProvider,
@@ -67,8 +67,7 @@ class ArticlesViewModel(
         /**
          * Every load runs the Single held by the owning ResourceEmitter.
          */
-        override val data: Single<T>
-            get() = source.single
+        override fun getData(): Single<T> = source.single
     }
 
     private class ResourceEmitter<T> constructor(
@@ -104,15 +103,15 @@ class ArticlesViewModel(
     /**
      * Starts with a non-null ViewState so currentState's requireNotNull holds.
      */
-    private val mutableState = MutableLiveData<ViewState>(ViewState())
+    internal val mutableState = MutableLiveData<ViewState>(ViewState())
 
     /**
      * Runs before `state` below is assigned, so only mutableState is initialised here.
      */
     init {
         oktaHelper
-            .onOktaStatus()
-            .observeOn(rxSchedulers.ui)
+            .observeIsLoggedIn()
+            .observeOn(rxSchedulers.mainScheduler())
             .subscribeBy(
                 onNext = LoginStateObserver(this),
                 onError = ThrowableLogger
@@ -125,7 +124,7 @@ class ArticlesViewModel(
     /**
      * Never null: set once at construction and afterwards only to non-null copies.
      */
-    private val currentState: ViewState
+    internal val currentState: ViewState
         get() = requireNotNull(mutableState.value)
 
     /**
@@ -217,7 +216,7 @@ class ArticlesViewModel(
                                                         ContentCollection(
                                                             title = category?.text ?: "",
                                                             categoryId = category?.id,
-                                                            articles = pair?.second ?: emptyList()
+                                                            content = pair?.second ?: emptyList()
                                                         )
                                                     }
                                             }
@@ -228,7 +227,7 @@ class ArticlesViewModel(
             )
         )
             .debounceLoadingResponse()
-            .observeOn(rxSchedulers.ui)
+            .observeOn(rxSchedulers.mainScheduler())
             .subscribeBy(
                 onNext = { resource ->
                     currentState.copy(
@@ -259,7 +258,7 @@ class ArticlesViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             ArticlesViewModel(
                 navigator,
-                BridgeServices.getInstance(),
+                BridgeServices.getRepository(),
                 prefsManager,
                 rxSchedulers,
                 oktaHelper

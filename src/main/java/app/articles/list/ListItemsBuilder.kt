@@ -30,12 +30,12 @@ internal class ListItemsBuilder(
             items.add(
                 Item.FeaturedContentItem(
                     article,
-                    SelectionAction(article, featuredHeading, items, itemClick)
+                    SelectionAction(article, featuredHeading, listOf(article), itemClick)
                 )
             )
             // A fixed category id lets ListUpdateHandler match this slot against
             // AdConfigs.newsAds.
-            items.add(Item.AdItem(ad = null, associatedCategoryId = "50696ac5-58d1-404f-92a4-e47d4c9faeb9"))
+            items.add(Item.Ad(adItem = null, associatedCategoryId = "50696ac5-58d1-404f-92a4-e47d4c9faeb9"))
         }
         // An empty collection is skipped entirely: no heading and no ad slot.
         articleCollections.forEach { contentCollection ->
@@ -44,25 +44,25 @@ internal class ListItemsBuilder(
             }
             items.add(
                 Item.HeadingItem(
-                    heading = ContentHeadingItem(
-                        heading = contentCollection.title,
-                        cta = seeMoreRes,
-                        ctaIcon = R.drawable.ic_arrow_right
+                    data = ContentHeadingItem(
+                        text = contentCollection.title,
+                        endText = seeMoreRes,
+                        endIcon = R.drawable.ic_arrow_right
                     ),
-                    ctaSelectionAction = { clickHandler(contentCollection) }
+                    onClickAction = { clickHandler(contentCollection) }
                 )
             )
             items.addAll(
                 contentCollection.content.map { contentItem ->
                     Item.NewsItem(
-                        article = contentItem,
-                        itemSelectionAction = { itemClick(contentItem) }
+                        data = contentItem,
+                        onClickAction = { itemClick(contentItem) }
                     )
                 }
             )
 
             // Create a placeholder ad item for now, then process ads in the dataset observer
-            items.add(Item.AdItem(ad = null, associatedCategoryId = contentCollection.categoryId))
+            items.add(Item.Ad(adItem = null, associatedCategoryId = contentCollection.categoryId))
         }
         // Returns a copy, so the list handed on is not the working ArrayList.
         return items.toList()

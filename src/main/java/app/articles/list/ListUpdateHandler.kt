@@ -19,7 +19,7 @@ internal class ListUpdateHandler(
      */
     override fun invoke(result: List<Item>) {
         val items = result.toMutableList()
-        val placeholderAds = result.filterIsInstance<Item.AdItem>()
+        val placeholderAds = result.filterIsInstance<Item.Ad>()
         placeholderAds.forEach { item ->
             // Find the ad config for the associated category ID
             val ad = AdConfigs.newsAds
@@ -31,8 +31,8 @@ internal class ListUpdateHandler(
             if (ad != null) {
                 items.add(
                     index,
-                    Item.AdItem(
-                        ad = fragment.adsHandler.getOrCreateAdView(
+                    Item.Ad(
+                        adItem = fragment.adsHandler.getOrCreateAdView(
                             ad,
                             fragment.requireContext(),
                             "News"

@@ -1,5 +1,7 @@
 package app.articles.list
 
+import app.content.ContentCollection
+import com.cysanix.network.core.resource.Resource
 import com.cysanix.network.core.resource.transformData
 
 /**
@@ -11,7 +13,7 @@ internal class LoginStateObserver(private val viewModel: ArticlesViewModel) : (B
         if (isLoggedIn) {
             viewModel.mutableState.value = viewModel.currentState.copy(
                 featuredArticle = viewModel.currentState.featuredArticle?.copy(isLocked = false),
-                articleCollections = viewModel.currentState.articleCollections?.transformData(CollectionListMapper)
+                articleCollections = viewModel.currentState.articleCollections?.transformData(CollectionListMapper) as Resource<List<ContentCollection>>?
             )
         }
     }

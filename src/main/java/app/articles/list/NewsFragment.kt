@@ -21,10 +21,13 @@ import app.core.ui.recycler.Padding
 import app.core.ui.recycler.SectionItemDecoration
 import app.ui.extensions.createAdsHandlerDelegate
 import app.ui.extensions.updateToolbar
-import app.utils.dpInPixels
-import app.utils.observeNonNull
+import app.core.util.observeWith
+import app.di.AppComponentImpl
+import app.utils.dpToPxByDimen
 import app.utils.showIf
-import app.utils.singleFrom
+import app.ui.utils.ViewUtils
+import com.cysanix.network.core.resource.isError
+import com.cysanix.network.core.resource.isLoading
 import com.belralin.icutils.utils.lifecycleDisposable
 import com.cysanix.ecb.App
 import com.dalrelia.EcbCricket.R
@@ -62,8 +65,12 @@ class NewsFragment : Fragment() {
      * recreated.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (requireActivity().application as App).appComponent
-            .inject(this)
+        // No inject(NewsFragment) exists: the fields come from the component's providers.
+        ((requireActivity().application as App).appComponent() as AppComponentImpl).run {
+            viewModelFactory = ArticlesViewModel.ViewModelFactory(appConfigProvider.get(), preferencesStoreProvider.get(),
+                sessionStateProvider.get(), trackedViewModelProvider.get())
+            tracking = eventTrackerWrapperProvider.get()
+        }
         super.onCreate(savedInstanceState)
 
         viewModel.loadArticles(getString(R.string.bridge_client_id))
@@ -103,22 +110,22 @@ class NewsFragment : Fragment() {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-            val pad = 4.dpInPixels
-            val margin = 16.dpInPixels
+            val pad = 4.dpToPxByDimen()
+            val margin = 16.dpToPxByDimen()
             // Keys 0 and 6 get their own padding; every other key gets 4 dp horizontal and 16 dp
             // vertical.
             addItemDecoration(
                 SectionItemDecoration(
-                    sections = mapOf(
+                    decorations = mapOf(
                         0 to Padding(
-                            top = 20.dpInPixels,
-                            bottom = 8.dpInPixels,
-                            left = 16.dpInPixels,
-                            right = 16.dpInPixels
+                            top = 20.dpToPxByDimen(),
+                            bottom = 8.dpToPxByDimen(),
+                            left = 16.dpToPxByDimen(),
+                            right = 16.dpToPxByDimen()
                         ),
                         6 to Padding(horizontal = 0, vertical = 0)
                     ),
-                    defaultPadding = Padding(horizontal = pad, vertical = margin)
+                    defaultItemDecoration = Padding(horizontal = pad, vertical = margin)
                 )
             )
         }
@@ -129,7 +136,7 @@ class NewsFragment : Fragment() {
 
         // Every state emission rebuilds the whole list. A null collections resource hides the
         // refresh spinner.
-        viewModel.state.observeNonNull(viewLifecycleOwner) { state ->
+        viewModel.state.observeWith(viewLifecycleOwner) { state ->
             view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =
                 state.articleCollections?.isLoading() ?: false
             val errorGroup = view.findViewById<Group>(R.id.error_state_group)
@@ -165,8 +172,8 @@ class NewsFragment : Fragment() {
                 }
             // The list is built inside a Single. Its subscription joins disposables so it is
             // released along with them.
-            val listItemsObservable = singleFrom(
-                items = ListItemsBuilder(this, state)
+            val listItemsObservable = ViewUtils.singleFromCallable(
+                callable = ListItemsBuilder(this, state)
             )
 
             listItemsObservable.subscribeBy(

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.observe
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -15,15 +14,15 @@ import app.alerts.AnalyticsTracker
 import app.alerts.HomeAdapter
 import app.alerts.NoNetworkException
 import app.alerts.SavedStateViewModel
-import app.core.ui.livedata.EventObserver
+import app.core.event.EventObserver
 import app.core.ui.recycler.Padding
 import app.core.ui.recycler.PagingScrollListener
 import app.core.ui.recycler.SectionItemDecoration
 import app.di.AppComponentImpl
-import app.ui.extensions.asyncSingle
-import app.ui.extensions.dpToPx
-import app.ui.extensions.setVisible
-import app.ui.extensions.showSnackbar
+import app.core.util.ViewUtils.dpToPx
+import app.core.util.setVisible
+import app.ui.utils.ViewUtils.singleFromCallable as asyncSingle
+import app.utils.showSnackbar
 import app.ui.extensions.updateToolbar
 import com.belralin.icutils.utils.lifecycleDisposable
 import com.cysanix.ecb.App
@@ -31,7 +30,7 @@ import com.dalrelia.EcbCricket.R
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.android.synthetic.main.fragment_refresh_recyclerview.*
-import timber.log.Timber
+import kotlinx.android.synthetic.main.fragment_refresh_recyclerview.snackBarAnchor
 
 /**
  * Paged article list for one category; the category id and title come from the fragment arguments.
@@ -44,11 +43,11 @@ class NewsListFragment : Fragment() {
 
     private val disposables by lifecycleDisposable()
 
-    private val viewModel by viewModels<ArticleListViewModel> { viewModelFactory }
-    private val scrollStateViewModel by viewModels<SavedStateViewModel>()
+    internal val viewModel by viewModels<ArticleListViewModel> { viewModelFactory }
+    internal val scrollStateViewModel by viewModels<SavedStateViewModel>()
 
-    private val clientId by lazy { getString(R.string.bridge_client_id) }
-    private val categoryId by lazy {
+    internal val clientId by lazy { getString(R.string.bridge_client_id) }
+    internal val categoryId by lazy {
         // Throws IllegalArgumentException when the category id argument is absent; because of the
         // lazy delegate this first fails inside onCreate.
         requireNotNull(arguments?.getString(CATEGORY_ID_KEY))
@@ -56,15 +55,15 @@ class NewsListFragment : Fragment() {
     private val title by lazy { arguments?.getString(TITLE_KEY) ?: getString(R.string.news_title) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val viewModelComponent = (requireActivity().application as App).appComponent as AppComponentImpl
+        val viewModelComponent = (requireActivity().application as App).appComponent() as AppComponentImpl
 
         // Dependencies are taken straight from the app component before the fragment is created
-        tracking = viewModelComponent.analyticsTrackerProvider.get()
+        tracking = viewModelComponent.eventTrackerWrapperProvider.get()
         viewModelFactory = ArticleListViewModel.ViewModelFactory(
-            viewModelComponent.articleRepositoryProvider.get(),
-            viewModelComponent.contentRepositoryProvider.get(),
-            viewModelComponent.configRepositoryProvider.get(),
-            viewModelComponent.schedulerProvider.get(),
+            viewModelComponent.appConfigProvider.get(),
+            viewModelComponent.preferencesStoreProvider.get(),
+            viewModelComponent.sessionStateProvider.get(),
+            viewModelComponent.trackedViewModelProvider.get(),
         )
 
         // The factory must be assigned before this point: the viewModels delegate reads it the
@@ -97,7 +96,7 @@ class NewsListFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        tracking.trackScreenViewWithDefaults("News List", requireActivity(), title = title)
+        tracking.trackScreenView(screenName = "News List", activity = requireActivity(), sectionName = title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -113,11 +112,11 @@ class NewsListFragment : Fragment() {
             PagingScrollListener(
                 layoutManager = linearLayoutManager,
                 startingPageIndex = 0,
-                isLoadingCheckEnabled = true,
+                reversed = true,
             ) {
             // clear = false appends this page to the loaded articles instead of replacing them.
             override fun onLoadMore(current_page: Int, totalItemsCount: Int, view: RecyclerView) {
-                viewModel.fetchArticles(clientId, categoryId, current_page, clear = false)
+                viewModel.fetchArticles(clientId, categoryId, current_page, clearList = false)
             }
         }
 
@@ -127,9 +126,8 @@ class NewsListFragment : Fragment() {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             addItemDecoration(
                 SectionItemDecoration(
-                    whole = Padding(
-                        side = dpToPx(16),
-                        top = dpToPx(4)
+                    defaultItemDecoration = Padding(
+                        left = dpToPx(16), top = dpToPx(4), right = dpToPx(16), bottom = 0
                     )
                 )
             )
@@ -176,15 +174,11 @@ class NewsListFragment : Fragment() {
 
             // Each state builds items again; subscriptions are tied to the fragment's lifecycle
             // disposable.
-            asyncSingle { viewState.buildItems(requireContext()) }
+            // The items come from ArticleItemsBuilder; ScrollStateRestorer restores the saved position once.
+            asyncSingle(callable = ArticleItemsBuilder(this, viewState))
                 .subscribeBy(
-                    onError = { Timber.e(it) },
-                    onSuccess = { items ->
-                        adapter.submitList(items)
-                        scrollStateViewModel.savedStateHandle.get<Parcelable>("SAVED_SCROLL_STATE")?.let { state ->
-                            recyclerview.layoutManager?.onRestoreInstanceState(state)
-                        }
-                    }
+                    onError = ErrorReporter,
+                    onSuccess = ScrollStateRestorer(this, adapter)
                 )
                 .addTo(disposables)
         }
@@ -196,7 +190,7 @@ class NewsListFragment : Fragment() {
                     ArticleListViewModel.ViewEvent.ErrorEvent -> {
                         showSnackbar(
                             getString(R.string.news_load_more_error),
-                            anchor = snackBarAnchor
+                            anchorView = snackBarAnchor
                         )
                     }
                 }

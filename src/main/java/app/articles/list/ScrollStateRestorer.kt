@@ -15,7 +15,7 @@ class ScrollStateRestorer(
         fragment.submitList(items)
 
         val scrollState: Parcelable? =
-            viewModel.scrollStateViewModel.value.savedStateHandle.get<Parcelable>("SAVED_SCROLL_STATE")
+            viewModel.scrollStateViewModel.savedStateHandle.get<Parcelable>("SAVED_SCROLL_STATE")
         // Restores only when a state was saved. Clearing it below means later list updates neither
         // restore nor collapse the toolbar again.
         scrollState?.let {
@@ -25,11 +25,10 @@ class ScrollStateRestorer(
                 layoutMgr.onRestoreInstanceState(it)
 
                 // Clear the saved scroll state once it has been restored
-                viewModel.scrollStateViewModel.value.savedStateHandle.set<Parcelable>("SAVED_SCROLL_STATE", null)
+                viewModel.scrollStateViewModel.savedStateHandle.set<Parcelable>("SAVED_SCROLL_STATE", null)
 
-                collapseToolbar(
-                    fragment = viewModel,
-                    animate = true
+                viewModel.collapseToolbar(
+                    animated = true
                 )
             }
         }

@@ -44,7 +44,7 @@ class PollsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory must be assigned before the viewModels delegate is first read in
         // loadPolls(); reading the lateinit earlier would throw.
-        val appComponent = (requireActivity().application as App).appComponent as AppComponentImpl
+        val appComponent = (requireActivity().application as App).appComponent() as AppComponentImpl
         bridgeViewModelFactory = appComponent.bridgeInteractorProvider.get()
         tracking = appComponent.eventTrackerWrapperProvider.get()
         super.onCreate(savedInstanceState)
@@ -81,12 +81,12 @@ class PollsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        tracking.trackScreenViewWithDefaults("Polls", requireActivity())
+        tracking.trackScreenView("Polls", requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        updateToolbar(getString(R.string.polls_title), null, null, shouldShowNavBack = false)
+        updateToolbar(getString(R.string.polls_title), null, null, showBackButton = false)
 
         val pollsAdapter = ContentBlockAdapter()
 

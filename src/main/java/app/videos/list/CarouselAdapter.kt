@@ -10,14 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.content.ContentItem
 import com.cysanix.network.core.ICNetwork
 import com.dalrelia.EcbCricket.R
-import kotlinx.android.synthetic.main.item_carousel_content.view.*
+import android.widget.ImageView
+import android.widget.TextView
+import app.core.util.setVisible
+import app.util.toFormattedString
 import java.util.concurrent.Executors
 
 /**
  * Diffs are worked out off the main thread, one at a time on a single background thread, so list
  * updates never overlap.
  */
-class CarouselAdapter : ListAdapter<CarouselItem, RecyclerView.ViewHolder>(
+class CarouselAdapter : ListAdapter<CarouselAdapter.CarouselItem, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder(diffCallback)
         .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
         .build()
@@ -67,7 +70,7 @@ class CarouselAdapter : ListAdapter<CarouselItem, RecyclerView.ViewHolder>(
         class ContentItem(
             val data: app.content.ContentItem,
             val onClickAction: () -> Unit
-        ) : CarouselItem(data.contentId, VIEW_TYPE) {
+        ) : CarouselItem(data.id, VIEW_TYPE) {
 
             companion object {
                 const val VIEW_TYPE = 0
@@ -100,27 +103,36 @@ class CarouselAdapter : ListAdapter<CarouselItem, RecyclerView.ViewHolder>(
         fun bind(data: ContentItem, onClickAction: () -> Unit) {
 
             itemView.run {
+                // The item_carousel_content views (the synthetic view properties are gone).
+                val image = findViewById<ImageView>(R.id.image)
+                val title = findViewById<TextView>(R.id.title)
+                val videoDuration = findViewById<TextView>(R.id.videoDuration)
+                val videoIcon = findViewById<View>(R.id.videoIcon)
+                val imageScrim = findViewById<View>(R.id.imageScrim)
+                val lockIcon = findViewById<ImageView>(R.id.lockIcon)
+                val info = findViewById<TextView>(R.id.info)
+                val content = findViewById<View>(R.id.content)
 
                 ICNetwork.imageLoader.load(data.imageUrl).into(image)
 
                 title.text = data.title
 
                 videoDuration.text = data.duration
-                videoDuration.vis(data.duration != null)
+                videoDuration.setVisible(data.duration != null)
 
-                videoIcon.vis(data.isVideo)
-                imageScrim.vis(data.isVideo)
+                videoIcon.setVisible(data.isVideo)
+                imageScrim.setVisible(data.isVideo)
 
                 // A closed lock is shown only for locked premium items, an open lock for unlocked
                 // premium items, and none otherwise.
                 if (data.isLocked && data.isPremium) {
                     lockIcon.setImageResource(R.drawable.ic_lock_closed)
-                    lockIcon.vis(true)
+                    lockIcon.setVisible(true)
                 } else if (data.isPremium) {
                     lockIcon.setImageResource(R.drawable.ic_lock_open)
-                    lockIcon.vis(true)
+                    lockIcon.setVisible(true)
                 } else {
-                    lockIcon.vis(false)
+                    lockIcon.setVisible(false)
                 }
 
                 val dateString = data.date?.toFormattedString("MMM dd")
@@ -145,7 +157,7 @@ class CarouselAdapter : ListAdapter<CarouselItem, RecyclerView.ViewHolder>(
     class ViewAllViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
 
         fun bind(action: () -> Unit) {
-            itemView.content.setOnClickListener(ActionClickListener(action))
+            itemView.findViewById<View>(R.id.content).setOnClickListener(ActionClickListener(action))
         }
     }
 

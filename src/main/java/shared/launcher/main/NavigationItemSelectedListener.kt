@@ -2,6 +2,8 @@ package shared.launcher.main
 
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
+import app.articles.list.NewsFragment
+import com.dalrelia.EcbCricket.R
 import com.dalrelia.EcbCricket.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -11,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 class NavigationItemSelectedListener(private val activity: MainActivity) : BottomNavigationView.OnNavigationItemSelectedListener {
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val fragment: Fragment = when (item.itemId) {
+            R.id.tab_news -> NewsFragment()
             else -> return false
         }
         activity.replaceFragment(fragment, clearBackStack = true)

@@ -11,43 +11,40 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  */
 abstract class PagingScrollListener(
     layoutManager: LinearLayoutManager,
-    private val startingPageIndex: Int,
+    val startingPageIndex: Int,
     private var reversed: Boolean
-): RecyclerView.r() {
-    private var layoutManager: RecyclerView.m = layoutManager
-    private var previousTotal = 0
+): RecyclerView.OnScrollListener() {
+    private var layoutManager: RecyclerView.LayoutManager = layoutManager
+    var previousTotal = 0
     /**
      * Starts true, so nothing is requested until the first items arrive.
      */
-    private var loading = true
+    var loading = true
     private val visibleThreshold = 2
-    private var currentPage = startingPageIndex
+    var currentPage = startingPageIndex
 
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val totalItemCount = layoutManager.K()
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val totalItemCount = layoutManager.itemCount
         var lastVisibleItemPosition = 0
 
         val lm = layoutManager
         when (lm) {
             is StaggeredGridLayoutManager -> {
-                val lastVisibleItemPositions = IntArray(lm.r)
+                val lastVisibleItemPositions = IntArray(lm.spanCount)
 
-                for (i in 0 until lm.r) {
-                    lastVisibleItemPositions[i] = with(lm.s[i]) {
-                        if (lm.y) g(0, a.size, false, true, false)
-                        else g(a.size - 1, -1, false, true, false)
-                    }
+                for (i in 0 until lm.spanCount) {
+                    lastVisibleItemPositions[i] = lm.findLastVisibleItemPositions(null)[i]
                 }
 
                 // Highest last visible position over all spans.
-                for (i in 0 until lm.r) {
+                for (i in 0 until lm.spanCount) {
                     if (i == 0) lastVisibleItemPosition = lastVisibleItemPositions[i]
                     else if (lastVisibleItemPositions[i] > lastVisibleItemPosition)
                         lastVisibleItemPosition = lastVisibleItemPositions[i]
                 }
             }
-            is GridLayoutManager -> lastVisibleItemPosition = lm.n1()
-            is LinearLayoutManager -> lastVisibleItemPosition = lm.n1()
+            is GridLayoutManager -> lastVisibleItemPosition = lm.findLastVisibleItemPosition()
+            is LinearLayoutManager -> lastVisibleItemPosition = lm.findLastVisibleItemPosition()
         }
 
         // A smaller count means the data was reset, so page numbering starts over.
@@ -59,7 +56,7 @@ abstract class PagingScrollListener(
 
         // Loading ends once the count grows past previousTotal. When reversed, one item is left
         // out of the count.
-        if (loading && (layoutManager.K() - (if (reversed) 1 else 0)) > previousTotal) {
+        if (loading && (layoutManager.itemCount - (if (reversed) 1 else 0)) > previousTotal) {
             loading = false
         }
 

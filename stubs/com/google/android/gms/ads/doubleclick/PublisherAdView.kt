@@ -19,4 +19,10 @@ class PublisherAdView(context: Context) : FrameLayout(context) {
     fun setAdSizes(vararg sizes: AdSize) { adSizes = sizes }
 
     fun loadAd(request: PublisherAdRequest) {}
+
+    fun resume() {}
+
+    fun pause() {}
+
+    fun destroy() {}
 }

@@ -3,10 +3,9 @@ package app.alerts
 import android.content.Context
 import app.content.AdConfigItem
 import app.content.AdItem
-import b.f.b.c.a.t.c
-import b.f.b.c.j.a.bm2
-import b.f.b.c.j.a.zl2
 import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 
 /**
  * Holds one ad view per ad unit id for the lifetime of this cache.
@@ -21,12 +20,11 @@ class AdViewCache {
         return adViews[adConfigItem.adUnitId] ?: run {
             val adSize = AdSize.BANNER
             val adUnit = context.getString(adConfigItem.adUnitId)
-            val initialAdRequest = zl2()
-            val adListener = bm2(initialAdRequest)
-            val adView = c(context).apply {
+            val initialAdRequest = PublisherAdRequest.Builder().build()
+            val adView = PublisherAdView(context).apply {
                 setAdSizes(adSize)
                 setAdUnitId(adUnit)
-                e.i(adListener)
+                loadAd(initialAdRequest)
             }
 
             adViews[adConfigItem.adUnitId] = AdItem(adView, trackingFeature)
