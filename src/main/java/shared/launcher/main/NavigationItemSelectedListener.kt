@@ -6,6 +6,8 @@ import app.cricket.fixtures.MatchesFragment
 import app.standings.StandingsFragment
 import com.dalrelia.EcbCricket.R
 import app.cricket.ui.screens.help.MenuFragment
+import app.articles.list.NewsFragment
+import com.dalrelia.EcbCricket.R
 import com.dalrelia.EcbCricket.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -18,6 +20,7 @@ class NavigationItemSelectedListener(private val activity: MainActivity) : Botto
             R.id.tab_matches -> MatchesFragment()
             R.id.tab_standings -> StandingsFragment()
             R.id.tab_more -> MenuFragment()
+            R.id.tab_news -> NewsFragment()
             else -> return false
         }
         activity.replaceFragment(fragment, clearBackStack = true)
