@@ -2,12 +2,12 @@ package shared.launcher.main
 
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
+import app.videos.list.VideosFragment
 import app.cricket.fixtures.MatchesFragment
 import app.standings.StandingsFragment
 import com.dalrelia.EcbCricket.R
 import app.cricket.ui.screens.help.MenuFragment
 import app.articles.list.NewsFragment
-import com.dalrelia.EcbCricket.R
 import com.dalrelia.EcbCricket.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -21,6 +21,7 @@ class NavigationItemSelectedListener(private val activity: MainActivity) : Botto
             R.id.tab_standings -> StandingsFragment()
             R.id.tab_more -> MenuFragment()
             R.id.tab_news -> NewsFragment()
+            R.id.tab_videos -> VideosFragment()
             else -> return false
         }
         activity.replaceFragment(fragment, clearBackStack = true)
