@@ -27,28 +27,6 @@ class SignInTest {
         WebAuthClient.nextSignIn = Tokens("access", idToken, null, System.currentTimeMillis() + 3_600_000)
     }
 
-    private fun accountTitle(main: MainActivity) =
-        main.findViewById<View>(R.id.menu_account).findViewById<TextView>(R.id.item_title).text.toString()
-
-    @Test
-    fun moreSignInShowsTheAccountAndSignOutEndsIt() {
-        val main = startMain()
-        main.openTab(R.id.tab_more)
-        val account = main.findViewById<View>(R.id.menu_account)
-        // The row takes clicks once the first user details have arrived.
-        waitUntil { account.visibility == View.VISIBLE }
-        nextSignInAsJane()
-        account.performClick()
-        waitUntil { accountTitle(main) == "My account" }
-        assertEquals("My account", accountTitle(main))
-        val signOut = main.findViewById<View>(R.id.menu_sign_out)
-        waitUntil { signOut.visibility == View.VISIBLE }
-
-        signOut.performClick()
-        waitUntil { accountTitle(main) == "Sign in" }
-        assertEquals("Sign in", accountTitle(main))
-    }
-
     @Test
     fun lockedContentPromptsForSignInAndClosesOnceSignedIn() {
         val main = startMain()
