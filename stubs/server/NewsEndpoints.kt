@@ -30,19 +30,6 @@ object NewsEndpoints : Endpoints {
         (article.getAsJsonArray("categories")?.map { it.asJsonObject.get("id").asString }.orEmpty() +
             listOfNotNull(article.getAsJsonObject("displayCategory")?.get("id")?.asString)).toSet()
 
-    /** "system:id,id;system2:id" (as the app builds it) against the article's linkedIds. */
-    private fun matchesLinkedIds(article: JsonObject, param: String): Boolean {
-        val wanted = param.split(';').filter { it.contains(':') }.flatMap { part ->
-            val (system, ids) = part.split(':', limit = 2)
-            ids.split(',').map { system to it }
-        }.toSet()
-        val own = article.getAsJsonArray("linkedIds")?.map {
-            val o = it.asJsonObject
-            o.get("sourceSystem")?.asString to o.get("sourceSystemId")?.asString
-        }.orEmpty().toSet()
-        return wanted.any { it in own }
-    }
-
     /** Filters, sorts (newest first unless sort=publishDate,asc) and pages (page from 0) as GET v2/articles does. */
     fun search(all: List<JsonObject>, query: Map<String, String>): List<JsonObject> {
         val categories = query["categoryId"]?.split(',')?.filter { it.isNotEmpty() }
@@ -101,4 +88,20 @@ object NewsEndpoints : Endpoints {
                 ?.let { envelope(it) } ?: StubServer.Response.notFound()
         }
     }
+}
+
+/**
+ * "system:id,id;system2:id" (as the app builds it) against an item's linkedIds (sourceSystem/sourceSystemId);
+ * [ifNoIds] answers a filter that names no id.
+ */
+internal fun matchesLinkedIds(item: JsonObject, param: String, ifNoIds: Boolean = false): Boolean {
+    val wanted = param.split(';').filter { it.contains(':') }.flatMap { part ->
+        val (system, ids) = part.split(':', limit = 2)
+        ids.split(',').map { system to it }
+    }.toSet()
+    val own = item.getAsJsonArray("linkedIds")?.map {
+        val o = it.asJsonObject
+        o.get("sourceSystem")?.asString to o.get("sourceSystemId")?.asString
+    }.orEmpty().toSet()
+    return if (wanted.isEmpty()) ifNoIds else wanted.any { it in own }
 }

@@ -52,19 +52,6 @@ object PollsEndpoints : Endpoints {
     private fun strings(array: JsonElement?): List<String> =
         array?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
 
-    /** "system:id,id;system2:id" against the poll's linkedIds (sourceSystem/sourceSystemId). */
-    private fun matchesLinkedIds(poll: JsonObject, param: String): Boolean {
-        val wanted = param.split(';').filter { it.contains(':') }.flatMap { part ->
-            val (system, ids) = part.split(':', limit = 2)
-            ids.split(',').map { system to it }
-        }.toSet()
-        val own = poll.getAsJsonArray("linkedIds")?.map {
-            val o = it.asJsonObject
-            o.get("sourceSystem")?.asString to o.get("sourceSystemId")?.asString
-        }.orEmpty().toSet()
-        return wanted.isEmpty() || wanted.any { it in own }
-    }
-
     override fun register(server: StubServer) {
         server.route("GET", "/v2/polls") { request, _ ->
             val query = request.query
@@ -74,7 +61,7 @@ object PollsEndpoints : Endpoints {
                         (query["type"].isNullOrEmpty() || poll.get("type")?.asString == query["type"]) &&
                         (query["tags"].isNullOrEmpty() ||
                             query.getValue("tags").split(',').any { it in strings(poll.get("tags")) }) &&
-                        (query["linkedIds"].isNullOrEmpty() || matchesLinkedIds(poll, query.getValue("linkedIds")))
+                        (query["linkedIds"].isNullOrEmpty() || matchesLinkedIds(poll, query.getValue("linkedIds"), ifNoIds = true))
                 }.map { forVoter(it, voter(request)) }
             }
             envelope(JsonArray().apply { list.forEach { add(it) } })
