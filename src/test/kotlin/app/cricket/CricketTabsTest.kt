@@ -40,14 +40,14 @@ class CricketTabsTest {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    /** Idles the main looper (the feed answers on io threads) until [text] is on screen; the screen. */
-    private fun waitFor(text: String): String {
+    /** Idles the main looper (the feed answers on io threads) until all [texts] are on screen; the screen. */
+    private fun waitFor(vararg texts: String): String {
         var screen = ""
         val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             screen = ScreenPrinter.print(main)
-            if (text in screen) break
+            if (texts.all { it in screen }) break
             Thread.sleep(20)
         }
         return screen
@@ -55,7 +55,7 @@ class CricketTabsTest {
 
     @Test
     fun startOpensTheMatchesTabWithOneTabPerMatchDayAndTheDaysFixtureCards() {
-        val screen = waitFor("FixtureView #fixtureView")
+        val screen = waitFor("\"Surrey\"", "\"Kent\"", "\"Vitality Blast\"")
         // the feed's four matches fall on three days: one date tab each
         assertTrue(screen, "14 Dec" in screen && "16 Dec" in screen && "5 Jan" in screen)
         assertTrue(screen, "\"Surrey\"" in screen && "\"Kent\"" in screen && "\"Vitality Blast\"" in screen)
