@@ -8,8 +8,8 @@ import io.reactivex.Single
 /**
  * A one-shot load told to an emitter as [Resource]s: LOADING with [initialData] first, then SUCCESS with
  * the data of [getData] or ERROR with [initialData] and the throwable; then the emitter completes.
- * [getData] runs on [workScheduler], the results arrive on [resultScheduler]; disposing the emitter
- * cancels the load.
+ * [getData] runs on [workScheduler] (started from [resultScheduler]), the results arrive on [resultScheduler];
+ * disposing the emitter cancels the load.
  */
 @Suppress("UNCHECKED_CAST")
 abstract class SimpleResource<T>(
@@ -23,8 +23,11 @@ abstract class SimpleResource<T>(
 
     init {
         emitter.onNext(Resource.loading(initialData as T))
+        // Started from resultScheduler: a subclass's constructor properties, which getData reads, are set only
+        // after this constructor returns (read straight away on workScheduler they could still be null).
         val disposable = Single.defer { getData() }
             .subscribeOn(workScheduler)
+            .subscribeOn(resultScheduler)
             .observeOn(resultScheduler)
             .subscribe({ data ->
                 emitter.onNext(Resource.success(data))
