@@ -2,6 +2,7 @@ package app.help
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -12,6 +13,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentDialogTest {
+    @After
+    fun close() = closeMain()
+
     @Test
     fun freshStartAsksForConsentUntilAnswered() {
         val prefs = component().preferencesStoreProvider.get()

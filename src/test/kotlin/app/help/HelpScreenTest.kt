@@ -3,6 +3,7 @@ package app.help
 import android.content.Intent
 import app.help.ui.HelpFragment
 import com.dalrelia.EcbCricket.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +13,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HelpScreenTest {
+    @After
+    fun close() = closeMain()
+
     @Test
     fun moreHelpListsItsItemsAndContactUsAndRateUsOpenTheirApps() {
         val main = startMain()

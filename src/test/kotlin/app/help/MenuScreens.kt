@@ -5,15 +5,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.alerts.NavigationEventBus
+import app.alerts.ProfileTab
 import app.di.AppComponentImpl
 import com.cysanix.ecb.App
 import com.dalrelia.EcbCricket.MainActivity
 import com.dalrelia.EcbCricket.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import java.util.concurrent.atomic.AtomicReference
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import stubs.server.StubServer
 
 /** The app's component, as App built it from the manifest. */
 fun component() = (RuntimeEnvironment.getApplication() as App).appComponent as AppComponentImpl
@@ -21,15 +27,26 @@ fun component() = (RuntimeEnvironment.getApplication() as App).appComponent as A
 private val launched = mutableListOf<ActivityController<MainActivity>>()
 
 /**
- * Launches the main screen as after the splash; onboarding done and the consent answered unless told otherwise.
- * Main screens launched before (also by earlier tests) are closed first: their view models listen on the one
- * static NavigationEventBus and would act on this test's events too.
+ * Launches the main screen as after the splash (stub server running); onboarding done and the consent answered
+ * unless told otherwise. The one static NavigationEventBus outlives each test: main screens launched before (also
+ * by other test classes) are cut off from it first, or their view models would act on this test's events, and
+ * the event it replays to the new screen is one without a route (ProfileTab), not an earlier test's last event.
  */
-fun startMain(consentAnswered: Boolean = true): MainActivity {
-    launched.forEach { it.pause().stop().destroy() }
-    launched.clear()
-    component().preferencesStoreProvider.get().apply { setOnboardingFinished(true); setFdpConsent(consentAnswered) }
+fun startMain(consentAnswered: Boolean = true, onboarded: Boolean = true): MainActivity {
+    closeMain()
+    val subscribers = BehaviorSubject::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
+    (subscribers.get(NavigationEventBus.events) as AtomicReference<*>).get().let { it as Array<*> }.forEach { (it as Disposable).dispose() }
+    // Another build on this machine may hold the server's port; its server serves the same data.
+    runCatching { StubServer.start() }
+    component().preferencesStoreProvider.get().apply { setOnboardingFinished(onboarded); setFdpConsent(consentAnswered) }
     return Robolectric.buildActivity(MainActivity::class.java).also { launched += it }.setup().get().also { idle() }
+}
+
+/** Closes the main screens [startMain] launched (each test class calls it when done) and leaves the bus a routeless event. */
+fun closeMain() {
+    launched.forEach { runCatching { it.pause().stop().destroy() } }
+    launched.clear()
+    NavigationEventBus.post(ProfileTab)
 }
 
 /** Taps the bottom-navigation tab [tabId]. */
@@ -42,7 +59,7 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 /** Runs the main looper until [done] (background Rx and list diffing post back to it). */
 fun waitUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 30_000
     while (!done() && System.currentTimeMillis() < end) {
         idle()
         Thread.sleep(10)

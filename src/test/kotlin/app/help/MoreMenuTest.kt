@@ -8,6 +8,7 @@ import app.alerts.OpenUrl
 import app.alerts.OpenWebLinkAction
 import app.alerts.SettingsHome
 import com.dalrelia.EcbCricket.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -16,6 +17,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MoreMenuTest {
+    @After
+    fun close() = closeMain()
+
     @Test
     fun moreTabShowsTheMenuAndEachRowPostsItsEvent() {
         val main = startMain()

@@ -11,6 +11,7 @@ import com.dalrelia.EcbCricket.MainActivity
 import com.dalrelia.EcbCricket.R
 import com.okta.oidc.Tokens
 import com.okta.oidc.clients.web.WebAuthClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,11 +21,36 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
+    @After
+    fun close() = closeMain()
+
     /** The session the Okta stand-in hands out on the next sign-in: an id token naming Jane Doe. */
     private fun nextSignInAsJane() {
         fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
         val idToken = part("""{"alg":"none"}""") + "." + part("""{"sub":"u1","name":"Jane Doe","email":"jane@example.com"}""") + ".sig"
         WebAuthClient.nextSignIn = Tokens("access", idToken, null, System.currentTimeMillis() + 3_600_000)
+    }
+
+    private fun accountTitle(main: MainActivity) =
+        main.findViewById<View>(R.id.menu_account).findViewById<TextView>(R.id.item_title).text.toString()
+
+    @Test
+    fun moreSignInShowsTheAccountAndSignOutEndsIt() {
+        val main = startMain()
+        main.openTab(R.id.tab_more)
+        val account = main.findViewById<View>(R.id.menu_account)
+        // The row takes clicks once the first user details have arrived.
+        waitUntil { account.visibility == View.VISIBLE }
+        nextSignInAsJane()
+        account.performClick()
+        waitUntil { accountTitle(main) == "My account" }
+        assertEquals("My account", accountTitle(main))
+        val signOut = main.findViewById<View>(R.id.menu_sign_out)
+        waitUntil { signOut.visibility == View.VISIBLE }
+
+        signOut.performClick()
+        waitUntil { accountTitle(main) == "Sign in" }
+        assertEquals("Sign in", accountTitle(main))
     }
 
     @Test

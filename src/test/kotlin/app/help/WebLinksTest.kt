@@ -2,6 +2,7 @@ package app.help
 
 import android.view.View
 import com.dalrelia.EcbCricket.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +11,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WebLinksTest {
+    @After
+    fun close() = closeMain()
+
     @Test
     fun moreRowsOpenTheirLinks() {
         val main = startMain()

@@ -2,6 +2,7 @@ package app.links
 
 import android.content.Intent
 import android.view.View
+import app.help.closeMain
 import app.help.component
 import app.help.idle
 import app.help.openTab
@@ -10,6 +11,7 @@ import app.help.rowTexts
 import app.help.startMain
 import com.cysanix.ecb.data.preferences.LocalUserPreference
 import com.dalrelia.EcbCricket.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class LinksScreenTest {
+    @After
+    fun close() = closeMain()
+
     @Test
     fun moreUsefulLinksListsTheSitesWithAFavouriteTeamsSiteAndOpensIt() {
         component().preferencesDataSourceProvider.get().updateDomesticTeamPreferences(null, listOf(

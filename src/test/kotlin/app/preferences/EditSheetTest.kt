@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alerts.NavigationEventBus
 import app.alerts.NewsTab
 import app.alerts.ScreenSheetFragment
+import app.help.closeMain
 import app.preference.domesticteams.DomesticTeamsFragment
 import app.preferences.PrefsTestSupport.click
 import app.preferences.PrefsTestSupport.find
@@ -12,6 +13,7 @@ import app.preferences.PrefsTestSupport.waitUntil
 import com.dalrelia.EcbCricket.R
 import com.okta.oidc.Tokens
 import com.okta.oidc.clients.web.WebAuthClient
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Test
@@ -21,6 +23,9 @@ import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class EditSheetTest {
+    @After
+    fun close() = closeMain()
+
     @Test
     fun editCountyTeamsSavesTheChoiceToTheServerAndCloses() {
         // What the server stored is read from this process's server.

@@ -3,15 +3,17 @@ package app.preferences
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import com.google.android.material.switchmaterial.SwitchMaterial
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.NavigationEventBus
 import app.alerts.SettingsHome
+import app.help.closeMain
 import app.notifications.settings.NotificationsFragment
 import app.preferences.PrefsTestSupport.click
 import app.preferences.PrefsTestSupport.find
 import app.preferences.ui.PreferencesFragment
 import com.dalrelia.EcbCricket.R
+import com.google.android.material.switchmaterial.SwitchMaterial
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -21,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PreferencesMenuTest {
+    @After
+    fun close() = closeMain()
+
     @Test
     fun preferencesOpenNotificationsWhereAnAlertIsSwitchedOffAndSystemSettingsOpen() {
         val main = PrefsTestSupport.startMain(onboarded = true)

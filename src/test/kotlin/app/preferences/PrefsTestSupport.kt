@@ -4,30 +4,19 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.di.AppComponentImpl
-import com.cysanix.ecb.App
 import com.dalrelia.EcbCricket.MainActivity
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 
 /** Shared steps of the preferences, onboarding and notifications tests: start the app, wait, find and click. */
 object PrefsTestSupport {
     /** The main screen as a fresh start opens it (past the onboarding if [onboarded]), with the stub server running. */
-    fun startMain(onboarded: Boolean = false): MainActivity {
-        // Another build on this machine may hold the server's port; its server serves the same data.
-        runCatching { StubServer.start() }
-        val app = RuntimeEnvironment.getApplication() as App
-        (app.appComponent as AppComponentImpl).preferencesStoreProvider.get().setOnboardingFinished(onboarded)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
-    }
+    fun startMain(onboarded: Boolean = false): MainActivity = app.help.startMain(onboarded = onboarded)
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Idles the main looper until [done] holds (background requests to the stub server take a while). */
     fun waitUntil(done: () -> Boolean): Boolean {
-        repeat(100) {
+        repeat(600) {
             idle()
             if (done()) return true
             Thread.sleep(50)

@@ -2,10 +2,12 @@ package app.preferences
 
 import app.alerts.NavigationEventBus
 import app.alerts.ScoresTab
+import app.help.closeMain
 import com.onesignal.OSNotification
 import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OneSignal
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +16,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
+    @After
+    fun close() = closeMain()
+
     @Test
     fun startSyncsAlertTagsAndALegacyNewsPushOpensTheNewsTab() {
         PrefsTestSupport.startMain(onboarded = true)

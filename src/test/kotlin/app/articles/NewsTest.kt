@@ -1,0 +1,81 @@
+package app.articles
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.alerts.HomeAdapter
+import app.articles.list.NewsFragment
+import app.articles.list.NewsListFragment
+import app.bridge.ui.article.ArticleFragment
+import app.help.closeMain
+import app.help.idle
+import app.help.openTab
+import app.help.startMain
+import app.help.textOf
+import app.help.waitUntil
+import com.dalrelia.EcbCricket.MainActivity
+import com.dalrelia.EcbCricket.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The news tab, a category list and the article screen, from the main screen against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class NewsTest {
+    @After
+    fun close() = closeMain()
+
+    private fun MainActivity.current() = supportFragmentManager.findFragmentByTag("CurrentFragment")
+
+    private fun MainActivity.list() = current()?.view?.findViewById<RecyclerView>(R.id.recyclerview)
+
+    /** The headings and titles of the list's rows, in order (the rows, not only those on screen). */
+    private fun MainActivity.titles(): List<String?> = (list()?.adapter as? HomeAdapter)?.currentList.orEmpty().mapNotNull {
+        when (it) {
+            is HomeAdapter.Item.HeadingItem -> it.data.text
+            is HomeAdapter.Item.FeaturedContentItem -> it.data.title
+            is HomeAdapter.Item.NewsItem -> it.data.title
+            else -> null
+        }
+    }
+
+    /** The on-screen view of the row titled [title], scrolled to. */
+    private fun MainActivity.row(title: String): View {
+        val position = (list()!!.adapter as HomeAdapter).currentList.indexOfFirst {
+            (it as? HomeAdapter.Item.HeadingItem)?.data?.text == title || (it as? HomeAdapter.Item.NewsItem)?.data?.title == title
+        }
+        list()!!.scrollToPosition(position)
+        idle()
+        return list()!!.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun openNewsTab() = startMain().apply {
+        openTab(R.id.tab_news)
+        waitUntil { current() is NewsFragment && titles().contains("One-Day Cup") }
+    }
+
+    @Test
+    fun newsTabShowsFeaturedAndCategoriesAndSeeMoreOpensTheCategoryList() {
+        val main = openNewsTab()
+        val shown = main.titles()
+        // Featured first, then the collections in CategoryOrderComparator's order, four rows each.
+        assertEquals(listOf("Featured", "England name squad for the winter tour", "International"), shown.take(3))
+        assertEquals(listOf("International", "County Championship", "Vitality Blast", "Women's", "One-Day Cup"),
+            shown.filterIndexed { i, _ -> i >= 2 && (i - 2) % 5 == 0 })
+
+        main.row("International").findViewById<View>(R.id.endText).performClick()
+        waitUntil { main.current() is NewsListFragment && main.titles().size == 5 }
+        assertEquals((1..5).map { "International story $it" }, main.titles())
+    }
+
+    @Test
+    fun articleRowOpensTheArticle() {
+        val main = openNewsTab()
+        main.row("International story 1").findViewById<View>(R.id.content).performClick()
+        val article = { (main.current() as? ArticleFragment)?.view?.let(::textOf).orEmpty() }
+        waitUntil { article().contains("International story 1. The story in full.") }
+        assertTrue(article(), article().contains("International story 1. The story in full."))
+    }
+}
