@@ -13,13 +13,13 @@ import com.dalrelia.EcbCricket.R
 class ListScrollRestorer(private val videoFragment: VideosListFragment, private val adapter: HomeAdapter) : (List<HomeAdapter.Item>) -> Unit {
     override fun invoke(items: List<HomeAdapter.Item>) {
         adapter.submitList(items)
-        val savedStoryState = videoFragment.scrollStateModel.value.savedStateHandle.get<Parcelable>("SAVED_SCROLL_STATE")
+        val savedStoryState = videoFragment.scrollStateModel.savedStateHandle.get<Parcelable>("SAVED_SCROLL_STATE")
         // The list is submitted before the saved position is restored.
         if (savedStoryState != null) {
             (videoFragment.requireView().findViewById<RecyclerView>(R.id.recyclerview).layoutManager as LinearLayoutManager)
                 .onRestoreInstanceState(savedStoryState)
             // Cleared after one use so later list updates keep the current position.
-            videoFragment.scrollStateModel.value.savedStateHandle.set<Parcelable>("SAVED_SCROLL_STATE", null)
+            videoFragment.scrollStateModel.savedStateHandle.set<Parcelable>("SAVED_SCROLL_STATE", null)
             (videoFragment).collapseToolbar(true)
         }
     }

@@ -15,6 +15,7 @@ class LoginStateHandler(private val viewModel: VideoListViewModel) : (Boolean) -
                 )
                 viewModel.mutableViewState.value = viewModel.requireViewState().copy(videos = videos)
             }
+            false -> Unit
         }
     }
 

@@ -6,14 +6,14 @@ class VideoItemUpdater(val videoFragment: VideosListFragment, val item: VideoLis
 
     override fun invoke() {
         // Throws ClassCastException if the event is not a ConsentPromptEvent.
-        val videoItem = (item as VideoListViewModel.VideoEvent.ConsentPromptEvent).videoItem
+        val videoItem = (item as VideoListViewModel.VideoEvent.VideoConsentPromptEvent).videoItem
         val viewModel = videoFragment.getViewModel()
         // Consent is stored before the state change and the video opening.
-        viewModel.consentManager.setConsentGiven(true)
-        val viewState = viewModel.getViewState()
+        viewModel.prefsManager.setBbcVideoConsent(true)
+        val viewState = viewModel.requireViewState()
         // Clear the consent requirement on every loaded video, then open the selected one
-        viewModel._viewState.value = VideoListViewModel.ViewState(
-            viewModel.getViewState().videos?.transformData(VideoConsentMapper),
+        viewModel.mutableViewState.value = VideoListViewModel.ViewState(
+            viewModel.requireViewState().videos?.transformData(ConsentFlagsClearer),
             viewState.showLoadMoreIndicator
         )
         // Copy is opened without needing consent, whatever flag the event's item carried.

@@ -15,7 +15,7 @@ import app.bridge.content.BridgeArticleApi
 import app.bridge.service.BridgeServices
 import app.content.ContentItem
 import app.core.DisposableViewModel
-import app.core.events.Event
+import app.core.event.Event
 import app.prefs.PreferencesStore
 import app.ui.extensions.debounceLoadingResponse
 import com.cysanix.network.core.resource.Resource
@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 class VideoListViewModel(
     private val navigator: NavigationEventBus,
     private val bridgeDataSource: BridgeArticleApi,
-    private val prefsManager: PreferencesStore,
+    internal val prefsManager: PreferencesStore,
     private val rxSchedulers: SchedulerProvider,
     private val oktaHelper: OktaAuthRepository
 ) : DisposableViewModel() {
@@ -57,7 +57,7 @@ class VideoListViewModel(
      */
     init {
         oktaHelper.observeIsLoggedIn().subscribeOn(rxSchedulers.ioScheduler())
-            .observeOn(rxSchedulers.ui)
+            .observeOn(rxSchedulers.mainScheduler())
             .subscribeBy(
                 onError = ThrowableLogger,
                 onNext = LoginStateHandler(this)
@@ -105,7 +105,7 @@ class VideoListViewModel(
             null
         )
             .flatMap { articles ->
-                oktaHelper.isLoggedIn.map(LoggedInCombiner(articles))
+                oktaHelper.isLoggedIn().map(LoggedInCombiner(articles))
             }
             .map { (articles, isLoggedIn) ->
                 articles.map { ArticleMapper.toArticleItem(it, isLoggedIn, prefsManager.hasBbcVideoConsent()) }
@@ -118,16 +118,16 @@ class VideoListViewModel(
         }
             .debounceLoadingResponse()
             .subscribeOn(rxSchedulers.ioScheduler())
-            .observeOn(rxSchedulers.ui)
+            .observeOn(rxSchedulers.mainScheduler())
             .subscribeBy(
                 onError = ErrorLogger,
                 onNext = { videos ->
                     val dataToShow = if (append) videos.data else requireViewState().videos?.data.orEmpty() + videos.data.orEmpty()
                     mutableViewState.value = requireViewState().copy(
                         videos = videos.transformData(ConstantListFunction(dataToShow)),
-                        showLoadMoreIndicator = pageNumber != 0 && videos.isLoading()
+                        showLoadMoreIndicator = pageNumber != 0 && videos.isLoading
                     )
-                    if (pageNumber != 0 && videos.isError()) {
+                    if (pageNumber != 0 && videos.isError) {
                         // Only later pages raise this one-off event. A first-page error stays in
                         // the Resource held by the view state.
                         mutableEvents.value = Event(VideoEvent.LoadErrorEvent)
@@ -142,19 +142,19 @@ class VideoListViewModel(
      */
     fun onVideoClicked(video: ContentItem) {
         when {
-            video.isLocked -> navigator.post(navEvent = OpenSignInAction)
+            video.isLocked -> navigator.post(event = OpenSignInAction)
             video.isOnlyVideo && video.sourceSystem != null && video.sourceSystemId != null && video.needsConsent -> mutableEvents.value =
                 Event(VideoEvent.VideoConsentPromptEvent(video))
             video.isOnlyVideo && video.sourceSystem != null && video.sourceSystemId != null -> {
                 navigator.post(
-                    navEvent = ExternalItem(
-                        title = video.title,
+                    event = ExternalItem(
+                        itemId = video.title,
                         sourceSystem = video.sourceSystem,
                         sourceSystemId = video.sourceSystemId
                     )
                 )
             }
-            else -> navigator.post(navEvent = ArticleSelected(contentId = video.contentId, title = video.title))
+            else -> navigator.post(event = ArticleSelected(articleId = video.id, title = video.title))
         }
     }
 
@@ -162,7 +162,7 @@ class VideoListViewModel(
      * videos stays null until the first fetch emits.
      */
     data class ViewState(
-        val videos: Resource<List<ContentItem>>? = null,
+        val videos: Resource<List<ContentItem>?>? = null,
         val showLoadMoreIndicator: Boolean = false
     )
 

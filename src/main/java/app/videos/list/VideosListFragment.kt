@@ -21,12 +21,11 @@ import app.alerts.NoNetworkException
 import app.alerts.SavedStateViewModel
 import app.di.AppComponentImpl
 import app.ui.extensions.updateToolbar
-import app.core.extensions.anvilDp
-import app.core.extensions.asyncSingle
-import app.core.extensions.observeNonNull
-import app.core.extensions.setVisible
-import app.core.extensions.snack
-import app.core.ui.event.EventObserver
+import app.core.util.ViewUtils.dpToPx as anvilDp
+import app.ui.utils.ViewUtils.singleFromCallable as asyncSingle
+import app.core.util.setVisible
+import app.utils.showSnackbar as snack
+import app.core.event.EventObserver
 import app.core.ui.recycler.Padding
 import app.core.ui.recycler.PagingScrollListener
 import app.core.ui.recycler.SectionItemDecoration
@@ -52,13 +51,14 @@ class VideosListFragment : Fragment() {
     private lateinit var viewModelFactory: VideoListViewModel.ViewModelFactory
 
     /** View model responsible for maintaining the state of videos */
+    @get:JvmName("viewModelValue")
     private val viewModel: VideoListViewModel by viewModels { viewModelFactory }
 
     /** View model for storing scroll state away from mem */
-    private val scrollStateModel: SavedStateViewModel by viewModels()
+    internal val scrollStateModel: SavedStateViewModel by viewModels()
 
     /** The [VideosConfig] passed to this fragment's arguments bundle */
-    private val config: VideosConfig by lazy {
+    internal val config: VideosConfig by lazy {
         // Throws when the fragment was not built through `newInstance`.
         requireNotNull(arguments?.getParcelable<VideosConfig>(CONFIG_KEY))
     }
@@ -73,16 +73,16 @@ class VideosListFragment : Fragment() {
     /**
      * Lazy because `getString` needs an attached context.
      */
-    private val clientId: String by lazy { getString(R.string.bridge_client_id) }
+    internal val clientId: String by lazy { getString(R.string.bridge_client_id) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = (requireActivity().application as App).appComponent as AppComponentImpl
-        tracking = component.eventTrackerWrapper.get()
+        tracking = component.eventTrackerWrapperProvider.get()
         viewModelFactory = VideoListViewModel.ViewModelFactory(
-            component.appConfig.get(),
-            component.preferencesStore.get(),
-            component.sessionState.get(),
-            component.trackedViewModel.get()
+            component.appConfigProvider.get(),
+            component.preferencesStoreProvider.get(),
+            component.sessionStateProvider.get(),
+            component.trackedViewModelProvider.get()
         )
 
         super.onCreate(savedInstanceState)
@@ -131,7 +131,7 @@ class VideosListFragment : Fragment() {
             tracking.trackScreenView(
                 screenName,
                 requireActivity(),
-                title = config.title ?: getString(R.string.videos_title)
+                sectionName = config.title ?: getString(R.string.videos_title)
             )
         }
     }
@@ -144,8 +144,7 @@ class VideosListFragment : Fragment() {
 
         if (!nestedFragment) {
             updateToolbar(
-                title = config.title ?: getString(R.string.videos_title),
-                reloadOnTabReselection = true
+                title = config.title ?: getString(R.string.videos_title)
             )
         }
 
@@ -163,8 +162,8 @@ class VideosListFragment : Fragment() {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             addItemDecoration(
                 SectionItemDecoration(
-                    padding = Padding(anvilDp(16), anvilDp(8)),
-                    topOffset = if (nestedFragment) anvilDp(16) else 0
+                    defaultItemDecoration = Padding(anvilDp(16), anvilDp(8)),
+                    firstItemOffset = if (nestedFragment) anvilDp(16) else 0
                 )
             )
             addOnScrollListener(pagingCallback)
@@ -177,14 +176,14 @@ class VideosListFragment : Fragment() {
                 pagingCallback.currentPage = pagingCallback.startingPageIndex
                 // These paging fields are reset together with the refresh so that new pages are
                 // counted against an empty list rather than the size before the refresh.
-                pagingCallback.previousTotalItemCount = 0
+                pagingCallback.previousTotal = 0
                 pagingCallback.loading = true
             }
         }
 
         // The pull-to-refresh spinner shows only for a full load, not a load-more. Null `videos`
         // leaves it hidden.
-        viewModel.viewState.observeNonNull(viewLifecycleOwner) { state ->
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =
                 state.videos?.let { it.isLoading && !state.showLoadMoreIndicator } == true
 
@@ -213,17 +212,17 @@ class VideosListFragment : Fragment() {
                     // states do not stack handlers.
                     setOnClickListener {
                         viewModel.refresh(clientId, config)
-                        tracking.trackEvent(getString(button))
+                        tracking.trackEvent("Videos List", getString(button), "", "", 0.0)
                     }
                 }
             }
 
             // Every emission starts a fresh build, tied to the view's disposables. A failed build
             // is only logged and the adapter keeps its previous content.
-            asyncSingle { state.builder.build() }
+            asyncSingle(callable = VideoItemsBuilderTwo(this@VideosListFragment, state))
                 .subscribeBy(
                     onError = { it.printStackTrace() },
-                    onSuccess = { adapter.updateAndApply(it) }
+                    onSuccess = ListScrollRestorer(this@VideosListFragment, adapter)
                 )
                 .addTo(disposables)
         }
@@ -234,14 +233,16 @@ class VideosListFragment : Fragment() {
                     getString(R.string.videos_load_more_error),
                     anchorView = requireView().findViewById<View>(R.id.snackBarAnchor)
                 )
-            } else if (event is VideoListViewModel.VideoEvent.ConsentPromptEvent) {
+            } else if (event is VideoListViewModel.VideoEvent.VideoConsentPromptEvent) {
                 ConsentDialogFragment().apply {
                     // Accepting consent passes back the content item that raised the prompt.
-                    onAccept = { viewModel.onConsentAccepted(event.contentItem) }
+                    onAccept = VideoItemUpdater(this@VideosListFragment, event)
                 }.show(childFragmentManager, ConsentDialogFragment::class.java.name)
             }
         })
     }
+
+    fun getViewModel(): VideoListViewModel = viewModel
 
     @Suppress("FunctionName")
     companion object Factory {
