@@ -15,6 +15,8 @@ import com.cysanix.cms.core.remote.CmsService
 
 import io.reactivex.Single
 
+import com.cysanix.cms.core.R
+
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -34,7 +36,7 @@ object ICCmsCore {
      */
     private val service: CmsService by lazy {
         retrofit2.Retrofit.Builder()
-            .baseUrl("https://article-cms-api.example/")
+            .baseUrl(app.getString(R.string.ic_cms_base_url))
             .client(
                 okhttp3.OkHttpClient.Builder().build()
             )

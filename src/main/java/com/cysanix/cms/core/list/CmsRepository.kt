@@ -32,7 +32,7 @@ class CmsRepository internal constructor(
      * token error ends the Single without calling the service.
      */
     private fun authenticatedCall(): Single<String> {
-        return tokenSource.token
+        return tokenSource.getToken()
     }
 
     override fun getCmsData(

@@ -2,12 +2,12 @@ package com.cysanix.cms.ui.gallery.detail
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.view.ViewPager
-import android.support.v7.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import androidx.appcompat.app.AppCompatActivity
 import android.widget.ImageView
 import android.widget.TextView
-import b.b.j.a.x
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.cysanix.cms.core.model.ContentImage
 import com.cysanix.cms.ui.R
 import com.cysanix.cms.ui.gallery.image.GalleryDetailFragment
@@ -26,8 +26,8 @@ class GalleryDetailActivity : AppCompatActivity(), GalleryDetailContract.View {
 
         // CONTENT_IMAGES_EXTRA must hold a parcelable ArrayList of ContentImage; a missing
         // position falls back to the first image.
-        val contentItems = intent.extras.getParcelableArrayList<ContentImage>(CONTENT_IMAGES_EXTRA)
-        val initialPosition = intent.extras.getInt(CONTENT_POSITION_EXTRA, 0)
+        val contentItems = intent.extras!!.getParcelableArrayList<ContentImage>(CONTENT_IMAGES_EXTRA)
+        val initialPosition = intent.extras!!.getInt(CONTENT_POSITION_EXTRA, 0)
         presenter.loadImages(contentItems, initialPosition)
 
         findViewById<ImageView>(R.id.ic_cms__share_image_view).setOnClickListener {
@@ -50,8 +50,8 @@ class GalleryDetailActivity : AppCompatActivity(), GalleryDetailContract.View {
 
     override fun initToolbar() {
         supportActionBar?.let {
-            it.c(true)
-            it.d(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeButtonEnabled(true)
         }
     }
 
@@ -61,7 +61,7 @@ class GalleryDetailActivity : AppCompatActivity(), GalleryDetailContract.View {
             // The start page is set before the listener is attached, so that initial jump does not
             // reach presenter.photoSelected.
             setCurrentItem(currentItem)
-            a(object : ViewPager.OnPageChangeListener {
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
 
@@ -69,7 +69,7 @@ class GalleryDetailActivity : AppCompatActivity(), GalleryDetailContract.View {
                 }
 
                 override fun onPageSelected(position: Int) {
-                    presenter.photoSelected(images[currentItem], position, images.size)
+                    presenter.photoSelected(images[position], position, images.size)
                 }
             })
         }
@@ -99,12 +99,12 @@ class GalleryDetailActivity : AppCompatActivity(), GalleryDetailContract.View {
     /**
      * One GalleryDetailFragment per image; the page count equals the list size.
      */
-    inner class GalleryDetailAdapter(private val images: List<ContentImage>) : x(supportFragmentManager) {
-        override fun c(position: Int): Fragment {
+    inner class GalleryDetailAdapter(private val images: List<ContentImage>) : FragmentStatePagerAdapter(supportFragmentManager) {
+        override fun getItem(position: Int): Fragment {
             return GalleryDetailFragment.newInstance(contentImage = images[position])
         }
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return images.size
         }
     }

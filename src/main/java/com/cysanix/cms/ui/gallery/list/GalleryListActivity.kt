@@ -3,11 +3,11 @@ package com.cysanix.cms.ui.gallery.list
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.StaggeredGridLayoutManager
-import android.support.v7.widget.Toolbar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.appcompat.widget.Toolbar
 import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
@@ -18,8 +18,8 @@ import com.cysanix.cms.core.model.ContentImage
 import com.cysanix.cms.ui.R
 import com.cysanix.cms.ui.gallery.detail.GalleryDetailActivity
 import com.cysanix.tracker.core.Tracker
-import com.cysanix.tracker.core.models.BroadcastScreenView
-import com.cysanix.tracker.core.models.Screen
+import app.tracking.event.Screen
+import app.tracking.event.ScreenViewEvent
 
 internal class GalleryListActivity : AppCompatActivity(), GalleryListContract.View {
 
@@ -89,7 +89,7 @@ internal class GalleryListActivity : AppCompatActivity(), GalleryListContract.Vi
         adapter.notifyDataSetChanged()
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // A null configuration counts as not portrait.
         val isPortrait = newConfig?.orientation == Configuration.ORIENTATION_PORTRAIT
@@ -146,8 +146,8 @@ internal class GalleryListActivity : AppCompatActivity(), GalleryListContract.Vi
     }
 
     override fun trackGallery(galleryId: String?) {
-        Tracker.instance()
-            .send(BroadcastScreenView(Screen("News Gallery", galleryId), context = this))
+        Tracker.manager
+            .publish(ScreenViewEvent(Screen("News Gallery", galleryId), activity = this))
     }
 
 }

@@ -1,0 +1,3 @@
+package com.cysanix.cms.core.model
+
+class HeroMedia(val title: String? = null, val content: CmsContent? = null)
