@@ -21,7 +21,7 @@ public final class CallbackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        o.t unit;
+        kotlin.Unit unit;
         int i = this.id;
         // A null callback makes the click do nothing, and the value the callback returns is not
         // used.
@@ -29,7 +29,7 @@ public final class CallbackClickListener implements View.OnClickListener {
             if (i == 1) {
                 Function0 function0 = (Function0) this.callback;
                 if (function0 != null) {
-                    unit = (o.t) function0.invoke();
+                    unit = (kotlin.Unit) function0.invoke();
                 } else {
                     return;
                 }
@@ -39,7 +39,7 @@ public final class CallbackClickListener implements View.OnClickListener {
         } else {
             Function0 function0 = (Function0) this.callback;
             if (function0 != null) {
-                unit = (o.t) function0.invoke();
+                unit = (kotlin.Unit) function0.invoke();
             } else {
                 return;
             }

@@ -5,10 +5,10 @@ import com.cysanix.bridge.core.domain.models.ContentBlock;
 import java.util.List;
 
 /**
- * Pairs the stored ContentBlock with each emitted list as an o.l. Ids 0, 1 and 2 behave
+ * Pairs the stored ContentBlock with each emitted list as a Pair. Ids 0, 1 and 2 behave
  * identically, and other ids throw a NullPointerException.
  */
-public final class ContentBlockPairer<T, R> implements a0.b.w.f {
+public final class ContentBlockPairer<T, R> implements io.reactivex.functions.Function<Object, Object> {
     public final int id;
     public final Object block;
 
@@ -23,19 +23,19 @@ public final class ContentBlockPairer<T, R> implements a0.b.w.f {
         if (i != 0) {
             if (i == 1) {
                 List list = (List) obj;
-                o.a0.c.j.e(list, "it");
-                return new o.l<>((ContentBlock) this.block, list);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
+                return new kotlin.Pair<>((ContentBlock) this.block, list);
             } else if (i == 2) {
                 List list2 = (List) obj;
-                o.a0.c.j.e(list2, "it");
-                return new o.l<>((ContentBlock) this.block, list2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "it");
+                return new kotlin.Pair<>((ContentBlock) this.block, list2);
             } else {
                 throw null;
             }
         } else {
             List list3 = (List) obj;
-            o.a0.c.j.e(list3, "it");
-            return new o.l<>((ContentBlock) this.block, list3);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list3, "it");
+            return new kotlin.Pair<>((ContentBlock) this.block, list3);
         }
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Error mapper selected by id. Every id consumes the Throwable and returns o.v.l.e, so the stream
+ * Error mapper selected by id. Every id consumes the Throwable and returns an empty list, so the stream
  * continues with that value instead of failing.
  */
-public final class ThrowableHandler<T, R> implements a0.b.w.f {
+public final class ThrowableHandler<T, R> implements io.reactivex.functions.Function<Object, Object> {
     public static final ThrowableHandler LOGGED_EMPTY_ON_ERROR = new ThrowableHandler<>(0);
     public static final ThrowableHandler EMPTY_ON_ERROR = new ThrowableHandler<>(1);
     public static final ThrowableHandler EMPTY_ON_ERROR_SECOND = new ThrowableHandler<>(2);
@@ -22,33 +22,33 @@ public final class ThrowableHandler<T, R> implements a0.b.w.f {
     @Override
     public final Object apply(Object obj) {
         switch (this.id) {
-            // Ids 0 and 6 also pass the Throwable to g0.a.a.d.c before returning.
+            // Ids 0 and 6 also pass the Throwable to Timber.e before returning.
             case 0:
                 Throwable th = (Throwable) obj;
-                o.a0.c.j.e(th, "it");
-                g0.a.a.d.c(th);
-                return o.v.l.e;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
+                timber.log.Timber.e(th);
+                return kotlin.collections.EmptyList.INSTANCE;
             // Ids 1 to 5 behave identically and record nothing.
             case 1:
-                o.a0.c.j.e((Throwable) obj, "it");
-                return o.v.l.e;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+                return kotlin.collections.EmptyList.INSTANCE;
             case 2:
-                o.a0.c.j.e((Throwable) obj, "it");
-                return o.v.l.e;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+                return kotlin.collections.EmptyList.INSTANCE;
             case 3:
-                o.a0.c.j.e((Throwable) obj, "it");
-                return o.v.l.e;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+                return kotlin.collections.EmptyList.INSTANCE;
             case 4:
-                o.a0.c.j.e((Throwable) obj, "it");
-                return o.v.l.e;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+                return kotlin.collections.EmptyList.INSTANCE;
             case 5:
-                o.a0.c.j.e((Throwable) obj, "it");
-                return o.v.l.e;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+                return kotlin.collections.EmptyList.INSTANCE;
             case 6:
                 Throwable th2 = (Throwable) obj;
-                o.a0.c.j.e(th2, "it");
-                g0.a.a.d.c(th2);
-                return o.v.l.e;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th2, "it");
+                timber.log.Timber.e(th2);
+                return kotlin.collections.EmptyList.INSTANCE;
             // Ids outside 0 to 6 throw a NullPointerException.
             default:
                 throw null;

@@ -20,9 +20,9 @@ data class BridgeCountdownClockContent(
     val fixtureId: String?
         get() = fixture?.linkedIds?.firstOrNull()?.sourceSystemId
 
-    val sponsorBackgroundImage: String
+    val sponsorBackgroundImage: String?
         get() = backgroundSponsorImageApi.image
 
-    val sponsorImage: String
+    val sponsorImage: String?
         get() = sponsorImageApi.image
 }

@@ -14,7 +14,7 @@ abstract class Mapper<FROM, TO> {
         return itemList?.map { map(it) } ?: listOf()
     }
 
-    fun mapResourceItem(resource: Resource<out FROM>): Resource<TO> {
+    fun mapResourceItem(resource: Resource<out FROM>): Resource<TO?> {
         // Status and error pass through unchanged; null data stays null.
         return Resource(
             resource.status,
