@@ -1,7 +1,7 @@
 package com.cysanix.ecb.config.data.db
 
 import androidx.room.RoomDatabase
-import dao.RemoteConfigDao
+import configdao.RemoteConfigDao
 
 /**
  * Room builds the concrete subclass at build time; this class only declares which DAOs it exposes.

@@ -8,8 +8,6 @@ import configdao.RemoteConfigDao;
 
 import delegate.OpenHelperDelegate;
 
-import io.sentry.hints.i_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,12 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import sqlite.OpenHelper;
-import sqlite.OpenHelperConfiguration;
-import sqlite.SqlDatabase;
-
-import sqliteframework.FrameworkDatabase;
-import sqliteframework.FrameworkOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import statement.DaoStatement;
 
@@ -39,7 +33,7 @@ public final class RemoteConfigDatabase_Impl extends RemoteConfigDatabase {
     return impl.mCallbacks;
   }
 
-  public static void setDatabase(RemoteConfigDatabase_Impl impl, FrameworkDatabase mDatabase) {
+  public static void setDatabase(RemoteConfigDatabase_Impl impl, SupportSQLiteDatabase mDatabase) {
     impl.mDatabase = mDatabase;
   }
 
@@ -47,15 +41,19 @@ public final class RemoteConfigDatabase_Impl extends RemoteConfigDatabase {
     return impl.mCallbacks;
   }
 
+  public static void initInvalidationTracker(RemoteConfigDatabase_Impl impl, SupportSQLiteDatabase db) {
+    impl.internalInitInvalidationTracker(db);
+  }
+
   @Override
-  public final OpenHelper createOpenHelper(final DatabaseConfiguration config) {
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new OpenHelperDelegate(this, 1, 1),
         "316aab70514011b44a5e40c39feb160c", "020b15cab6baaca70a9cecfa87eb4f91");
-    final OpenHelperConfiguration _sqliteConfigBuilder = i_2.k(config.a);
-    _sqliteConfigBuilder.name = config.b;
-    _sqliteConfigBuilder.callback = _openCallback;
-    final OpenHelperConfiguration _sqliteConfig = _sqliteConfigBuilder.build();
-    final OpenHelper _helper = config.c.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _sqliteConfigBuilder.name(config.name);
+    _sqliteConfigBuilder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -71,12 +69,12 @@ public final class RemoteConfigDatabase_Impl extends RemoteConfigDatabase {
   public final void clearAllTables() {
     // Deleting every row blocks on disk I/O, so calls from the main thread are rejected.
     super.assertNotMainThread();
-    final SqlDatabase _db = ((FrameworkOpenHelper) super.getOpenHelper()).getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       // If this throws, the transaction is never marked successful and endTransaction rolls the
       // delete back.
-      _db.execSql("DELETE FROM `DbRemoteConfig`");
+      _db.execSQL("DELETE FROM `DbRemoteConfig`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -84,7 +82,7 @@ public final class RemoteConfigDatabase_Impl extends RemoteConfigDatabase {
       // SQLite refuses VACUUM inside a transaction, so it is skipped while a caller's outer
       // transaction is still open.
       if (!_db.inTransaction()) {
-        _db.execSql("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }

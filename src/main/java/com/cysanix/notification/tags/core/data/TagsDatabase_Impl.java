@@ -6,8 +6,6 @@ import androidx.room.RoomOpenHelper;
 
 import delegate.OpenHelperDelegate;
 
-import io.sentry.hints.i_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -16,12 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import sqlite.OpenHelper;
-import sqlite.OpenHelperConfiguration;
-import sqlite.SqlDatabase;
-
-import sqliteframework.FrameworkDatabase;
-import sqliteframework.FrameworkOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import tagdao.TagDao;
 
@@ -37,7 +31,7 @@ public final class TagsDatabase_Impl extends TagsDatabase {
     return impl.mCallbacks;
   }
 
-  public static void setDatabase(TagsDatabase_Impl impl, FrameworkDatabase mDatabase) {
+  public static void setDatabase(TagsDatabase_Impl impl, SupportSQLiteDatabase mDatabase) {
     impl.mDatabase = mDatabase;
   }
 
@@ -45,15 +39,19 @@ public final class TagsDatabase_Impl extends TagsDatabase {
     return impl.mCallbacks;
   }
 
+  public static void initInvalidationTracker(TagsDatabase_Impl impl, SupportSQLiteDatabase db) {
+    impl.internalInitInvalidationTracker(db);
+  }
+
   @Override
-  public final OpenHelper createOpenHelper(final DatabaseConfiguration config) {
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new OpenHelperDelegate(this, 1, 2),
         "057f40ae1de2173ee4d9f0878d43dc75", "4f7c05e23f7b44d4b6ed44c8004669b7");
-    final OpenHelperConfiguration _sqliteConfigBuilder = i_2.k(config.a);
-    _sqliteConfigBuilder.name = config.b;
-    _sqliteConfigBuilder.callback = _openCallback;
-    final OpenHelperConfiguration _sqliteConfig = _sqliteConfigBuilder.build();
-    final OpenHelper _helper = config.c.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _sqliteConfigBuilder.name(config.name);
+    _sqliteConfigBuilder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -69,11 +67,11 @@ public final class TagsDatabase_Impl extends TagsDatabase {
   public final void clearAllTables() {
     // This must be called off the main thread, since the next line opens the writable database.
     super.assertNotMainThread();
-    final SqlDatabase _db = ((FrameworkOpenHelper) super.getOpenHelper()).getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       // A failure here leaves the transaction unmarked, so endTransaction rolls the delete back.
-      _db.execSql("DELETE FROM `tag`");
+      _db.execSQL("DELETE FROM `tag`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -81,7 +79,7 @@ public final class TagsDatabase_Impl extends TagsDatabase {
       // VACUUM is not allowed inside a transaction, so it runs only when no enclosing transaction
       // remains after endTransaction.
       if (!_db.inTransaction()) {
-        _db.execSql("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }
