@@ -1,7 +1,7 @@
 package com.cysanix.video.brightcove
 
 import com.cysanix.tracker.core.TrackingBroadcaster
-import com.cysanix.tracker.core.models.BroadcastEvent
+import app.tracking.event.StructuredEvent
 import com.cysanix.video.brightcove.core.ICBrightcoveVideo
 import com.cysanix.video.brightcove.core.models.BrightcoveVideo
 import com.cysanix.video.core.VideoInteractor
@@ -27,7 +27,7 @@ class BrightcoveVideoInteractor(private val trackingBroadcaster: TrackingBroadca
         // callback.
         disposable?.dispose()
         // The click is tracked before loading, whatever the request's outcome.
-        trackingBroadcaster.broadcast(BroadcastEvent("Video", "Clicked", video.id, "", 0.0))
+        trackingBroadcaster.broadcast(StructuredEvent("Video", "Clicked", video.id, "", 0.0))
         // The fetch runs on ioScheduler, and both callbacks are delivered on uiScheduler.
         disposable = ICBrightcoveVideo.brightcoveService.getVideo(ICBrightcoveVideo.clientId, video.id)
             .subscribeOn(ioScheduler)

@@ -1,7 +1,7 @@
 package com.cysanix.video.stream
 
 import com.cysanix.tracker.core.TrackingBroadcaster
-import com.cysanix.tracker.core.models.BroadcastEvent
+import app.tracking.event.StructuredEvent
 import com.cysanix.video.core.VideoInteractor
 import com.cysanix.video.stream.core.data.main.LiveStreamRepository
 import com.cysanix.video.stream.core.models.StreamVideo
@@ -32,7 +32,7 @@ class StreamVideoInteractor(
 
         // Tracked on every call, before access is checked, so failed logins still count.
         trackingBroadcaster.broadcast(
-            BroadcastEvent(
+            StructuredEvent(
                 "Video",
                 "Clicked",
                 streamId,

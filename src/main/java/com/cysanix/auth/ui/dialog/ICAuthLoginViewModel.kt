@@ -1,7 +1,7 @@
 package com.cysanix.auth.ui.dialog
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import android.util.Patterns
 import com.cysanix.auth.AuthManager
 import com.cysanix.auth.common.CustomActionData
@@ -32,16 +32,16 @@ class ICAuthLoginViewModel(private val ioScheduler: Scheduler, private val uiSch
     }
 
     fun onFacebookLoginClicked() {
-        facebookLoginAttempt.b(true)
+        facebookLoginAttempt.setValue(true)
     }
 
     fun onGoogleLoginClicked() {
-        googleLoginAttempt.b(true)
+        googleLoginAttempt.setValue(true)
     }
 
     fun onEyeSelected(isSelected: Boolean) {
         // The eye's selected state is inverted: selecting it passes false to showPassword.
-        showPassword.b(!isSelected)
+        showPassword.setValue(!isSelected)
     }
 
     fun onLoginClicked(email: String, password: String, provider: ICAuthProvider) {
@@ -55,14 +55,14 @@ class ICAuthLoginViewModel(private val ioScheduler: Scheduler, private val uiSch
             loginDisposable?.dispose()
             loginDisposable = AuthManager.instance
                 .login(email, password, provider)
-                .b(ioScheduler)
-                .a(uiScheduler)
-                .b { loginAttempt.b(true) }
-                .a({ token -> loginToken.b(token) }, { loginToken.b(null) })
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .doOnSubscribe { loginAttempt.setValue(true) }
+                .subscribe({ token -> loginToken.setValue(token) }, { loginToken.setValue(null) })
         } else {
             // Invalid input never reaches AuthManager, and it passes null to loginToken just as a
             // failed login does, so observers cannot tell the two apart.
-            loginToken.b(null)
+            loginToken.setValue(null)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.cysanix.auth.ui.sheet
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.cysanix.auth.AuthManager
 import com.cysanix.auth.common.CustomActionData
 import com.cysanix.auth.providers.ICAuthProvider
@@ -27,8 +27,8 @@ class ICAuthLoginBottomSheetViewModel(private val ioScheduler: Scheduler, privat
         loginDisposable?.dispose()
         loginDisposable = AuthManager.instance
             .login(email, password, provider)
-            .b(ioScheduler)
-            .a(uiScheduler)
-            .a({ token -> loginToken.b(token) }, { loginToken.b(null) })
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe({ token -> loginToken.setValue(token) }, { loginToken.setValue(null) })
     }
 }

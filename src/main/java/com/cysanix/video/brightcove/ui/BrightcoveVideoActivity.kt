@@ -2,27 +2,27 @@ package com.cysanix.video.brightcove.ui
 
 import android.net.Uri
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
-import android.support.design.widget.Snackbar
-import android.support.v7.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.snackbar.Snackbar
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.upstream.DataSource
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
-import com.google.android.gms.internal.cast.zzes
+import app.util.toFormattedString
 import com.cysanix.tracker.core.Tracker
-import com.cysanix.tracker.core.models.BroadcastAudioVisual
+import app.tracking.event.BroadcastAudioVisual
 import com.cysanix.video.brightcove.R
 import java.util.Date
 
@@ -30,7 +30,7 @@ import java.util.Date
  * Plays the HLS stream named by the intent extras full screen, and reports how far it was watched
  * to the Tracker each time the activity stops.
  */
-class BrightcoveVideoActivity : AppCompatActivity(), ExoPlayer.EventListener {
+class BrightcoveVideoActivity : AppCompatActivity(), Player.Listener {
 
     companion object {
         const val NAME = "name"
@@ -59,22 +59,20 @@ class BrightcoveVideoActivity : AppCompatActivity(), ExoPlayer.EventListener {
     /**
      * The final true lets redirects switch between HTTP and HTTPS.
      */
-    private fun getDataSourceFactory(): DataSource.Factory = DefaultHttpDataSourceFactory(
-        Util.getUserAgent(this, packageName),
-        null,
-        CONNECT_TIMEOUT_MILLI,
-        READ_TIMEOUT_MILLI,
-        true
-    )
+    private fun getDataSourceFactory(): DataSource.Factory = DefaultHttpDataSource.Factory()
+        .setUserAgent(Util.getUserAgent(this, packageName))
+        .setConnectTimeoutMs(CONNECT_TIMEOUT_MILLI)
+        .setReadTimeoutMs(READ_TIMEOUT_MILLI)
+        .setAllowCrossProtocolRedirects(true)
 
-    private fun getMediaSource(): MediaSource = HlsMediaSource(getStreamingUri(), getDataSourceFactory(), null, null)
+    private fun getMediaSource(): MediaSource = HlsMediaSource.Factory(getDataSourceFactory()).createMediaSource(MediaItem.fromUri(getStreamingUri()))
 
     private fun getStreamingUri(): Uri = Uri.parse(streamingUrl)
 
-    private fun getTimestamp(date: Date): String = zzes.a(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    private fun getTimestamp(date: Date): String = date.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
 
     private fun initFullscreen() {
-        findViewById<SimpleExoPlayerView>(R.id.brightcove_video_player).systemUiVisibility =
+        findViewById<StyledPlayerView>(R.id.brightcove_video_player).systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                         View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                         View.SYSTEM_UI_FLAG_LOW_PROFILE or
@@ -84,11 +82,11 @@ class BrightcoveVideoActivity : AppCompatActivity(), ExoPlayer.EventListener {
     }
 
     private fun initVideoPlayer() {
-        val trackSelector = DefaultTrackSelector(null)
-        val exoplayer = ExoPlayerFactory.newSimpleInstance(this, trackSelector)
+        val trackSelector = DefaultTrackSelector(this)
+        val exoplayer = ExoPlayer.Builder(this).setTrackSelector(trackSelector).build()
         exoplayer.addListener(this)
         exoplayer.playWhenReady = true
-        val videoPlayer = findViewById<SimpleExoPlayerView>(R.id.brightcove_video_player)
+        val videoPlayer = findViewById<StyledPlayerView>(R.id.brightcove_video_player)
         videoPlayer.player = exoplayer
         // The field is set in onCreate, so the lifecycle callbacks below can rely on it.
         this.exoplayer = exoplayer
@@ -100,10 +98,10 @@ class BrightcoveVideoActivity : AppCompatActivity(), ExoPlayer.EventListener {
 
         // All three extras must be present: a missing one gives null, which throws when assigned
         // to these non-null fields.
-        name = intent.getStringExtra(NAME)
-        streamingUrl = intent.getStringExtra(STREAM_URL)
-        videoId = intent.getStringExtra(VIDEO_ID)
-        setContentView(R.layout.activity_brightcove_video)
+        name = intent.getStringExtra(NAME)!!
+        streamingUrl = intent.getStringExtra(STREAM_URL)!!
+        videoId = intent.getStringExtra(VIDEO_ID)!!
+        setContentView(R.layout.vid__activity_brightcove_video)
         initFullscreen()
         initVideoPlayer()
     }
@@ -122,33 +120,33 @@ class BrightcoveVideoActivity : AppCompatActivity(), ExoPlayer.EventListener {
     override fun onLoadingChanged(isLoading: Boolean) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
-    override fun onPlayerError(error: ExoPlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
         val message = error?.message ?: getString(R.string.brightcove_video_error)
         Snackbar.make(findViewById<ConstraintLayout>(R.id.brightcove_video_content), message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
-            ExoPlayer.STATE_READY -> {
+            Player.STATE_READY -> {
                 val date = Date()
                 // READY recurs after every rebuffer or seek, so this holds the most recent ready
                 // time, not the first.
                 startTimeStamp = getTimestamp(date)
             }
             // Closes the screen when the video finishes.
-            ExoPlayer.STATE_ENDED -> finish()
+            Player.STATE_ENDED -> finish()
             else -> {
             }
         }
     }
 
-    override fun onPositionDiscontinuity() {
+    override fun onPositionDiscontinuity(reason: Int) {
     }
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // This runs before onResume, so the saved position is in place for the seek there.
         elapsed = savedInstanceState?.getLong(ELAPSED)
@@ -163,7 +161,7 @@ class BrightcoveVideoActivity : AppCompatActivity(), ExoPlayer.EventListener {
         exoplayer.playWhenReady = true
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState?.apply {
             // Position in milliseconds, restored by onRestoreInstanceState.
             putLong(ELAPSED, exoplayer.currentPosition)
@@ -176,24 +174,24 @@ class BrightcoveVideoActivity : AppCompatActivity(), ExoPlayer.EventListener {
         // Reports only if playback moved past 0 ms. The range is always reported from 0 to the
         // current position, and the start time is empty if the player never became ready.
         if(exoplayer.currentPosition > 0) {
-            val tracker = Tracker.instance.getBroadcaster()
-            tracker.broadcast(BroadcastAudioVisual(
-                    videoId = videoId,
-                    playoutSystem = "Brightcove",
-                    name = name,
-                    type = "Video",
-                    duration = exoplayer.duration,
-                    startTimeStamp = startTimeStamp ?: "",
-                    endTimeStamp = getTimestamp(Date()),
-                    startPoint = 0,
-                    endPoint = exoplayer.currentPosition
+            val tracker = Tracker.manager
+            tracker.publish(BroadcastAudioVisual(
+                    contentId = videoId,
+                    contentProvider = "Brightcove",
+                    contentName = name,
+                    contentType = "Video",
+                    contentLength = exoplayer.duration,
+                    startTimestamp = startTimeStamp ?: "",
+                    endTimestamp = getTimestamp(Date()),
+                    contentStartTime = 0,
+                    contentEndTime = exoplayer.currentPosition
             ))
         }
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, manifest: Any?) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
+    override fun onTracksChanged(tracks: Tracks) {
     }
 }

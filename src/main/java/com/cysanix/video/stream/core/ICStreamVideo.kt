@@ -9,9 +9,7 @@ import com.cysanix.video.stream.core.service.SessionService
 import com.cysanix.video.stream.core.service.StreamDrmService
 import com.cysanix.video.stream.core.service.StreamVideoService
 
-import auth.core.client.ICAuth
-
-import j.p
+import com.cysanix.auth.ICAuth
 
 object ICStreamVideo {
 
@@ -60,7 +58,7 @@ object ICStreamVideo {
 
         // The auth library has to be initialised before this one
         if (!ICAuth.isReady) {
-            throw p("ICAuth library not initialised.")
+            throw IllegalStateException("ICAuth library not initialised.")
         }
     }
 

@@ -2,9 +2,9 @@ package com.cysanix.fs.common.ui.toolbar
 
 import android.app.Activity
 import android.content.Context
-import android.support.annotation.ColorRes
-import android.support.design.widget.CollapsingToolbarLayout
-import android.support.v4.content.ContextCompat
+import androidx.annotation.ColorRes
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import androidx.core.content.ContextCompat
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.view.View

@@ -14,23 +14,23 @@ import android.os.IBinder
 import android.os.Looper
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
-import b.b.j.a.X
-import com.google.android.exoplayer2.ExoPlayerFactory
-import com.google.android.exoplayer2.SimpleExoPlayer
+import android.widget.Toast
+import androidx.core.app.NotificationCompat
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
-import com.google.android.gms.internal.cast.zzes
 import com.cysanix.video.stream.R
 import com.cysanix.video.stream.core.data.data.StreamAudioContract
 import com.cysanix.video.stream.core.data.data.StreamAudioRepository
 import com.cysanix.video.stream.core.data.main.MainStreamContract
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import n.a.b_2
+import timber.log.Timber
 import java.util.Random
 
 class StreamAudioService : Service(), StreamAudioContract.View {
@@ -42,7 +42,7 @@ class StreamAudioService : Service(), StreamAudioContract.View {
         StreamAudioPresenter(this, StreamAudioRepository(), Schedulers.io(), AndroidSchedulers.mainThread())
     }
 
-    private var player: SimpleExoPlayer? = null
+    private var player: ExoPlayer? = null
 
     private fun createNotificationChannel(): String {
         val channelId = "live_audio_service"
@@ -54,25 +54,25 @@ class StreamAudioService : Service(), StreamAudioContract.View {
     }
 
     override fun initialiseMediaPlayer(streamUrl: String) {
-        val bandwidthMeter = DefaultBandwidthMeter()
-        val videoTrackSelection = AdaptiveTrackSelection.Factory(bandwidthMeter)
-        val trackSelector = DefaultTrackSelector(videoTrackSelection)
+        val bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this)
+        val videoTrackSelection = AdaptiveTrackSelection.Factory()
+        val trackSelector = DefaultTrackSelector(this, videoTrackSelection)
         // The presenter receives player events as this player's listener.
-        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector).apply {
+        player = ExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build().apply {
             addListener(presenter)
         }
 
         // Connect timeout 60000 ms, read timeout 30000 ms; true allows redirects between http and
         // https.
-        val dataSourceFactory = DefaultHttpDataSourceFactory(
-                Util.getUserAgent(this, packageName),
-                null,
-                60000,
-                30000,
-                true)
+        val dataSourceFactory = DefaultHttpDataSource.Factory()
+                .setUserAgent(Util.getUserAgent(this, packageName))
+                .setConnectTimeoutMs(60000)
+                .setReadTimeoutMs(30000)
+                .setAllowCrossProtocolRedirects(true)
 
-        val mediaSource = HlsMediaSource(Uri.parse(streamUrl), dataSourceFactory, null, null)
-        player?.prepare(mediaSource)
+        val mediaSource = HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(streamUrl)))
+        player?.setMediaSource(mediaSource)
+        player?.prepare()
 
         // Playback starts as soon as preparation is queued, and the status shows "playing" right
         // away.
@@ -85,7 +85,7 @@ class StreamAudioService : Service(), StreamAudioContract.View {
 
     override fun onCreate() {
         super.onCreate()
-        b_2.c.a("Starting live audio service")
+        Timber.d("Starting live audio service")
         // PhoneStateListener binds to the Looper of the thread that creates it, so that thread
         // needs one before the presenter builds the listener.
         if (Looper.myLooper() == null) {
@@ -98,13 +98,13 @@ class StreamAudioService : Service(), StreamAudioContract.View {
             val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
             telephonyManager?.listen(presenter.getPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE)
         } catch (se: SecurityException) {
-            b_2.c.a(se, "Failed setting up telephony manager listener")
+            Timber.e(se, "Failed setting up telephony manager listener")
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        b_2.c.a("Stopping live audio service")
+        Timber.d("Stopping live audio service")
         presenter.clear()
 
         val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
@@ -145,7 +145,7 @@ class StreamAudioService : Service(), StreamAudioContract.View {
             R.string.vid_stream_audio_error
         }
 
-        zzes.c(this, getString(errorStringRes))
+        Toast.makeText(this, getString(errorStringRes), Toast.LENGTH_SHORT).show()
         stopSelf()
     }
 
@@ -161,11 +161,12 @@ class StreamAudioService : Service(), StreamAudioContract.View {
         stopSelf()
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        val streamUrl = intent.getStringExtra("url")
-        val streamId = intent.getStringExtra("audio_id")
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val streamUrl = intent?.getStringExtra("url")
+        val streamId = intent?.getStringExtra("audio_id")
         presenter.init(streamUrl, streamId)
-        return Service.START_STICKY
+        // A restart after the process was killed gets the last intent again, so it replays the same stream.
+        return Service.START_REDELIVER_INTENT
     }
 
     override fun pause() {
@@ -191,24 +192,24 @@ class StreamAudioService : Service(), StreamAudioContract.View {
         val notificationId = Random().nextInt()
         val appContext = applicationContext
         val notificationIntent = appContext.packageManager.getLaunchIntentForPackage(appContext.packageName)
-        val pendingIntent = PendingIntent.getActivity(this, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(this, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-        val builder = X(this, channelId).apply {
+        val builder = NotificationCompat.Builder(this, channelId).apply {
             // content title and text
-            c(appContext.getString(R.string.vid_stream_audio_notification_title))
-            b(appContext.getString(res))
+            setContentTitle(appContext.getString(R.string.vid_stream_audio_notification_title))
+            setContentText(appContext.getString(res))
             // tap action
-            f = pendingIntent
+            setContentIntent(pendingIntent)
 
-            a(Notification.FLAG_AUTO_CANCEL, false)
-            a(Notification.FLAG_ONGOING_EVENT, true)
-            a(Notification.FLAG_ONLY_ALERT_ONCE, true)
+            setAutoCancel(false)
+            setOngoing(true)
+            setOnlyAlertOnce(true)
             // small and large icon
-            N.icon = R.drawable.ic_vid_audio_service_small_icon
-            a(BitmapFactory.decodeResource(appContext.resources, R.drawable.ic_vid_audio_service_large_icon))
+            setSmallIcon(R.drawable.ic_vid_audio_service_small_icon)
+            setLargeIcon(BitmapFactory.decodeResource(appContext.resources, R.drawable.ic_vid_audio_service_large_icon))
             // priority
-            l = Notification.PRIORITY_HIGH
-        }.a()
+            setPriority(Notification.PRIORITY_HIGH)
+        }.build()
 
         // Every status change reposts under the fixed id 101, replacing the one notification
         // instead of stacking new ones; onDestroy cancels the same id.

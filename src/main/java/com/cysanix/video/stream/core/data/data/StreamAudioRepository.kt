@@ -2,18 +2,18 @@ package com.cysanix.video.stream.core.data.data
 
 import com.cysanix.auth.common.TokenType
 import com.cysanix.video.stream.core.ICStreamVideo
-import auth.token.provider.TokenProvider
+import com.cysanix.auth.ICAuth
 import io.reactivex.Single
 
 class StreamAudioRepository {
     var kSession: String? = null
 
     /**
-     * The getter appends "?ks=" and the session on every read, so the stored value stays bare; a
-     * null kSession yields the text "null".
+     * The getter appends "?ks=" and the session on every read, so the stored value stays bare; with no
+     * session the bare URL is given.
      */
     var streamUrl: String = ""
-        get() = field + "?ks=" + kSession
+        get() = if (kSession == null) field else field + "?ks=" + kSession
         set
 
     var streamId: String = ""
@@ -28,7 +28,7 @@ class StreamAudioRepository {
         tokenType
     )
 
-    fun getToken(): Single<String> = TokenProvider.getToken()
+    fun getToken(): Single<String> = ICAuth.getToken()
 
-    fun getTokenType(): TokenType = TokenProvider.getTokenType()
+    fun getTokenType(): TokenType = ICAuth.getTokenType()
 }

@@ -2,13 +2,13 @@ package com.cysanix.video.stream.core.data.main
 
 import com.cysanix.video.stream.core.ICStreamVideo
 import com.cysanix.video.stream.core.models.StreamLiveCoverageData
-import auth.token.provider.TokenProvider
+import com.cysanix.auth.ICAuth
 import io.reactivex.Single
 
 class LiveStreamRepository {
     var liveCoverageData: StreamLiveCoverageData? = null
 
-    fun getToken(): Single<String> = TokenProvider.getToken()
+    fun getToken(): Single<String> = ICAuth.getToken()
 
     /**
      * Read once when the repository is built; later changes to ICStreamVideo are not reflected

@@ -7,7 +7,7 @@ import com.cysanix.video.stream.core.data.main.MainStreamContract
 import com.cysanix.video.stream.core.models.BelraLinSessionRequestBody
 import com.cysanix.video.stream.core.models.SessionResponse
 import io.reactivex.Single
-import n.a.b_2
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -36,7 +36,7 @@ internal class StreamSessionRepository {
                 } catch (e: JSONException) {
                     // A body that isn't JSON or lacks "message" is logged and the original error
                     // is kept.
-                    b_2.c.a(e, "there is an exception during error handling process when getting an BelraLinSession", *arrayOf())
+                    Timber.e(e, "there is an exception during error handling process when getting an BelraLinSession", *arrayOf())
                 }
             }
         }
