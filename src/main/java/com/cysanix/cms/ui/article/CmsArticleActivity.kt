@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
-import android.support.design.widget.FloatingActionButton
-import android.support.v4.content.ContextCompat
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +17,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.google.android.gms.internal.cast.zzes
+import app.common.date.format.extensions.toDate
+import app.core.util.ViewUtils
 import com.cysanix.cms.core.model.CMSContentType
 import com.cysanix.cms.core.model.CmsArticle
 import com.cysanix.cms.core.model.ContentGallery
@@ -35,8 +36,8 @@ import com.cysanix.cms.ui.video.YoutubeVideoView
 import com.cysanix.network.core.ICNetwork
 import com.cysanix.tracker.core.Tracker
 import com.cysanix.tracker.core.TrackingBroadcaster
-import com.cysanix.tracker.core.models.BroadcastScreenView
-import com.cysanix.tracker.core.models.Screen
+import app.tracking.event.Screen
+import app.tracking.event.ScreenViewEvent
 import com.cysanix.video.brightcove.BrightcoveVideoInteractor
 import com.cysanix.video.stream.StreamVideoInteractor
 import com.cysanix.video.stream.core.data.main.LiveStreamRepository
@@ -97,7 +98,7 @@ class CmsArticleActivity : AppCompatActivity(), CmsArticleContract.View {
         articleView.setTitle(article?.heroMedia?.title ?: "")
 
         // Only publish dates in the past produce a relative time
-        val timeAgo = article?.publishDate?.let { zzes.e(it) }?.let { date ->
+        val timeAgo = article?.publishDate?.toDate()?.let { date ->
             val now = System.currentTimeMillis()
             // A publish date in the future or at the epoch gives no relative time, so the date
             // label ends up empty.
@@ -145,7 +146,7 @@ class CmsArticleActivity : AppCompatActivity(), CmsArticleContract.View {
             val content = article.content
             // Body videos receive the parsed publish date, which stays null when the article has
             // none.
-            val date = article.publishDate?.let { zzes.e(it) }
+            val date = article.publishDate?.toDate()
             if (content != null) {
                 for (item in content) {
                     when (item.contentType) {
@@ -313,8 +314,8 @@ class CmsArticleActivity : AppCompatActivity(), CmsArticleContract.View {
         loadImage(imageLink, imageView)
         findViewById<LinearLayout>(R.id.ic_cms__content_area).addView(imageView)
         // Only images that carry a link become clickable.
-        image.link?.let {
-            imageView.setOnClickListener { presenter.onImageClicked(it, imageView, image) }
+        image.link?.let { link ->
+            imageView.setOnClickListener { presenter.onImageClicked(link, imageView, image) }
         }
     }
 
@@ -372,7 +373,7 @@ class CmsArticleActivity : AppCompatActivity(), CmsArticleContract.View {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        llp.setMargins(zzes.a(8.0f, this), 0, zzes.a(8.0f, this), 0)
+        llp.setMargins(ViewUtils.dpToPx(8), 0, ViewUtils.dpToPx(8), 0)
         galleryButton.layoutParams = llp
 
         layout.addView(
@@ -401,10 +402,10 @@ class CmsArticleActivity : AppCompatActivity(), CmsArticleContract.View {
      */
     override fun trackView(article: CmsArticle?) {
         if (article != null) {
-            val tracker = Tracker.getInstance()
+            val tracker = Tracker.manager
             // Screen views are recorded as "News Article" with the article id and hero title.
             val screen = Screen("News Article", article.id, article.heroMedia?.title)
-            tracker.broadcastScreenView(BroadcastScreenView(screen))
+            tracker.publish(ScreenViewEvent(screen))
         }
     }
 
@@ -416,11 +417,11 @@ class CmsArticleActivity : AppCompatActivity(), CmsArticleContract.View {
             // A link the loader rejects with IllegalArgumentException is reported here and leaves
             // the view without an image instead of crashing the screen.
             ICNetwork.imageLoader.load(link)
-                .placeholder(placeholder)
+                .apply { this@CmsArticleActivity.placeholder?.let { placeholder(it) } }
                 .noFade()
                 .into(view)
         } catch (ex: IllegalArgumentException) {
-            n.a.b_2.c.a(ex)
+            timber.log.Timber.e(ex)
         }
     }
     //endregion

@@ -3,23 +3,23 @@ package com.cysanix.cms.ui.article
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.support.constraint.ConstraintLayout
-import android.support.v4.app.FragmentActivity
-import android.support.v4.content.ContextCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.core.content.ContextCompat
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import com.google.android.gms.internal.cast.zzes
+import app.common.date.format.extensions.toDate
 import com.cysanix.cms.core.model.CMSContentType
 import com.cysanix.cms.core.model.CmsArticle
 import com.cysanix.cms.core.model.ContentImage
 import com.cysanix.cms.core.model.ContentText
 import com.cysanix.cms.core.model.ContentVideo
 import com.cysanix.cms.core.model.ContentVideoSource
-import com.cysanix.cms.ui.ActivityProvider
+import com.cysanix.cms.ui.StreamVideoCallback
 import com.cysanix.cms.ui.R
 import com.cysanix.cms.ui.video.StreamVideoView
 import com.cysanix.cms.ui.video.YoutubeVideoView
@@ -37,7 +37,7 @@ import java.util.Date
 
 import kotlinx.android.synthetic.main.ic_cms__layout_cms_article_view.view.*
 
-import n.a.b_2
+import timber.log.Timber
 
 class CmsArticleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -61,11 +61,11 @@ class CmsArticleView @JvmOverloads constructor(
                 } else {
                     image?.imageThumbnail
                 }
-                val request = ICNetwork.imageLoader.a(imageURL ?: "")
-                request.d = true
-                request.a(this, null)
+                val request = ICNetwork.imageLoader.load(imageURL ?: "")
+                request.noFade()
+                request.into(this, null)
             } catch (illegalArgumentException: IllegalArgumentException) {
-                b_2.c.a(illegalArgumentException)
+                Timber.e(illegalArgumentException)
             }
             // Inside run, this is the link string, so a click opens that link and views without a
             // link get no listener.
@@ -81,7 +81,7 @@ class CmsArticleView @JvmOverloads constructor(
         val heroMedia = article.heroMedia
         val publishDate = article.publishDate
         val date = if (publishDate != null) {
-            zzes.e(publishDate)
+            publishDate.toDate()
         } else {
             null
         }
@@ -128,7 +128,7 @@ class CmsArticleView @JvmOverloads constructor(
 
         val contentPublishDate = article.publishDate
         val contentDate = if (contentPublishDate != null) {
-            zzes.e(contentPublishDate)
+            contentPublishDate.toDate()
         } else {
             null
         }
@@ -193,7 +193,7 @@ class CmsArticleView @JvmOverloads constructor(
     fun createVideoView(video: ContentVideo?, date: Date?): View? {
         return video?.run {
             when (sourceSystem) {
-                ContentVideoSource.YOUTUBE -> YoutubeVideoView(context, item = this)
+                ContentVideoSource.YOUTUBE -> YoutubeVideoView(context, video = this)
                 ContentVideoSource.STREAM -> {
                     // Stream playback needs a FragmentActivity for ActivityProvider; any other
                     // host context yields null after logging.
@@ -201,18 +201,18 @@ class CmsArticleView @JvmOverloads constructor(
                     activity?.run {
                         StreamVideoView(
                             context,
-                            item = video,
+                            video = video,
                             interactor = StreamVideoInteractor(
                                 LiveStreamRepository(),
                                 TrackingBroadcaster(),
                                 Schedulers.io(),
                                 AndroidSchedulers.mainThread(),
-                                ActivityProvider(this)
+                                StreamVideoCallback(this)
                             ),
-                            date = date
+                            startTime = date
                         )
                     } ?: null.also {
-                        b_2.c.b("hosting activity is not a FragmentActivity")
+                        Timber.w("hosting activity is not a FragmentActivity")
                     }
                 }
                 else -> null

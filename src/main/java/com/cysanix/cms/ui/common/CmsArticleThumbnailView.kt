@@ -1,7 +1,7 @@
 package com.cysanix.cms.ui.common
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
@@ -57,14 +57,14 @@ class CmsArticleThumbnailView @JvmOverloads constructor(
         // An empty string covers null media, other content types and a missing image, and shows
         // the background drawable.
         if (imageThumbnail.isEmpty()) {
-            ICNetwork.imageLoader.a(R.drawable.ic_cms_background_drawable)
-                    .a(thumbnailImageView, null)
+            ICNetwork.imageLoader.load(R.drawable.ic_cms_background_drawable)
+                    .into(thumbnailImageView, null)
         } else {
-            val request = ICNetwork.imageLoader.a(imageThumbnail)
-            request.a(R.drawable.ic_cms_background_drawable)
-            request.b(R.drawable.ic_cms_background_drawable)
-            request.d = true
-            request.a(thumbnailImageView, null)
+            val request = ICNetwork.imageLoader.load(imageThumbnail)
+            request.placeholder(R.drawable.ic_cms_background_drawable)
+            request.error(R.drawable.ic_cms_background_drawable)
+            request.noFade()
+            request.into(thumbnailImageView, null)
         }
     }
 
