@@ -36,11 +36,15 @@ object FdpTestSupport {
                 if (!field.type.isPrimitive) field.set(instance, null)
             }
         }
-        // WorkManager also keeps its instance per process; a test starts with a new one.
+        newWorkManager()
+    }
+
+    /** WorkManager also keeps its instance per process; a test starts with a new one. */
+    fun newWorkManager() {
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
     }
 
     fun start(eventsUrl: String = "http://127.0.0.1:9/", widgetsUrl: String = "http://127.0.0.1:9/"): FanDataPlatform =

@@ -57,4 +57,8 @@ internal object SharedServicesModule {
 
   // system state
   fun provideSystemService(): SystemService = SystemServiceImpl()
+
+  // push notifications
+  fun provideNotificationsServiceProvider(context: android.content.Context): com.pl.library.fdp.services.notification.NotificationServiceProvider =
+    com.pl.library.fdp.services.notification.FcmNotificationServiceProvider(context.applicationContext)
 }

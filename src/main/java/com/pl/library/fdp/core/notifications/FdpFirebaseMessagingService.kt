@@ -2,7 +2,7 @@ package com.pl.library.fdp.core.notifications
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.pl.library.fdp.core.MeasurementsRegistry
+import app.manager.FdpManager
 import com.pl.library.fdp.notifications.data.NotificationsDataModule
 
 abstract class FdpFirebaseMessagingService : FirebaseMessagingService() {
@@ -14,8 +14,8 @@ abstract class FdpFirebaseMessagingService : FirebaseMessagingService() {
     final override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
 
-        val notificationsConsent =
-            MeasurementsRegistry.notificationsConsent() as NotificationsConsentProvider
+        val notificationsConsent: NotificationsConsentProvider =
+            NotificationsDataModule.provideNotificationConsentRepository(applicationContext, FdpManager.INSTANCE.requireConfig())
         if (notificationsConsent.hasNotificationsConsent()) {
             onNotificationMessageReceived(message)
         }
@@ -28,8 +28,8 @@ abstract class FdpFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
 
         NotificationsDataModule.provideNotificationTokenManager(
-            MeasurementsRegistry.notificationsApi(),
-            MeasurementsRegistry.notificationsPreferences()
+            FdpManager.INSTANCE.requireConfig(),
+            FdpManager.INSTANCE.requireContext()
         ).onNewToken(applicationContext, token)
     }
 

@@ -2,10 +2,6 @@ package com.pl.library.fdp.notifications.data
 
 import android.content.Context
 
-import androidx.appcompat.view.g
-import androidx.appcompat.widget.z_2
-
-import com.google.android.play.core.assetpacks.n1_2
 import com.pl.library.fdp.config.ConfigModule
 import com.pl.library.fdp.config.FdpConfig
 import com.pl.library.fdp.config.FdpInitialisationError
@@ -18,10 +14,12 @@ import com.pl.library.fdp.notifications.data.network.NotificationTokenApiService
 import com.pl.library.fdp.notifications.data.repositories.NotificationConsentRepository
 import com.pl.library.fdp.notifications.data.repositories.NotificationConsentRepositoryImpl
 import com.pl.library.fdp.notifications.data.repositories.NotificationTokenRepository
+import com.pl.library.fdp.notifications.data.repositories.NotificationTokenRepositoryImpl
 import com.pl.library.fdp.services.SharedServicesModule
 import com.pl.library.fdp.services.concurrency.DispatcherProvider
 import com.pl.library.fdp.services.logging.LoggingService
 import com.pl.library.fdp.services.notification.FCMTokenStoreManager
+import com.pl.library.fdp.services.notification.FCMTokenStoreManagerImpl
 import com.pl.library.fdp.services.notification.NotificationServiceProvider
 
 import kotlinx.coroutines.CoroutineScope
@@ -86,7 +84,7 @@ internal object NotificationsDataModule {
      */
     fun provideFCMTokenStoreManager(
         context: Context
-    ): FCMTokenStoreManager = fCMTokenStoreManager ?: n1_2(context, 8).also { fCMTokenStoreManager = it }
+    ): FCMTokenStoreManager = fCMTokenStoreManager ?: FCMTokenStoreManagerImpl(context).also { fCMTokenStoreManager = it }
 
     fun provideNotificationConsentRepository(
         context: Context,
@@ -118,11 +116,11 @@ internal object NotificationsDataModule {
         val fdpScope: CoroutineScope = SharedServicesModule.provideFdpScope(config)
         val loggingService: LoggingService = SharedServicesModule.provideInternalLoggingService(config)
         val tokenStoreManager: FCMTokenStoreManager = provideFCMTokenStoreManager(context)
-        g().also {
-            it.a = consentRepository
-            it.c_2 = fdpScope
-            it.d = loggingService
-            it.e = tokenStoreManager
+        NotificationTokenManagerImpl().also {
+            it.consentRepository = consentRepository
+            it.fdpScope = fdpScope
+            it.loggingService = loggingService
+            it.tokenStoreManager = tokenStoreManager
             // Cached only after all fields are assigned.
             notificationTokenManager = it
         }
@@ -136,20 +134,20 @@ internal object NotificationsDataModule {
         val apiService: NotificationTokenApiService = provideNotificationTokensApiService(context, config)
         val dispatcherProvider: DispatcherProvider = SharedServicesModule.provideDispatcherProvider()
         val notificationServiceProvider: NotificationServiceProvider =
-            SharedServicesModule.provideNotificationsServiceProvider()
+            SharedServicesModule.provideNotificationsServiceProvider(context)
         val identityRepository: IdentityRepository = IdentityDataModule.provideIdentityRepo(context)
         val installationRepository: InstallationRepository = InstallationDataModule.provideInstallationRepo(
             context,
             config
         )
         val loggingService: LoggingService = SharedServicesModule.provideInternalLoggingService(config)
-        z_2().also {
-            it.a_3 = apiService
-            it.c = dispatcherProvider
-            it.d = notificationServiceProvider
-            it.e = identityRepository
-            it.f = installationRepository
-            it.g = loggingService
+        NotificationTokenRepositoryImpl().also {
+            it.apiService = apiService
+            it.dispatcherProvider = dispatcherProvider
+            it.notificationServiceProvider = notificationServiceProvider
+            it.identityRepository = identityRepository
+            it.installationRepository = installationRepository
+            it.loggingService = loggingService
             notificationTokenRepository = it
         }
     }

@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import com.pl.library.fdp.config.ConfigModule
 import com.pl.library.fdp.config.FdpConfig
+import com.pl.library.fdp.notifications.data.NotificationsDataModule
+import com.pl.library.fdp.services.SharedServicesModule
 import com.pl.library.fdp.notifications.data.entities.FdpNotificationTokenResult
 import com.pl.library.fdp.notifications.data.repositories.NotificationConsentRepository
 import com.pl.library.fdp.notifications.data.repositories.NotificationTokenRepository
@@ -42,6 +45,13 @@ internal class FdpTokenStoreWorker(context: Context, params: WorkerParameters) :
     private val dispatcher = Dispatchers.IO
 
     override suspend fun doWork(): Result = withContext(dispatcher) {
+        // WorkManager builds the worker without its services: they come from the stored config,
+        // and without one the work fails.
+        if (!initialize()) {
+            val stored = ConfigModule.provideConfigStore(applicationContext).read() ?: return@withContext Result.failure()
+            injectServices(stored, NotificationsDataModule.provideNotificationConsentRepository(applicationContext, stored),
+                SharedServicesModule.provideLoggingService(stored), NotificationsDataModule.provideNotificationTokensRepository(applicationContext, stored))
+        }
         // A Failure returns Result.failure(), which WorkManager does not retry.
         when (notificationTokenRepository.registerNotificationToken()) {
             FdpNotificationTokenResult.Success -> Result.success()

@@ -7,7 +7,7 @@ import com.pl.library.fdp.identity.data.entities.Identity
  */
 internal data class NotificationTokenRegistrationDto(
     val deviceIdentifier: String,
-    val identity: Identity,
+    val identity: Identity?,
     val provider: String,
     val providerToken: String
 )
