@@ -39,6 +39,11 @@ object FdpEndpoints : Endpoints {
             val refresh = if (form["grant_type"] == "anonymous") "" else ""","refresh_token":"refresh-${form["device_id"]}""""
             StubServer.Response.json("""{"access_token":"$jwt","expires_in":3600$refresh}""")
         }
+        // POST {analytics}/v1/{clientId}/events (ICAnalytics ApiEvents): the body is kept under /v1/{clientId}/events, answered 200.
+        server.route("POST", "/v1/([^/]+)/events") { request, match ->
+            keep(server, "/v1/${match.groupValues[1]}/events", request.body)
+            StubServer.Response.json("{}")
+        }
         // GET {widgetsURL}/widgets?placementId=&userIdentifier=: the placement's file, or 404.
         server.route("GET", "/widgets") { request, _ ->
             val id = request.query["placementId"].orEmpty().filter { it.isLetterOrDigit() || it == '-' }

@@ -95,5 +95,10 @@ open class App : Application() {
         app.auth.AuthConfig.appContext = this
         app.auth.AuthConfig.clientId = getString(R.string.fanscore_auth_client_id)
         app.auth.AuthConfig.languageSource = app.auth.DeviceLanguageSource()
+        // Promo-block analytics (ICAnalytics): the server, client id and credentials are settings; requests carry the signed-in user's token.
+        val appVersion = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+        com.cysanix.analytics.core.ICAnalytics.init(getString(R.string.ic_analytics_client_id), installationId, appVersion, app.core.CoroutineDispatchers(), false,
+            getString(R.string.ic_analytics_base_url), com.cysanix.analytics.core.AnalyticsCredentials(getString(R.string.ic_analytics_api_key), getString(R.string.ic_analytics_realm)),
+            authTokenHandler = { okta.getAccessToken().blockingGet().value })
     }
 }

@@ -7,22 +7,18 @@ import com.cysanix.analytics.core.domain.usecase.SendAnalyticsEventsUseCase
 import com.cysanix.analytics.core.domain.usecase.SendBatchEventsUseCase
 import com.cysanix.analytics.core.domain.usecase.SendSingleEventUseCase
 
-import c8.i0_2
+import app.bridge.extensions.withBearerPrefix
+import app.core.CoroutineDispatchers
+import app.network.client.HttpClientHolder
 
 import kotlinx.coroutines.withContext
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
-import om.k_2
-
-import qc.b_2
-
-import vf.a
-
-import wq.b1_2
-
-import xq.i_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * All state is lateinit, so every getter, handleAuthTokenRequest and the lazy use cases throw
@@ -32,8 +28,8 @@ object ICAnalytics {
     private lateinit var clientId: String
     private lateinit var deviceId: String
     private lateinit var appVersion: String
-    private lateinit var coroutineDispatchers: b_2
-    private lateinit var authTokenHandler: k_2
+    private lateinit var coroutineDispatchers: CoroutineDispatchers
+    private lateinit var authTokenHandler: suspend () -> String?
 
     lateinit var analyticsDataSource: AnalyticsDataSource
         private set
@@ -62,11 +58,11 @@ object ICAnalytics {
         clientId: String,
         deviceId: String,
         appVersion: String,
-        coroutineDispatchers: b_2,
+        coroutineDispatchers: CoroutineDispatchers,
         isStage: Boolean,
         baseUrl: String = if (isStage) "https://ctr-stage.analytics.example" else "https://ctr.analytics.example",
         credentials: AnalyticsCredentials,
-        authTokenHandler: k_2,
+        authTokenHandler: suspend () -> String?,
     ) {
         this.clientId = clientId
         this.deviceId = deviceId
@@ -95,21 +91,21 @@ object ICAnalytics {
         return appVersion
     }
 
-    internal fun getCoroutineDispatchers(): b_2 {
+    internal fun getCoroutineDispatchers(): CoroutineDispatchers {
         return coroutineDispatchers
     }
 
-    internal fun getAuthTokenHandler(): k_2 {
+    internal fun getAuthTokenHandler(): suspend () -> String? {
         return authTokenHandler
     }
 
     /**
-     * A null token from the handler returns null and skips i0_2.d0; the handler runs on dispatcher
-     * c.
+     * A null token from the handler returns null and gets no Bearer prefix; the handler runs on the
+     * io dispatcher.
      */
     suspend fun handleAuthTokenRequest(): String? {
-        return withContext(getCoroutineDispatchers().c) {
-            getAuthTokenHandler()()?.let { i0_2.d0(it) }
+        return withContext(getCoroutineDispatchers().io) {
+            getAuthTokenHandler()()?.let { it.withBearerPrefix() }
         }
     }
 
@@ -121,21 +117,21 @@ object ICAnalytics {
         // Extend the shared default client only when extra interceptors are present
         val client: OkHttpClient =
             if (interceptors.isNotEmpty()) {
-                // newBuilder derives a separate client from a.a, so these interceptors apply only
+                // newBuilder derives a separate client from the shared one, so these interceptors apply only
                 // here and the shared client stays unchanged.
-                val clientBuilder = a.a.newBuilder()
+                val clientBuilder = HttpClientHolder.client!!.newBuilder()
                 for (interceptor in interceptors) {
                     clientBuilder.addInterceptor(interceptor)
                 }
                 clientBuilder.build()
             } else {
-                a.a
+                HttpClientHolder.client!!
             }
-        val retrofitBuilder = b1_2()
-        retrofitBuilder.b(baseUrl)
-        retrofitBuilder.d(client)
-        retrofitBuilder.d.add(a.b)
-        retrofitBuilder.a(i_2())
-        return retrofitBuilder.c().b(AnalyticsService::class.java)
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl(baseUrl)
+        retrofitBuilder.client(client)
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        return retrofitBuilder.build().create(AnalyticsService::class.java)
     }
 }

@@ -6,7 +6,7 @@ import com.cysanix.analytics.core.domain.AnalyticsDataSource
 import com.cysanix.analytics.core.domain.models.Event
 import com.cysanix.analytics.core.domain.models.EventPayload
 import kotlinx.coroutines.withContext
-import qc.CoroutineDispatchers
+import app.core.CoroutineDispatchers
 
 class AnalyticsRepository(
     private val service: AnalyticsService,
@@ -16,8 +16,8 @@ class AnalyticsRepository(
     /**
      * All events go in one request, in list order.
      */
-    override suspend fun sendAnalyticsEvents(clientId: String, authToken: String, events: List<Event>) {
-        withContext(dispatchers.background) {
+    override suspend fun sendAnalyticsEvents(clientId: String, authToken: String?, events: List<Event>) {
+        withContext(dispatchers.default) {
             // Mapping runs on the background dispatcher; an empty list still sends a request with
             // no events.
             val apiEvents = events.map { ApiEventMapper.map(it) }
@@ -31,8 +31,8 @@ class AnalyticsRepository(
     }
 
     @Deprecated("Deprecated")
-    override suspend fun sendEvents(clientId: String, authToken: String, events: List<EventPayload>) {
-        withContext(dispatchers.background) {
+    override suspend fun sendEvents(clientId: String, authToken: String?, events: List<EventPayload>) {
+        withContext(dispatchers.default) {
             // Maps each payload using the mapper's default for its optional second argument
             val apiEvents = events.map { ApiEventMapper.map(it) }
 

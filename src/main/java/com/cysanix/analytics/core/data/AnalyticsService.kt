@@ -13,7 +13,7 @@ interface AnalyticsService {
      */
     @POST("/v1/{clientId}/events")
     suspend fun sendEvent(
-        @Header("Authorization") authToken: String,
+        @Header("Authorization") authToken: String?,
         @Path("clientId") clientId: String,
         @Body payload: ApiEvents
     )

@@ -9,8 +9,8 @@ interface AnalyticsDataSource {
      * The default clientId is read from ICAnalytics on every call that omits it.
      */
     suspend fun sendAnalyticsEvents(
-        clientId: String = ICAnalytics.clientId,
-        authToken: String,
+        clientId: String = ICAnalytics.getClientId(),
+        authToken: String?,
         events: List<Event>
     )
 
@@ -19,8 +19,8 @@ interface AnalyticsDataSource {
      */
     @Deprecated("Use sendAnalyticsEvents instead")
     suspend fun sendEvents(
-        clientId: String = ICAnalytics.clientId,
-        authToken: String,
+        clientId: String = ICAnalytics.getClientId(),
+        authToken: String?,
         events: List<EventPayload>,
     )
 }

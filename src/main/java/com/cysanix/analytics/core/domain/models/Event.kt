@@ -25,14 +25,14 @@ abstract class Event {
      * Captured from ICAnalytics when the event is built, not when it is sent.
      */
     open val deviceId: String =
-        ICAnalytics.deviceId
-    open val appVersion: String = ICAnalytics.appVersion
+        ICAnalytics.getDeviceId()
+    open val appVersion: String = ICAnalytics.getAppVersion()
     abstract val eventType: EventType
     abstract val sourceSystem: String
     abstract val sourceSystemId: String?
-    abstract val externalId: String
+    abstract val externalId: String?
     abstract val campaignCodes: List<String>?
-    abstract val metadata: Map<String, String>
+    abstract val metadata: Map<String, String>?
     abstract val parentSourceSystem: String?
     abstract val parentSourceSystemId: String?
 }

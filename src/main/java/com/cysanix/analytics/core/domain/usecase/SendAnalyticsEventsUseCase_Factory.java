@@ -2,9 +2,9 @@ package com.cysanix.analytics.core.domain.usecase;
 
 import com.cysanix.analytics.core.domain.AnalyticsDataSource;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new SendAnalyticsEventsUseCase on every get(); nothing is cached between calls.
