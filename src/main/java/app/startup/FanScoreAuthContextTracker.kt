@@ -2,13 +2,13 @@ package app.startup
 
 import com.auth0.android.jwt.JWT
 import com.cysanix.tracker.core.Tracker
-import common.optional.Optional
+import app.core.ValueHolder
 
-object FanScoreAuthContextTracker : (Optional<JWT>) -> Unit {
-  override fun invoke(profile: Optional<JWT>) {
+object FanScoreAuthContextTracker : (ValueHolder<JWT?>) -> Unit {
+  override fun invoke(profile: ValueHolder<JWT?>) {
     // Nothing is tracked when the token is absent.
     profile.value?.let {
-      Tracker.instance.trackingManager.addContext(
+      Tracker.trackingManager.addContext(
         "iglu:com.cysanix/fanscore_auth_context/jsonschema/1-0-0",
         mapOf(
           "userId" to (it.subject ?: ""),
