@@ -1,6 +1,7 @@
 package app.notification
 
 import android.content.Intent
+import com.dalrelia.EcbCricket.R
 import com.pl.library.fdp.FdpTestSupport
 import java.io.File
 import org.junit.Assert.assertTrue
@@ -17,7 +18,10 @@ class FdpPushTokenTest {
     @Test
     fun newFcmTokenIsRegisteredAtThePlatform() {
         val server = StubServer.start(File("stubs/data"))
-        FdpTestSupport.newWorkManager()
+        // Earlier tests in this JVM leave the platform's singletons set up with their own URLs: start it again
+        // with the app's settings (as the service's start does in a fresh process).
+        FdpTestSupport.reset()
+        FdpTestSupport.start(FdpTestSupport.app.getString(R.string.fdp_events_url), FdpTestSupport.app.getString(R.string.fdp_widgets_url))
         val controller = Robolectric.buildService(FdpPushMessagingService::class.java).create()
         // What the Firebase SDK hands the registered service when FCM issues a token.
         controller.get().handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-42"))
