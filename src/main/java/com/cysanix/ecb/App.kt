@@ -95,5 +95,7 @@ open class App : Application() {
         app.auth.AuthConfig.appContext = this
         app.auth.AuthConfig.clientId = getString(R.string.fanscore_auth_client_id)
         app.auth.AuthConfig.languageSource = app.auth.DeviceLanguageSource()
+        // Each Fanscore token's profile (its claims) goes to the trackers as the auth context.
+        app.auth.AuthConfig.authManager.tokenStorage.tokenSubject.subscribe { app.startup.FanScoreAuthContextTracker(it) }
     }
 }
