@@ -1,10 +1,10 @@
 package com.cysanix.ecb.config.data.api.models
 
-import ud.f_2
+import com.cysanix.ecb.config.MinVersionCode
 
 /**
- * Fills f_2 through the android override, so renaming that property breaks the interface.
+ * Fills MinVersionCode through the android override, so renaming that property breaks the interface.
  */
 data class ApiMinVersionCode(
     override val android: Int
-) : f_2
+) : MinVersionCode

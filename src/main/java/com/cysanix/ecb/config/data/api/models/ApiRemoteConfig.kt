@@ -2,7 +2,7 @@ package com.cysanix.ecb.config.data.api.models
 
 import com.google.gson.annotations.SerializedName
 
-import ud.f_2
+import com.cysanix.ecb.config.MinVersionCode
 
 data class ApiRemoteConfig(
     val teams: List<ApiTeam>,
@@ -16,8 +16,8 @@ data class ApiRemoteConfig(
     val minVersionCode: ApiMinVersionCode
 ) {
     /**
-     * Returns the same minVersionCode instance typed as f_2, without copying it.
+     * Returns the same minVersionCode instance typed as MinVersionCode, without copying it.
      */
-    val minVersionCodeAsF2: f_2
+    val minVersionCodeAsF2: MinVersionCode
         get() = minVersionCode
 }
