@@ -100,5 +100,7 @@ open class App : Application() {
         com.cysanix.analytics.core.ICAnalytics.init(getString(R.string.ic_analytics_client_id), installationId, appVersion, app.core.CoroutineDispatchers(), false,
             getString(R.string.ic_analytics_base_url), com.cysanix.analytics.core.AnalyticsCredentials(getString(R.string.ic_analytics_api_key), getString(R.string.ic_analytics_realm)),
             authTokenHandler = { okta.getAccessToken().blockingGet().value })
+        // Each Fanscore token's profile (its claims) goes to the trackers as the auth context.
+        app.auth.AuthConfig.authManager.tokenStorage.tokenSubject.subscribe { app.startup.FanScoreAuthContextTracker(it) }
     }
 }
