@@ -1,5 +1,6 @@
 package app.polls
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.help.closeMain
@@ -16,29 +17,34 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.PollsEndpoints
 
-/** More > Polls opens the polls list from the stub server's sponsored polls; a poll's sheet takes a vote and shows the results. */
+/** More > Polls opens the polls list from the stub server's sponsored polls; a poll's sheet takes a vote, shows the results and shares them. */
 @RunWith(RobolectricTestRunner::class)
 class PollsTest {
     @After
     fun close() = closeMain()
 
-    @Test
-    fun morePollsOpensTheListAndAVoteShowsTheResults() {
-        val main = startMain()
+    private val main by lazy { startMain() }
+    private val sheet = { main.supportFragmentManager.findFragmentByTag(PollBottomSheetFragment::class.java.canonicalName)?.view }
+    private val shown = { sheet()?.let(::textOf).orEmpty() }
+
+    /** Opens More > Polls and the sheet of the list's poll at [position] (POLL_DIALOG_NAVIGATION -> ContentOpener). */
+    private fun openPoll(position: Int) {
         PollsEndpoints.reset()
         main.openTab(R.id.tab_more)
         main.findViewById<View>(R.id.menu_polls).performClick()
         val list = { (main.supportFragmentManager.findFragmentByTag("CurrentFragment") as? PollsFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
-        waitUntil { (list()?.adapter?.itemCount ?: 0) == 2 && list()!!.findViewHolderForAdapterPosition(0) != null }
+        waitUntil { (list()?.adapter?.itemCount ?: 0) == 2 && list()!!.findViewHolderForAdapterPosition(position) != null }
         assertEquals(2, list()!!.adapter!!.itemCount)
+        list()!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.pollBlockButton).performClick()
+    }
 
-        // A poll block's button opens the poll sheet (POLL_DIALOG_NAVIGATION -> ContentOpener), which loads the poll.
-        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.pollBlockButton).performClick()
-        val sheet = { main.supportFragmentManager.findFragmentByTag(PollBottomSheetFragment::class.java.canonicalName)?.view }
+    @Test
+    fun morePollsOpensTheListAndAVoteShowsTheResults() {
+        openPoll(0)
         val options = { sheet()?.findViewById<RecyclerView>(R.id.pollFragmentRecyclerView) }
-        val shown = { sheet()?.let(::textOf).orEmpty() }
         waitUntil { shown().contains("Joe Root") }
         assertTrue(shown(), shown().contains("Who will be the leading run scorer this summer?"))
 
@@ -48,5 +54,13 @@ class PollsTest {
         sheet()!!.findViewById<View>(R.id.pollFragmentActionButton).performClick()
         waitUntil { shown().contains("Joe Root 63.6%") }
         assertTrue(shown(), shown().contains("11 votes") && shown().contains("Joe Root 63.6% Harry Brook 36.4%"))
+
+        // The poll is shareable: the button shares the results (SHARE_POLL) through a plain-text chooser.
+        shadowOf(main).clearNextStartedActivities()
+        sheet()!!.findViewById<View>(R.id.pollFragmentActionButton).performClick()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("\"Who will be the leading run scorer this summer?\" on the ${main.getString(R.string.app_name)} app."))
     }
 }
