@@ -13,9 +13,9 @@ internal class ArticleClickListener(
     override fun onClick(v: View) {
         // Blocked articles need sign-in. A missing articleId is posted as an empty string.
         if (article.blocked && !state.isLoggedIn) {
-            fragment.navigator.post(OpenSignInAction)
+            fragment.navigationEventBus.post(OpenSignInAction)
         } else {
-            fragment.navigator.post(ArticleSelected(article.articleId ?: "", null))
+            fragment.navigationEventBus.post(ArticleSelected(article.articleId ?: "", null))
         }
     }
 }

@@ -4,11 +4,11 @@ import app.tracking.PageChangeTracker
 import app.tracking.ScreenSession
 import app.tracking.ViewDetachTracker
 import app.tracking.event.Screen
-import app.util.ViewUtils
+import app.core.util.ViewUtils
 import com.cysanix.opta.cricket.fixtures.data.CricketFixture
 import com.cysanix.opta.cricket.fixtures.data.CricketFixtureStatus.LIVE
 import com.cysanix.opta.cricket.fixtures.data.CricketFixtureStatus.POSTPONED
-import com.cysanix.opta.cricket.fixtures.data.CricketFixtureStatus.PRE_MATCH
+import com.cysanix.opta.cricket.fixtures.data.CricketFixtureStatus.FIXTURE as PRE_MATCH
 import com.cysanix.opta.cricket.fixtures.data.CricketFixtureStatus.RESULT
 import com.dalrelia.EcbCricket.R
 import kotlinx.android.synthetic.main.fragment_match_centre.*
@@ -36,7 +36,7 @@ internal class FixtureObserver(
             // The adapter being null marks the first build. Later emissions skip this block, so
             // tabs always reflect the status seen on that first build.
             if (match_centre_view_pager.adapter == null) {
-                adapter = this.GarreMexPagerAdapter()
+                val adapter = this.TabsAdapter().also { tabsAdapter = it }
                 match_centre_view_pager.offscreenPageLimit = 3
 
                 match_centre_view_pager.adapter = adapter
@@ -134,13 +134,13 @@ internal class FixtureObserver(
                 adapter.notifyDataSetChanged()
 
                 // Restore a saved tab, otherwise jump once to the live or scorecard tab
-                val storePos = pagerViewModel.value.savedStateHandle
+                val storePos = pagerViewModel.savedStateHandle
                         .get<Int>("PAGER_POS")
 
                 // A saved position wins and is cleared right after, so it is applied only once.
                 storePos?.also { pos ->
                     match_centre_view_pager.currentItem = pos
-                    pagerViewModel.value.savedStateHandle.set("PAGER_POS", null)
+                    pagerViewModel.savedStateHandle.set("PAGER_POS", null)
                 } ?: run {
                     // The jump needs innings, matching the tab rules above. For example, a RESULT
                     // with coverage 3 lands on Scorecard at index 2, and with coverage 2 on

@@ -19,7 +19,7 @@ import app.cricket.overview.LiveMatchFragment
 import app.cricket.overview.GarreMexOverviewFragment
 import app.cricket.scorecard.ScorecardFragment
 import app.videos.list.VideosConfig
-import app.videos.VideosFragment
+import app.videos.list.VideosListFragment
 import com.google.android.material.tabs.TabLayout
 import com.cysanix.ecb.App
 import com.cysanix.ecb.common.FixtureView
@@ -28,21 +28,22 @@ import com.cysanix.opta.cricket.fixtures.data.CricketFixture
 import com.cysanix.opta.cricket.fixtures.data.CricketFixtureStatus
 import com.dalrelia.EcbCricket.R
 import common.extensions.asDate
-import common.extensions.observeChanges
+import app.core.util.observeWith as observeChanges
 import common.util.retryWithDelay
-import common.util.setUpToolbar
+import app.ui.extensions.updateToolbar
 import app.alerts.AnalyticsTracker
 import app.alerts.NavigationEventBus
 import app.alerts.SavedStateViewModel
 import app.alerts.SchedulerProvider
 import app.cricket.fixtures2.CricketViewModels
-import cricket.fixtures.presentation.viewmodel.CricketFixturesViewModel
+import app.cricket.fixtures.viewmodel.CricketFixtureViewModel
+import app.di.AppComponentImpl
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.Date
 import app.tracking.event.Screen
-import notifier.SportsNotifier
+import app.notifier.sports.storage.NotifierStore as SportsNotifier
 
 /**
  * Hosts the match centre: a fixture header, a tab pager and a live coverage button. Views are
@@ -50,12 +51,12 @@ import notifier.SportsNotifier
  */
 class GarreMexFragment : BackAwareFragment(), ViewTreeObserver.OnGlobalLayoutListener {
     private lateinit var rxSchedulers: SchedulerProvider
-    private lateinit var navigationEventBus: NavigationEventBus
-    private lateinit var fixtureViewModel: CricketFixturesViewModel
+    lateinit var navigationEventBus: NavigationEventBus
+    private lateinit var fixtureViewModel: CricketFixtureViewModel
     private lateinit var viewModelFactory: GarreMexViewModelFactory
     private lateinit var tracking: AnalyticsTracker
 
-    private val pagerViewModel: SavedStateViewModel by viewModels()
+    val pagerViewModel: SavedStateViewModel by viewModels()
 
     private val viewModel: GarreMexViewModel by viewModels {
         viewModelFactory
@@ -86,11 +87,11 @@ class GarreMexFragment : BackAwareFragment(), ViewTreeObserver.OnGlobalLayoutLis
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ((requireActivity().application) as App).appComponent.apply {
-            rxSchedulers = schedulerProvider.get()
-            navigationEventBus = navigationEventBusProvider.get()
-            viewModelFactory = viewModelFactory()
-            tracking = analyticsTracker.get()
+        (((requireActivity().application) as App).appComponent as AppComponentImpl).apply {
+            rxSchedulers = sessionStateProvider.get()
+            navigationEventBus = appConfigProvider.get()
+            viewModelFactory = fixturesComponent()
+            tracking = eventTrackerWrapperProvider.get()
         }
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
@@ -168,7 +169,7 @@ class GarreMexFragment : BackAwareFragment(), ViewTreeObserver.OnGlobalLayoutLis
                             "button_pressed",
                             "${fixture.homeTeam?.name} Vs ${fixture.awayTeam?.name}",
                             fixture.id.toString(),
-                            value = 0.0
+                            eventValue = 0.0
                         )
                     } else {
                         val registration = SportsNotifierRegistration.fromCricketFixture(
@@ -190,7 +191,7 @@ class GarreMexFragment : BackAwareFragment(), ViewTreeObserver.OnGlobalLayoutLis
                             "button_pressed",
                             "${fixture.homeTeam?.name} Vs ${fixture.awayTeam?.name}",
                             fixture.id.toString(),
-                            value = 1.0
+                            eventValue = 1.0
                         )
                     }
 
@@ -225,13 +226,13 @@ class GarreMexFragment : BackAwareFragment(), ViewTreeObserver.OnGlobalLayoutLis
         with(CricketViewModels) {
             createFixturesViewModel(
                 this@GarreMexFragment,
-                rxSchedulers.io,
-                rxSchedulers.ui
+                rxSchedulers.ioScheduler(),
+                rxSchedulers.mainScheduler()
             )
         }.also { viewModel ->
             fixtureViewModel = viewModel
             // Bound to the view lifecycle, so updates stop at onDestroyView.
-            viewModel.fixtureLiveData.observeChanges(viewLifecycleOwner, FixtureObserver(this))
+            viewModel.fixture.observeChanges(viewLifecycleOwner, FixtureObserver(this))
 
             view.viewTreeObserver.addOnGlobalLayoutListener(this)
 
@@ -240,16 +241,16 @@ class GarreMexFragment : BackAwareFragment(), ViewTreeObserver.OnGlobalLayoutLis
                 val clientId = getString(R.string.bridge_client_id)
 
                 val liveCoverageCall = authenticateCall()
-                    .flatMap(LiveCoverageRequest(this, clientId, categoryId))
+                    .flatMap(TokenArticlesMapper(this, clientId, categoryId))
 
                 // Failures are retried with a delay; the subscription is held by the view model's
                 // disposables, not the view.
-                Observable.create(ResourceSource(liveCoverageCall, null))
+                Observable.create(SingleObservable(liveCoverageCall))
                     .retryWithDelay()
-                    .subscribeOn(rxSchedulers.io)
-                    .observeOn(rxSchedulers.ui)
+                    .subscribeOn(rxSchedulers.ioScheduler())
+                    .observeOn(rxSchedulers.mainScheduler())
                     .subscribeBy(
-                        onError = LiveCoverageErrorHandler,
+                        onError = ErrorLogger,
                         onNext = ContentLoadedHandler(this)
                     )
                     .addTo(disposables)
@@ -262,7 +263,7 @@ class GarreMexFragment : BackAwareFragment(), ViewTreeObserver.OnGlobalLayoutLis
         )
 
         getString(R.string.match_centre_title).also { title ->
-            setUpToolbar(title, showLogo = false, showBackButton = true)
+            updateToolbar(title, showBackButton = true)
         }
 
         // Loaded after the observers are attached so the result reaches them.
@@ -302,26 +303,26 @@ class GarreMexFragment : BackAwareFragment(), ViewTreeObserver.OnGlobalLayoutLis
      * the pager shows only what is in tabs.
      */
     inner class TabsAdapter : FragmentStatePagerAdapter(childFragmentManager) {
-        val preMatchTab = getString(R.string.match_centre_tab_pre_match) to GarreMexOverviewFragment()
-        val overviewTab = getString(R.string.match_centre_tab_overview) to GarreMexOverviewFragment()
-        val liveTab = getString(R.string.match_centre_tab_live) to LiveMatchFragment().apply {
-            arguments = bundleOf("MATCH_ID" to matchId.toString())
+        val preMatchFragment = getString(R.string.match_centre_tab_pre_match) to GarreMexOverviewFragment()
+        val overviewFragment = getString(R.string.match_centre_tab_overview) to GarreMexOverviewFragment()
+        val liveFragment = getString(R.string.match_centre_tab_live) to LiveMatchFragment().apply {
+            arguments = bundleOf("MATCH_ID" to this@GarreMexFragment.matchId.toString())
         }
-        val scorecardTab = getString(R.string.match_centre_tab_scorecard) to ScorecardFragment()
+        val scorecardFragment = getString(R.string.match_centre_tab_scorecard) to ScorecardFragment()
         /**
          * For match 12345 the stream id is "OPTA_CRICKET_MATCH:12345".
          */
-        val videoTab = getString(R.string.match_centre_tab_video) to VideosFragment.newInstance(VideosConfig(streamId = "OPTA_CRICKET_MATCH:${matchId}", entityIds = listOf("video-feed")), true)
+        val videoFragment = getString(R.string.match_centre_tab_video) to VideosListFragment.newInstance(VideosConfig(linkedIds = "OPTA_CRICKET_MATCH:${matchId}", tags = listOf("video-feed")), true)
 
-        var items: MutableList<Screen> = mutableListOf()
+        var screens: MutableList<Screen> = mutableListOf()
 
-        private val tabs: MutableList<Pair<String, Fragment>> = mutableListOf()
+        val fragments: MutableList<Pair<String, Fragment>> = mutableListOf()
 
-        override fun getCount(): Int = tabs.size
+        override fun getCount(): Int = fragments.size
 
-        override fun getItem(position: Int): Fragment = tabs[position].second
+        override fun getItem(position: Int): Fragment = fragments[position].second
 
-        override fun getPageTitle(position: Int): CharSequence = tabs[position].first
+        override fun getPageTitle(position: Int): CharSequence = fragments[position].first
     }
 
     companion object Tabs {

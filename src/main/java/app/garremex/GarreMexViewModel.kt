@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.alerts.NavigationEventBus
 import app.alerts.OktaAuthRepository
 import app.alerts.SchedulerProvider
+import app.auth.AuthConfig
+import io.reactivex.Single
 import app.bridge.content.BridgeArticleApi
 import app.core.DisposableViewModel
 import com.cysanix.bridge.core.domain.models.Article
@@ -20,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class GarreMexViewModel constructor(
+class GarreMexViewModel constructor(
     navigator: NavigationEventBus,
     val bridgeRepo: BridgeArticleApi,
     private val rxSchedulers: SchedulerProvider,
@@ -31,12 +33,15 @@ internal class GarreMexViewModel constructor(
     /**
      * Starts with a ViewState and is never set to null, so currentState's requireNotNull holds.
      */
-    private val mutableState = MutableLiveData(ViewState())
+    val mutableState = MutableLiveData(ViewState())
 
     val state: LiveData<ViewState> = mutableState
 
-    private val currentState: ViewState
+    val currentState: ViewState
         get() = requireNotNull(mutableState.value)
+
+    /** The signed-in user's bearer token, once: the live coverage search sends it. */
+    fun authenticateCall(): Single<String> = AuthConfig.authManager.getBearerToken().firstOrError()
 
     init {
         // The change stream keeps isLoggedIn current. Both results are observed on the ui

@@ -2,7 +2,7 @@ package app.garremex
 
 import android.view.View
 import com.dalrelia.EcbCricket.R
-import common.extensions.isVisible
+import app.core.util.setVisible as isVisible
 
 class LiveCoverageObserver(
     private val fragment: GarreMexFragment

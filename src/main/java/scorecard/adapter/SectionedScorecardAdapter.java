@@ -40,13 +40,13 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import scorecard.expandable.ExpandableAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemAdapter;
 
 /**
  * Only a ScorecardAdapter can use this class. Every binding and expand hook casts this to
  * ScorecardAdapter, so any other subclass fails with ClassCastException on the first call.
  */
-public abstract class SectionedScorecardAdapter<GVH extends RecyclerView.ViewHolder, CVH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ExpandableAdapter<GVH, CVH> {
+public abstract class SectionedScorecardAdapter<GVH extends RecyclerView.ViewHolder, CVH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ExpandableItemAdapter<GVH, CVH> {
 
     @Override
     public int getGroupItemViewType(int groupPosition) {
@@ -70,7 +70,7 @@ public abstract class SectionedScorecardAdapter<GVH extends RecyclerView.ViewHol
     }
 
     @Override
-    public boolean isGroupInitiallyExpanded(int groupPosition) {
+    public boolean getInitialGroupExpandedState(int groupPosition) {
         return false;
     }
 
@@ -80,7 +80,7 @@ public abstract class SectionedScorecardAdapter<GVH extends RecyclerView.ViewHol
      * If itemIds is a List, remove(int) would instead drop whatever entry sits at that index.
      */
     @Override
-    public boolean onCollapseGroup(int groupPosition, boolean fromUser, Object payload) {
+    public boolean onHookGroupCollapse(int groupPosition, boolean fromUser, Object payload) {
         ((ScorecardAdapter)this).itemIds.remove(Integer.valueOf(groupPosition));
         return true;
     }
@@ -94,8 +94,29 @@ public abstract class SectionedScorecardAdapter<GVH extends RecyclerView.ViewHol
         return 0;
     }
 
+    // The forms without a payload, as the library's own abstract adapter has them: each hands on to the form above or below.
     @Override
-    public boolean onExpandGroup(int groupPosition, boolean fromUser, Object payload) {
+    public boolean onHookGroupCollapse(int groupPosition, boolean fromUser) {
+        return onHookGroupCollapse(groupPosition, fromUser, null);
+    }
+
+    @Override
+    public boolean onHookGroupExpand(int groupPosition, boolean fromUser) {
+        return onHookGroupExpand(groupPosition, fromUser, null);
+    }
+
+    @Override
+    public void onBindChildViewHolder(CVH holder, int groupPosition, int childPosition, int viewType) {
+        onBindChildViewHolder(holder, groupPosition, childPosition, viewType, java.util.Collections.emptyList());
+    }
+
+    @Override
+    public void onBindGroupViewHolder(GVH holder, int groupPosition, int viewType) {
+        onBindGroupViewHolder(holder, groupPosition, viewType, java.util.Collections.emptyList());
+    }
+
+    @Override
+    public boolean onHookGroupExpand(int groupPosition, boolean fromUser, Object payload) {
         ((ScorecardAdapter)this).itemIds.add(Integer.valueOf(groupPosition));
         return true;
     }
@@ -147,7 +168,7 @@ public abstract class SectionedScorecardAdapter<GVH extends RecyclerView.ViewHol
                 if (batsmanFixture != null && batsman != null) {
                     View itemView = holder.inningsView;
                     TextView playerView = (TextView) itemView.findViewById(R.id.scorecard_batting_player);
-                    playerView.setText(CricketStats.playerName(batsmanFixture.getPlayer(Integer.valueOf(batsman.getId()))));
+                    playerView.setText(CricketStats.playerShortName(batsmanFixture.getPlayer(Integer.valueOf(batsman.getId()))));
                     TextView dismissalView = (TextView) itemView.findViewById(R.id.scorecard_batting_dismissal);
                     dismissalView.setText(CricketStats.dismissalText(batsman, batsmanFixture.getPlayer(batsman.getBowledByPlayerId()), batsmanFixture.getPlayer(batsman.getCaughtByPlayerId())));
                     TextView dismissalBackgroundView = (TextView) itemView.findViewById(R.id.scorecard_batting_dismissal);
@@ -185,7 +206,7 @@ public abstract class SectionedScorecardAdapter<GVH extends RecyclerView.ViewHol
                     LottieAnimationView indicatorView = (LottieAnimationView) itemView.findViewById(R.id.scorecard_batting_player_indicator);
                     // the striker indicator only shows for the live, latest inning
                     indicatorView.setVisibility(batsmanFixture.getStatus() != CricketFixtureStatus.LIVE || !isCurrentInning || !batsman.getStriker() ? 8 : 0);
-                    AppExtensionsKt.setItemPosition(itemView, itemPosition);
+                    AppExtensionsKt.setBackgroundByPosition(itemView, itemPosition);
                     itemView.setOutlineProvider(new ScorecardOutlineProvider());
                 }
                 return;
@@ -234,7 +255,7 @@ public abstract class SectionedScorecardAdapter<GVH extends RecyclerView.ViewHol
                     extrasDivider.setVisibility(0);
                 }
                 holder.inningsView.setOutlineProvider(new ScorecardOutlineProvider());
-                AppExtensionsKt.setItemPosition(holder.inningsView, section);
+                AppExtensionsKt.setBackgroundByPosition(holder.inningsView, section);
                 return;
             case 3:
                 CricketFixture wicketsFixture = scorecardAdapter.fixture;
@@ -279,7 +300,7 @@ public abstract class SectionedScorecardAdapter<GVH extends RecyclerView.ViewHol
                     wicketsDivider.setVisibility(8);
                 }
                 holder.inningsView.setOutlineProvider(new ScorecardOutlineProvider());
-                AppExtensionsKt.setItemPosition(holder.inningsView, ItemPosition.BOTTOM);
+                AppExtensionsKt.setBackgroundByPosition(holder.inningsView, ItemPosition.BOTTOM);
                 return;
             case 4:
                 List<CricketBatsman> bowlingBatsmen = inning.getPlayedBatsmen();
@@ -368,7 +389,7 @@ public abstract class SectionedScorecardAdapter<GVH extends RecyclerView.ViewHol
                     stillToBatDivider.setVisibility(0);
                 }
                 holder.inningsView.setOutlineProvider(new ScorecardOutlineProvider());
-                AppExtensionsKt.setItemPosition(holder.inningsView, section);
+                AppExtensionsKt.setBackgroundByPosition(holder.inningsView, section);
                 return;
             case 7:
                 TextView totalTitleView = (TextView) holder.inningsView.findViewById(R.id.scorecard_extras_title);
@@ -402,12 +423,12 @@ public abstract class SectionedScorecardAdapter<GVH extends RecyclerView.ViewHol
                     totalDivider.setVisibility(0);
                 }
                 holder.inningsView.setOutlineProvider(new ScorecardOutlineProvider());
-                AppExtensionsKt.setItemPosition(holder.inningsView, section);
+                AppExtensionsKt.setBackgroundByPosition(holder.inningsView, section);
                 return;
             default:
                 return;
         }
-        AppExtensionsKt.setItemPosition(holder.inningsView, ItemPosition.SINGLE);
+        AppExtensionsKt.setBackgroundByPosition(holder.inningsView, ItemPosition.SINGLE);
     }
 
     @Override

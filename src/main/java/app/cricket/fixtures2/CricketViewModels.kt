@@ -96,7 +96,8 @@ object CricketViewModels {
         StandingsConfig.service = ICNetwork.getService(fixturesBaseUrl, StandingsService::class.java)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
             "fixtures_start_date" to context.getString(R.string.fixtures_start_date),
-            "fixtures_end_date" to context.getString(R.string.fixtures_end_date)
+            "fixtures_end_date" to context.getString(R.string.fixtures_end_date),
+            "international_game_type_ids" to context.getString(R.string.international_game_type_ids)
         ))
     }
 

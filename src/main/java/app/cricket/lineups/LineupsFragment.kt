@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.f.b.d.b.b_2
+import app.core.util.ViewUtils
 import com.dalrelia.EcbCricket.R
 import kotlin.jvm.internal.Ref
 
 class LineupsFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     lateinit var homeTeamAdapter: LineupsAdapter
     lateinit var awayTeamAdapter: LineupsAdapter
@@ -47,7 +47,7 @@ class LineupsFragment : Fragment() {
         }
         // Toggles the header between its collapsed height and the full lineups height
         requireView().findViewById<TextView>(R.id.opta__cricket_lineups_group_header)?.setOnClickListener {
-            val smallHeight = b_2.J0(35).toFloat()
+            val smallHeight = ViewUtils.dpToPx(35).toFloat()
             // The flag is shared by reference with both listeners. Null means the height was at
             // neither end.
             val isExpanded = Ref.ObjectRef<Boolean?>()

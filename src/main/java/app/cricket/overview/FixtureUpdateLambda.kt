@@ -5,7 +5,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cricket.ballbyball.ui.BallByBallMiniFragment
-import app.cricket.fixtures.ui.CricketStats
+import app.cricket.fixtures.ui.dismissalText
+import app.cricket.fixtures.ui.oversDifference
+import app.cricket.fixtures.ui.runRate
 import com.cysanix.ecb.data.models.CricketGameTypeIds
 import com.cysanix.opta.cricket.fixtures.data.CricketBatsmanDismissal
 import com.cysanix.opta.cricket.fixtures.data.CricketFixture
@@ -68,12 +70,12 @@ class FixtureUpdateLambda(val fragment: LiveMatchFragment) : (CricketFixture?) -
                         // 120 gives 30. With no wicket yet, the whole innings total is used.
                         val partnershipRuns =
                             (partnershipInnings?.runsScored ?: 0) - (partnershipWicket?.runs ?: 0)
-                        val partnershipOvers = CricketStats.oversDifference(
+                        val partnershipOvers = oversDifference(
                             partnershipInnings?.overs ?: 0.0,
                             partnershipWicket?.overBall ?: 0.0
                         )
                         val partnershipRunRate =
-                            CricketStats.runRate(partnershipRuns, partnershipOvers)
+                            runRate(partnershipRuns, partnershipOvers)
 
                         // The run rate is left out when the partnership has no overs.
                         text =
@@ -94,7 +96,7 @@ class FixtureUpdateLambda(val fragment: LiveMatchFragment) : (CricketFixture?) -
                                 .findViewById<TextView>(R.id.opta__cricket_live_batter_last_wicket)
                                 .apply {
                                     text = "$strikerName (${it.runsScored}), " +
-                                        CricketStats.dismissalText(it, bowledBy, caughtBy)
+                                        dismissalText(it, bowledBy, caughtBy)
                                 }
                         }
                     }
@@ -140,11 +142,11 @@ class FixtureUpdateLambda(val fragment: LiveMatchFragment) : (CricketFixture?) -
         }
 
         // Tracking runs before the international check below, so every update is tracked.
-        checkNotNull(fragment.tracking) { "tracking" }.trackScreenView(
+        checkNotNull(fragment.sessionStore) { "tracking" }.trackScreenView(
             "Match - Live",
             fragment.requireActivity(),
-            contentId = fixture!!.id.toString(),
-            contentTitle = "${fixture.homeTeam?.name} v. ${fixture.awayTeam?.name}"
+            screenType = fixture!!.id.toString(),
+            sectionName = "${fixture.homeTeam?.name} v. ${fixture.awayTeam?.name}"
         )
 
         if (fragment.ballByBallFragment == null) {
@@ -155,20 +157,20 @@ class FixtureUpdateLambda(val fragment: LiveMatchFragment) : (CricketFixture?) -
             ) return
 
             val ballByBallFragment = BallByBallMiniFragment()
-            ballByBallFragment.onFixtureSelected = CommentaryAdapter(fragment)
-            ballByBallFragment.onMiniClick = BallByBallCloseListener(fragment)
-            // The ball by ball fragment is only created for international games
+            ballByBallFragment.onFixtureSelected = OverlayFragmentHandler(fragment)
+            ballByBallFragment.onMiniClick = BackPressHandler(fragment)
+            // The ball by ball fragment is only created for international games; committed at once, so that bindFixture finds its view
             fragment.ballByBallFragment = ballByBallFragment
             val transaction = fragment.childFragmentManager.beginTransaction()
             transaction.replace(
                 R.id.live_ball_by_ball,
                 checkNotNull(fragment.ballByBallFragment) { "ballByBallFragment" })
-            transaction.commit()
+            transaction.commitNow()
             checkNotNull(fragment.ballByBallFragment) { "ballByBallFragment" }.bindFixture(
                 fixture
             )
             val ballByBallDisposable = checkNotNull(fragment.ballByBallFragment) { "ballByBallFragment" }.hasCommentarySubject
-                .subscribe(BallByBallFixtureObserver(fragment))
+                .subscribe(BallByBallVisibility(fragment))
             // The subscription is kept with the fragment's other disposables.
             fragment.disposables.add(ballByBallDisposable)
         } else {

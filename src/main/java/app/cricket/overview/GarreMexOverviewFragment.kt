@@ -13,7 +13,7 @@ import app.cricket.fixtures2.CricketViewModels
 import app.cricket.lineups.LineupsFragment
 import app.cricket.match.details.MatchDetailsFragment
 import app.di.AppComponentImpl
-import app.util.ViewUtils
+import app.core.util.ViewUtils
 import com.cysanix.ecb.App
 import com.dalrelia.EcbCricket.R
 
@@ -38,10 +38,10 @@ class GarreMexOverviewFragment : Fragment() {
         // The view model is created against the parent fragment, not this one; with no parent it
         // stays unset.
         if (parentFragment != null) {
-            viewModel = CricketViewModels.createCommentaryViewModel(
+            viewModel = CricketViewModels.createFixturesViewModel(
                 fragment = parentFragment!!,
-                scheduler = rxSchedulers.ioScheduler(),
-                mainScheduler = rxSchedulers.mainScheduler()
+                io = rxSchedulers.ioScheduler(),
+                ui = rxSchedulers.mainScheduler()
             )
         }
     }

@@ -19,7 +19,8 @@ import app.cricket.live.scorecard.BatterRowFragment
 import app.cricket.live.scorecard.BowlerRowFragment
 import app.di.AppComponentImpl
 import app.garremex.GarreMexViewModel
-import app.util.observeLiveData
+import app.core.util.ViewUtils.observe as observeLiveData
+import app.garremex.GarreMexViewModelFactory
 import com.cysanix.ecb.App
 import com.dalrelia.EcbCricket.R
 import io.reactivex.disposables.CompositeDisposable
@@ -31,14 +32,14 @@ class LiveMatchFragment : Fragment() {
     }
 
     private lateinit var rxSchedulers: SchedulerProvider
-    private lateinit var sessionStore: AnalyticsTracker
+    lateinit var sessionStore: AnalyticsTracker
     private lateinit var bridgeViewModelFactory: BridgeViewModelFactory
-    private lateinit var preferences: NavigationEventBus
+    lateinit var navigator: NavigationEventBus
     private lateinit var cricketFixturesViewModel: CricketFixtureViewModel
-    private lateinit var liveScoreboard: BallByBallMiniFragment
-    private lateinit var battingFragment: BatterRowFragment
-    private lateinit var bowlingFragment: BowlerRowFragment
-    private val disposables = CompositeDisposable()
+    var ballByBallFragment: BallByBallMiniFragment? = null
+    lateinit var battingFragment: BatterRowFragment
+    lateinit var bowlingFragment: BowlerRowFragment
+    val disposables = CompositeDisposable()
     val bridgeViewModel: BridgeViewModel by viewModels { bridgeViewModelFactory }
     lateinit var viewModelFactory: GarreMexViewModelFactory
     /**
@@ -52,7 +53,7 @@ class LiveMatchFragment : Fragment() {
     /**
      * Read on first access, and throws if the MATCH_ID argument is missing.
      */
-    private val matchId: String by lazy { requireNotNull(arguments?.getString("MATCH_ID")) }
+    val matchId: String by lazy { requireNotNull(arguments?.getString("MATCH_ID")) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,16 +62,16 @@ class LiveMatchFragment : Fragment() {
         rxSchedulers = appComponent.sessionStateProvider.get()
         sessionStore = appComponent.eventTrackerWrapperProvider.get()
         bridgeViewModelFactory = appComponent.bridgeInteractorProvider.get()
-        preferences = appComponent.appConfigProvider.get()
+        navigator = appComponent.appConfigProvider.get()
         // Must be assigned before liveViewModel is first read, because factoryProducer fetches it
         // lazily.
         viewModelFactory = appComponent.fixturesComponent()
         // Without a parent this lateinit stays unset, and onViewCreated would throw on first use.
         parentFragment?.let {
-            cricketFixturesViewModel = CricketViewModels.createCommentaryViewModel(
-                viewLifecycleOwner = it,
-                ioScheduler = rxSchedulers.ioScheduler(),
-                mainThreadScheduler = rxSchedulers.mainScheduler()
+            cricketFixturesViewModel = CricketViewModels.createFixturesViewModel(
+                fragment = it,
+                io = rxSchedulers.ioScheduler(),
+                ui = rxSchedulers.mainScheduler()
             )
         }
     }
@@ -85,14 +86,14 @@ class LiveMatchFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to the view lifecycle, so updates stop when the view is destroyed and resume on
         // recreation.
-        observeLiveData(liveViewModel.state, viewLifecycleOwner, GarreMexStateBinder(this))
+        observeLiveData(liveViewModel.state, viewLifecycleOwner, WidgetStateLambda(this))
         battingFragment = BatterRowFragment()
         // replace rather than add, so a recreated view swaps in fresh rows instead of stacking
         // duplicates.
@@ -106,7 +107,7 @@ class LiveMatchFragment : Fragment() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
             cricketFixturesViewModel.refresh()
         }
-        observeLiveData(cricketFixturesViewModel.fixture, viewLifecycleOwner, FixtureBinder(this))
+        observeLiveData(cricketFixturesViewModel.fixture, viewLifecycleOwner, FixtureUpdateLambda(this))
         observeLiveData(bridgeViewModel.viewState, viewLifecycleOwner, LiveVideoBinder(this))
     }
 }

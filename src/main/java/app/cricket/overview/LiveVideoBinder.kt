@@ -4,8 +4,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.BridgeViewState
-import app.util.formatDate
-import app.util.setVisible
+import app.util.toFormattedString as formatDate
+import app.core.util.setVisible
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.network.core.ICNetwork
 import com.dalrelia.EcbCricket.R
@@ -30,8 +30,8 @@ class LiveVideoBinder(private val fragment: LiveMatchFragment) : (BridgeViewStat
             // The article's last block must be a HeroBlock; any other block, or no blocks, makes
             // this cast throw.
             val heroBlock = liveVideoArticle.blocks.lastOrNull() as ContentBlock.HeroBlock
-            (ICNetwork.imageLoader).e(heroBlock.videoThumbnail)
-                .c(fragment.requireView().findViewById(R.id.image), null)
+            (ICNetwork.imageLoader).load(heroBlock.videoThumbnail)
+                .into(fragment.requireView().findViewById<ImageView>(R.id.image), null)
             fragment.requireView().findViewById<TextView>(R.id.title).text = heroBlock.title
             setVisible(
                 fragment.requireView().findViewById(R.id.videoDuration),

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cricket.lineups.HeaderHeightRunnable
 import app.cricket.match.details.FragmentHeightRunnable
 import app.cricket.match.details.MatchDetailsRow
-import app.util.ViewUtils
+import app.core.util.ViewUtils
 import com.cysanix.opta.cricket.fixtures.data.CricketFixture
 import com.cysanix.opta.cricket.fixtures.data.CricketOfficialType
 import com.cysanix.opta.cricket.fixtures.data.CricketOfficials
@@ -49,11 +49,11 @@ class OverviewFixtureObserver(val fragment: GarreMexOverviewFragment) : Function
         if (fixture != null) {
             if (fixture.competition.competitionName.isNotEmpty()) {
                 val row = MatchDetailsRow(details.requireContext())
-                row.setLabel(details.getString(R.string.opta__cricket_match_details_comp))
-                row.setDetail(fixture.competition.competitionName)
+                row.label = details.getString(R.string.opta__cricket_match_details_comp)
+                row.detail = fixture.competition.competitionName
                 // Whichever optional row is added first gets the first-row flag, since earlier
                 // rows may be skipped.
-                row.setFirst(rowsLayout.childCount == 0)
+                row.first = rowsLayout.childCount == 0
                 rowsLayout.addView(row)
             }
             if (fixture.tossTeamId != null) {
@@ -68,24 +68,24 @@ class OverviewFixtureObserver(val fragment: GarreMexOverviewFragment) : Function
                 }
                 if (teamName.isNotEmpty()) {
                     val row = MatchDetailsRow(details.requireContext())
-                    row.setLabel(details.getString(R.string.opta__cricket_match_details_toss))
-                    row.setDetail(teamName)
-                    row.setFirst(rowsLayout.childCount == 0)
+                    row.label = details.getString(R.string.opta__cricket_match_details_toss)
+                    row.detail = teamName
+                    row.first = rowsLayout.childCount == 0
                     rowsLayout.addView(row)
                 }
             }
             if (fixture.tossDecision?.isNotEmpty() == true) {
                 val row = MatchDetailsRow(details.requireContext())
-                row.setLabel(details.getString(R.string.opta__cricket_match_details_toss_decision))
-                row.setDetail(fixture.tossDecision)
-                row.setFirst(rowsLayout.childCount == 0)
+                row.label = details.getString(R.string.opta__cricket_match_details_toss_decision)
+                row.detail = fixture.tossDecision
+                row.first = rowsLayout.childCount == 0
                 rowsLayout.addView(row)
             }
             if (fixture.venue.venue.isNotEmpty()) {
                 val row = MatchDetailsRow(details.requireContext())
-                row.setLabel(details.getString(R.string.opta__cricket_match_details_venue))
-                row.setDetail(fixture.venue.venue)
-                row.setFirst(rowsLayout.childCount == 0)
+                row.label = details.getString(R.string.opta__cricket_match_details_venue)
+                row.detail = fixture.venue.venue
+                row.first = rowsLayout.childCount == 0
                 rowsLayout.addView(row)
             }
             val officials: Iterable<CricketOfficials>? = fixture.officials
@@ -94,11 +94,11 @@ class OverviewFixtureObserver(val fragment: GarreMexOverviewFragment) : Function
                     // Reserve officials and officials with no type get no row.
                     if (official.officialType != null && official.officialType != CricketOfficialType.RESERVE) {
                         val row = MatchDetailsRow(details.requireContext())
-                        row.setLabel(details.getString(official.officialType!!.label))
+                        row.label = details.getString(official.officialType!!.label)
                         // The known name wins; otherwise first and last names are joined and
                         // trimmed, so a missing part leaves no stray space.
-                        row.setDetail(official.knownName ?: "${official.firstName} ${official.lastName}".trim())
-                        row.setFirst(rowsLayout.childCount == 0)
+                        row.detail = official.knownName ?: "${official.firstName} ${official.lastName}".trim()
+                        row.first = rowsLayout.childCount == 0
                         rowsLayout.addView(row)
                     }
                 }

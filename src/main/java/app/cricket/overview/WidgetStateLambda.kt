@@ -1,7 +1,7 @@
 package app.cricket.overview
 
 import app.garremex.GarreMexViewModel
-import app.util.setShown
+import app.core.util.setVisible as setShown
 import com.dalrelia.EcbCricket.R
 import com.pl.library.fdp.core.widgets.FdpWidgetView
 
@@ -10,13 +10,13 @@ class WidgetStateLambda(private val fragment: LiveMatchFragment) : (GarreMexView
         // Picks the first live video linked to this match's id.
         val id = viewState.liveVideoList?.find { video ->
             video.linkedIds.any { eventMapIds ->
-                eventMapIds.id == fragment.matchId.value
+                eventMapIds.id == fragment.matchId
             }
         }?.articleId
 
         // No content is fetched when no live video matches.
         if (id != null) {
-            fragment.bridgeViewModel.value.fetchContent(
+            fragment.bridgeViewModel.fetchContent(
                 "LIVE_VIDEO_ARTICLE_KEY",
                 fragment.getString(R.string.bridge_client_id),
                 id,

@@ -5,4 +5,4 @@ import android.view.View
 /**
  * Holder for the group row that the adapter's x() inflates.
  */
-class InningGroupViewHolder(val inningsView: View) : BaseViewHolder(inningsView)
+class InningGroupViewHolder(@JvmField val inningsView: View) : BaseViewHolder(inningsView)

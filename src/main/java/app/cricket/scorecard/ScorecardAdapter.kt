@@ -6,12 +6,13 @@ import android.view.ViewGroup
 import com.cysanix.opta.cricket.fixtures.data.CricketFixture
 import com.cysanix.opta.cricket.fixtures.data.CricketInning
 import com.dalrelia.EcbCricket.R
+import scorecard.adapter.SectionedScorecardAdapter
 
-class ScorecardAdapter (private val context: Context) : b.g.a.a.a.d.a<InningGroupViewHolder, BowlerViewHolder>() {
+class ScorecardAdapter (@JvmField val context: Context) : SectionedScorecardAdapter<InningGroupViewHolder, BowlerViewHolder>() {
 
-	var fixture: CricketFixture? = null
+	@JvmField var fixture: CricketFixture? = null
 
-	var itemIds: MutableList<Int> = mutableListOf()
+	@JvmField var itemIds: MutableList<Int> = mutableListOf()
 
 	init {
 		// The fragment refuses to wrap an adapter without stable ids, so this call must stay.
@@ -36,12 +37,12 @@ class ScorecardAdapter (private val context: Context) : b.g.a.a.a.d.a<InningGrou
 	}
 
 	// Always allowed for group holders
-	override fun A(holder: InningGroupViewHolder, groupPosition: Int, childPosition: Int, itemCount: Int, isEndOfGroup: Boolean): Boolean {
+	override fun onCheckCanExpandOrCollapseGroup(holder: InningGroupViewHolder, groupPosition: Int, childPosition: Int, itemCount: Int, isEndOfGroup: Boolean): Boolean {
 		return true
 	}
 
 	// Child view type: 0 batter, 1 batting header, 4 bowler, 5 bowling header, 2/3/6/7 extras rows, -1 none
-	override fun k(groupPosition: Int, childPosition: Int): Int {
+	override fun getChildItemViewType(groupPosition: Int, childPosition: Int): Int {
 		// Gives -1 when there is no fixture; an index past the innings list throws.
 		val inning = fixture?.innings?.get(groupPosition) ?: return -1
 		val batters = inning.playedBatsmen
@@ -78,7 +79,7 @@ class ScorecardAdapter (private val context: Context) : b.g.a.a.a.d.a<InningGrou
 	}
 
 	// Child id: the batter's id where there is one, else derived from the positions
-	override fun n(groupPosition: Int, childPosition: Int): Long {
+	override fun getChildId(groupPosition: Int, childPosition: Int): Long {
 		// Ids from positions stay distinct across groups only while each group has under 1000
 		// children, e.g. group 1, child 14 gives 1014.
 		return if (childPosition == 0) {
@@ -91,7 +92,7 @@ class ScorecardAdapter (private val context: Context) : b.g.a.a.a.d.a<InningGrou
 	}
 
 	// Group id: the inning's id
-	override fun h(groupPosition: Int): Long {
+	override fun getGroupId(groupPosition: Int): Long {
 		fixture?.innings?.get(groupPosition)?.let {
 			return it.id.toLong()
 		}
@@ -101,13 +102,13 @@ class ScorecardAdapter (private val context: Context) : b.g.a.a.a.d.a<InningGrou
 	/**
 	 * A null wickets count is treated as 0, so the type 6 row shows.
 	 */
-	private fun hasWicketsInHand(inning: CricketInning?) = if ((inning?.wickets ?: 0) <= 9) 1 else 0
+	@JvmName("getExtraRowCount") fun hasWicketsInHand(inning: CricketInning?) = if ((inning?.wickets ?: 0) <= 9) 1 else 0
 
 	// Group count: one group per inning
-	override fun q() = fixture?.innings?.size ?: 0
+	override fun getGroupCount() = fixture?.innings?.size ?: 0
 
 	// Child count: batting rows plus bowling rows of the inning
-	override fun v(groupPosition: Int): Int {
+	override fun getChildCount(groupPosition: Int): Int {
 		val batters = fixture?.innings?.get(groupPosition)?.playedBatsmen
 		// Must agree with k(): header, batters, then 4 extras rows with wickets in hand or 3 at
 		// ten down. Bowling adds a header and one row per bowler.
@@ -118,7 +119,7 @@ class ScorecardAdapter (private val context: Context) : b.g.a.a.a.d.a<InningGrou
 	}
 
 	// Creates the child view holder for the given child view type
-	override fun f(parent: ViewGroup?, viewType: Int): BowlerViewHolder {
+	override fun onCreateChildViewHolder(parent: ViewGroup?, viewType: Int): BowlerViewHolder {
 		// Unknown types, including -1, inflate the batter layout.
 		val layoutId = when (viewType) {
 			1 -> R.layout.opta__layout_cricket_scorecard_inning_batting_header
@@ -132,7 +133,7 @@ class ScorecardAdapter (private val context: Context) : b.g.a.a.a.d.a<InningGrou
 	}
 
 	// Creates the group view holder
-	override fun x(parent: ViewGroup?, viewType: Int): InningGroupViewHolder {
+	override fun onCreateGroupViewHolder(parent: ViewGroup?, viewType: Int): InningGroupViewHolder {
 		val view = LayoutInflater.from(parent?.context).inflate(R.layout.item_cricket_scorecard_inning_group, parent, false)
 		return InningGroupViewHolder(view)
 	}

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
 import app.cricket.fixtures.viewmodel.CricketFixtureViewModel
 import app.cricket.fixtures2.CricketViewModels
 import com.dalrelia.EcbCricket.R
@@ -23,14 +24,14 @@ class ScorecardFragment : Fragment() {
 	lateinit var viewModel: CricketFixtureViewModel
 
 	lateinit var scorecardAdapter: ScorecardAdapter
-	lateinit var expMgr: b.g.a.a.a.c.e
+	lateinit var expMgr: RecyclerViewExpandableItemManager
 	var scrollPending = true
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
 		parentFragment?.let {
-			viewModel = CricketViewModels.createCommentaryViewModel(it, Schedulers.io(), AndroidSchedulers.mainThread())
+			viewModel = CricketViewModels.createFixturesViewModel(it, Schedulers.io(), AndroidSchedulers.mainThread())
 		}
 	}
 
@@ -48,31 +49,19 @@ class ScorecardFragment : Fragment() {
 
 		// A new manager is made each time the view is created, so the already-set checks below
 		// pass.
-		expMgr = b.g.a.a.a.c.e(null)
+		expMgr = RecyclerViewExpandableItemManager(null)
 		scorecardAdapter = ScorecardAdapter(requireContext())
 		val recyclerView = requireView().findViewById<RecyclerView>(R.id.scorecardRecyclerView)
 		recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
 		// Wrap the adapter so that its groups can expand
 		if (!scorecardAdapter.hasStableIds()) throw IllegalArgumentException("The passed adapter does not support stable IDs")
-		if (expMgr.c != null) throw IllegalStateException("already have a wrapped adapter")
-		// The value read from a goes only to this wrapper; a is cleared afterwards.
-		val expandedIds = expMgr.a?.e
-		expMgr.a = null
-		val wrapper = b.g.a.a.a.c.d(expMgr, scorecardAdapter, expandedIds)
-		expMgr.c = wrapper
-		wrapper.n = null
-		wrapper.o = null
+		val wrapper = expMgr.createWrappedAdapter(scorecardAdapter)
 		// The list must get the wrapper, because the observer expands groups through expMgr.c.
 		recyclerView.adapter = wrapper
 
 		// Attach the recycler view to the manager
-		val touchListener = expMgr.d ?: throw IllegalStateException("Accessing released object")
-		if (expMgr.b_5 != null) throw IllegalStateException("RecyclerView instance has already been set")
-		expMgr.b_5 = recyclerView
-		recyclerView.addOnItemTouchListener(touchListener)
-		// Reads b_5, which is set just above, so this line must stay after that assignment.
-		expMgr.f = ViewConfiguration.get(expMgr.b_5.context).scaledTouchSlop
+		expMgr.attachRecyclerView(recyclerView)
 
 		requireView().findViewById<SwipeRefreshLayout>(R.id.scorecardSwipeRefresh).setOnRefreshListener(ScorecardRefreshListener(this))
 

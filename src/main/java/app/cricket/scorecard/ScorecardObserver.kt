@@ -24,8 +24,8 @@ class ScorecardObserver<T>(private val fragment: ScorecardFragment) : Observer<T
 		if (fragment.scrollPending) {
 			fragment.scrollPending = false
 			// Open the last group once
-			fragment.expMgr.c.g.q().takeIf { it > 0 }?.let {
-				fragment.expMgr.c?.Z(it - 1, false, null)
+			fragment.expMgr.groupCount.takeIf { it > 0 }?.let {
+				fragment.expMgr.expandGroup(it - 1)
 			}
 		}
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cricket.fixtures2.CricketViewModels
 import app.cricket.fixtures.viewmodel.CricketCommentaryViewModel
 import app.core.ConsumerAdapter
-import app.core.events.Event
+import app.core.event.Event
 import com.cysanix.opta.cricket.fixtures.data.CricketFixtureStatus
 import com.dalrelia.EcbCricket.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,7 +34,7 @@ class BallByBallFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fixtureBallByBallViewModel = CricketViewModels.createFixturesViewModel(this, Schedulers.io(), AndroidSchedulers.mainThread())
+        fixtureBallByBallViewModel = CricketViewModels.createCommentaryViewModel(this, Schedulers.io(), AndroidSchedulers.mainThread())
 
         // Missing arguments fall back to fixture 0 and status FIXTURE; keys must match the bundle
         // built in BallByBallMiniFragment.bindFixture.
@@ -96,15 +96,15 @@ class BallByBallFragment : Fragment() {
             }
 
             carouselAdapter.submitList(commentary.getEntries(true))
-            ballByBallAdapter.submitList(commentary.getEntries())
+            ballByBallAdapter.submitList(commentary.getEntries(false))
         }
 
         fixtureBallByBallViewModel.errors.observe(viewLifecycleOwner, ConsumerAdapter { event: Event<Throwable>? ->
-            Timber.e(event?.getContent())
+            Timber.e(event?.getContentIfNotHandled())
         })
 
         fixtureBallByBallViewModel.overIndex.observe(viewLifecycleOwner) { event ->
-            event.getContent()?.let { index ->
+            event.getContentIfNotHandled()?.let { index ->
                 val scroller = object : LinearSmoothScroller(requireContext()) {
                     // SNAP_TO_START lines the target item up with the carousel's left edge rather
                     // than scrolling it just into view.
@@ -123,7 +123,7 @@ class BallByBallFragment : Fragment() {
                 // pinned to the top with zero offset.
                 fixtureBallByBallViewModel.selectBall(null)
                 (requireView().findViewById<RecyclerView>(R.id.opta__cricket_ball_by_ball)!!.layoutManager as LinearLayoutManager).apply {
-                    scrollToPositionWithOffset(it, 0)
+                    scrollToPositionWithOffset(it.peekContent(), 0)
                 }
             }
         }

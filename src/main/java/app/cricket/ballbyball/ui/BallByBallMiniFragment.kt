@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cricket.fixtures2.CricketViewModels
 import app.cricket.fixtures.viewmodel.CricketCommentaryViewModel
 import app.core.ConsumerAdapter
-import app.core.events.Event
+import app.core.event.Event
 import com.cysanix.opta.cricket.fixtures.data.CricketFixture
 import com.dalrelia.EcbCricket.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,7 +39,7 @@ class BallByBallMiniFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = CricketViewModels.createFixturesViewModel(this, Schedulers.io(), AndroidSchedulers.mainThread())
+        viewModel = CricketViewModels.createCommentaryViewModel(this, Schedulers.io(), AndroidSchedulers.mainThread())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -91,13 +91,13 @@ class BallByBallMiniFragment : Fragment() {
         }
 
         viewModel.errors.observe(viewLifecycleOwner, ConsumerAdapter { event: Event<Throwable>? ->
-            Timber.e(event?.getContent())
+            Timber.e(event?.getContentIfNotHandled())
             // An error counts as having no commentary.
             hasCommentarySubject.onNext(false)
         })
 
         viewModel.overIndex.observe(viewLifecycleOwner) { event ->
-            event.getContent()?.let { index ->
+            event.getContentIfNotHandled()?.let { index ->
                 val scroller = object : LinearSmoothScroller(requireContext()) {
                     override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
                 }

@@ -29,7 +29,7 @@ internal object BallStyler {
                 backgroundColor = ContextCompat.getColor(context, R.color.ICCricketBallByBallBallBackgroundDark)
                 textColor = ContextCompat.getColor(context, R.color.ICCricketBallByBallTextColorAlt4)
             }
-            CricketCommentaryType.dot, CricketCommentaryType.bye, CricketCommentaryType.legBye, CricketCommentaryType.noBall, CricketCommentaryType.wide -> {
+            CricketCommentaryType.normal, CricketCommentaryType.bye, CricketCommentaryType.legBye, CricketCommentaryType.noBall, CricketCommentaryType.wide -> {
                 backgroundColor = ContextCompat.getColor(context, R.color.ICCricketBallByBallBallBackgroundAlpha)
                 textColor = ContextCompat.getColor(context, R.color.ICCricketBallByBallTextColorAlt1)
             }
@@ -59,7 +59,7 @@ internal object BallStyler {
             CricketCommentaryType.five -> { text = "5" }
             CricketCommentaryType.six -> { text = "6" }
 
-            CricketCommentaryType.dot -> {
+            CricketCommentaryType.normal -> {
                 text = "•"
                 // Only the dot glyph uses the larger text dimension; every other label keeps the
                 // default.

@@ -8,5 +8,5 @@ import com.cysanix.opta.cricket.fixtures.data.CricketCommentaryDisplayItem
  * Each subclass renders one CricketCommentaryDisplayItem into its view.
  */
 abstract class CommentaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    abstract fun bindItem(commentaryItem: CricketCommentaryDisplayItem)
+    abstract fun bindItem(commentaryItem: CricketCommentaryDisplayItem?)
 }

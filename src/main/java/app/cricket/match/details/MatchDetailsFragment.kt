@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import app.common.util.ViewUtils
+import app.core.util.ViewUtils
 import com.cysanix.opta.cricket.fixtures.data.CricketFixture
 import com.dalrelia.EcbCricket.R
 import kotlin.jvm.internal.Ref
@@ -53,7 +53,7 @@ class MatchDetailsFragment: Fragment() {
             // is then made, so taps during a running animation are ignored.
             expandToggled.element = null
             var animator: ValueAnimator? = null
-            val headerMinHeightPx = ViewUtils.dpToPx(35)
+            val headerMinHeightPx = ViewUtils.dpToPx(35).toFloat()
             // A 5 px margin so heights that differ slightly from the exact bounds still count as
             // collapsed or expanded.
             val tolerance=5f
