@@ -35,7 +35,10 @@ class EditSheetTest {
         main.oktaHelper.signIn(main)
         NavigationEventBus.post(NewsTab)
         with(main) {
-            assertTrue(waitUntil { find<DomesticTeamsFragment>()?.view?.findViewById<View>(R.id.next_button)?.isShown == true })
+            assertTrue(waitUntil {
+                find<DomesticTeamsFragment>()?.view?.takeIf { it.findViewById<View>(R.id.next_button).isShown }
+                    ?.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount?.let { it > 0 } == true
+            })
             val teams = find<DomesticTeamsFragment>()!!
             val list = teams.requireView().findViewById<RecyclerView>(R.id.recyclerview)
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
