@@ -73,6 +73,8 @@ open class App : Application() {
         BrightcoveConfig.credentials = BrightcoveCredentials(
             getString(R.string.brightcove_account_id), getString(R.string.brightcove_policy_key), getString(R.string.brightcove_analytics_domain)
         )
+        // The legacy article player (com.cysanix.video) looks its videos up with the same account.
+        com.cysanix.video.brightcove.core.ICBrightcoveVideo.init(this, getString(R.string.brightcove_account_id))
         Tracker.trackingManager = TrackingHub()
         val fdpConfig = FdpConfig(getString(R.string.fdp_events_url), getString(R.string.fdp_widgets_url), FdpConsentManager.OptIn)
         appComponent = AppComponentImpl(AppContextHolder(this), FdpSetupParams(this, fdpConfig))
