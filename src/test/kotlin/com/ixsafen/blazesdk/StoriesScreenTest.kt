@@ -77,6 +77,7 @@ class StoriesScreenTest {
     @Test
     fun startupInitializerSetsUpPreferencesAndAnalytics() {
         val app = RuntimeEnvironment.getApplication()
+        com.pl.library.fdp.FdpTestSupport.forgetWorkManager() // the provider's WorkManagerInitializer makes it afresh
         // The process starts the manifest's androidx.startup provider (Robolectric does so when it is first resolved).
         app.contentResolver.acquireContentProviderClient("com.dalrelia.EcbCricket.androidx-startup")?.close()
         assertTrue(AppInitializer.getInstance(app).isEagerlyInitialized(BlazeApplicationContentProviderInitializer::class.java))

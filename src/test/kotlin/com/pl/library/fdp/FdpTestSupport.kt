@@ -41,10 +41,12 @@ object FdpTestSupport {
 
     /** WorkManager also keeps its instance per process; a test starts with a new one. */
     fun newWorkManager() {
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
+        forgetWorkManager()
         WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+    }
+
+    fun forgetWorkManager() = listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+        WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
     }
 
     fun start(eventsUrl: String = "http://127.0.0.1:9/", widgetsUrl: String = "http://127.0.0.1:9/"): FanDataPlatform =
