@@ -36,6 +36,8 @@ fun startMain(consentAnswered: Boolean = true, onboarded: Boolean = true): MainA
     closeMain()
     val subscribers = BehaviorSubject::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
     (subscribers.get(NavigationEventBus.events) as AtomicReference<*>).get().let { it as Array<*> }.forEach { (it as Disposable).dispose() }
+    // List diffing runs on one process-wide pool: work left there by earlier tests must not hold this test's lists.
+    androidx.recyclerview.widget.AsyncDifferConfig.Builder::class.java.getDeclaredField("sDiffExecutor").apply { isAccessible = true }.set(null, null)
     // Another build on this machine may hold the server's port; its server serves the same data.
     runCatching { StubServer.start() }
     component().preferencesStoreProvider.get().apply { setOnboardingFinished(onboarded); setFdpConsent(consentAnswered) }
