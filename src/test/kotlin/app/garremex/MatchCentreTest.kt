@@ -54,7 +54,7 @@ class MatchCentreTest {
 
     @Test
     fun fixtureTapOpensTheMatchCentreWithItsHeaderTabsAndOverview() {
-        openMatch("Surrey")
+        openMatch("Kent")
         // a result with innings and coverage 2: Overview and Scorecard; the overview's line-ups and match details
         val screen = waitForText("\"Overview\"", "\"Scorecard\"", "\"The Oval\"", "Rory Burns", "Richard Illingworth")
         assertTrue(screen, "\"Surrey\"" in screen && "\"Kent\"" in screen && "\"Vitality Blast\"" in screen)
