@@ -86,6 +86,8 @@ open class App : Application() {
         NotificationTagManager.sharedPrefs = (appComponent as AppComponentImpl).sharedPreferencesProvider.get()
         NotificationTagManager.notificationHelper = OneSignalHelper(this, getString(R.string.onesignal_app_id))
         NotificationTagManager.notificationHelper.setup(EnableAction(NotificationSyncAction(this)))
+        // The tags' session counter follows the process's foreground and background stretches.
+        com.cysanix.notification.tags.core.SessionHelper(NotificationTagManager.sharedPrefs)
         // The analytics hub hands the tracker bus to Snowplow (collector a setting), keyed to the platform's installation id.
         val fdpLogging = com.pl.library.fdp.config.FdpConfig(fdpConfig.eventsUrl, com.pl.library.fdp.core.FanDataPlatform.DEFAULT_SESSION_BACKGROUND_LIFETIME, 5L, com.pl.library.fdp.core.FanDataPlatform.DEFAULT_SYNC_RETRY_COUNT, false, false, fdpConfig.widgetsUrl, fdpConfig.consentManager.ordinal)
         // Snowplow keeps one tracker per process; a new start stops the previous one (if any) and replaces it.
