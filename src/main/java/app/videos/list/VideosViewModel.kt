@@ -224,12 +224,7 @@ class VideosViewModel(
     class SingleResourceSource<T>(private val single: Single<*>) :
             ObservableOnSubscribe<Resource<T>> {
         override fun subscribe(emitter: ObservableEmitter<Resource<T>>) {
-            // SimpleResource starts the load in its constructor, on the io thread: SingleResource's own `source`
-            // field is set only after that, so the load could read null (the tab then showed an error or nothing).
-            // An object's captured `single` is set before the super constructor runs.
-            object : SimpleResource<T>(null, emitter, Schedulers.io(), AndroidSchedulers.mainThread()) {
-                override fun getData() = single as Single<T>
-            }
+            SingleResource(emitter, Schedulers.io(), AndroidSchedulers.mainThread(), single)
         }
     }
 
