@@ -1,14 +1,13 @@
 package com.dalrelia.EcbCricket
 
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import b.b.j.a.x
-import com.google.android.gms.internal.cast.zzes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import com.belralin.icutils.utils.NoSwipeViewPager
 import com.cysanix.ecb.App
-import com.cysanix.ecb.di.AppComponent
+import app.di.AppComponentImpl
 import com.cysanix.ecb.ui.BaseActivity
 import com.cysanix.ecb.ui.onboarding.OnboardingActivityViewModel
 import com.cysanix.ecb.ui.onboarding.OnboardingActivityViewModelFactory
@@ -25,15 +24,18 @@ class OnboardingActivity : BaseActivity() {
     private lateinit var viewModel: OnboardingActivityViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ((application as App).appComponent() as AppComponent).inject(this)
+        ((application as App).appComponent() as AppComponentImpl).let {
+            onboardingActivityViewModelFactory = OnboardingActivityViewModelFactory(it.appConfigProvider.get())
+            prefs = it.sharedPreferencesProvider.get()
+        }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_onboarding)
 
         // Scoped to this activity, so the same view model survives configuration changes.
-        viewModel = ViewModelProviders.of(this, onboardingActivityViewModelFactory).get(OnboardingActivityViewModel::class.java)
+        viewModel = ViewModelProvider(this, onboardingActivityViewModelFactory).get(OnboardingActivityViewModel::class.java)
 
         // 2. Build the fragments and set up the onboarding screens.
-        fragments = zzes.f(
+        fragments = listOf(
                 OnboardingScreen.newInstance(OnboardingScreen.Step.WELCOME),
                 OnboardingScreen.newInstance(OnboardingScreen.Step.NOTIFICATIONS))
 
@@ -45,7 +47,7 @@ class OnboardingActivity : BaseActivity() {
         onboardingViewPager.adapter = onboardingAdapter
 
         // 4. Observe live data for changes in state
-        zzes.a(viewModel.currentOnboardingScreen, this, OnboardingObserver(this))
+        viewModel.currentOnboardingScreen.observe(this, OnboardingObserver(this))
     }
 
     override fun onDestroy() {
@@ -57,9 +59,9 @@ class OnboardingActivity : BaseActivity() {
     /**
      * Reads fragments lazily, so fragments must be assigned before this adapter is attached.
      */
-    inner class OnboardingViewPageAdapter : x(supportFragmentManager) {
-        override fun a(): Int = fragments.size
-        override fun c(position: Int): Fragment = fragments[position]
+    inner class OnboardingViewPageAdapter : FragmentPagerAdapter(supportFragmentManager) {
+        override fun getCount(): Int = fragments.size
+        override fun getItem(position: Int): Fragment = fragments[position]
     }
 
     companion object {

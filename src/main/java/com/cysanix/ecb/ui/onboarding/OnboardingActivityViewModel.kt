@@ -1,16 +1,16 @@
 package com.cysanix.ecb.ui.onboarding
 
-import android.arch.lifecycle.MutableLiveData
-import com.belralin.icutils.utils.DisposingViewModel
-import com.belralin.icutils.utils.ui.UIEvent
-import com.cysanix.ecb.common.Navigator
-import com.cysanix.ecb.common.NavigationEvent
-import com.cysanix.ecb.common.Notifications
-import com.cysanix.ecb.common.Welcome
-import com.cysanix.ecb.ui.onboarding.OnboardingStaticContentFragment.OnboardingStaticScreen
+import androidx.lifecycle.MutableLiveData
+import app.core.DisposableViewModel
+import app.core.event.Event
+import app.alerts.NavigationEventBus
+import app.alerts.NavigationEvent
+import app.alerts.Notifications
+import app.alerts.Welcome
+import com.cysanix.ecb.ui.onboarding.OnboardingScreen.Step as OnboardingStaticScreen
 
-class OnboardingActivityViewModel(private val navigator: Navigator) : DisposingViewModel() {
-    val currentOnboardingScreen: MutableLiveData<UIEvent<OnboardingStaticScreen>> = MutableLiveData()
+class OnboardingActivityViewModel(private val navigator: NavigationEventBus) : DisposableViewModel() {
+    val currentOnboardingScreen: MutableLiveData<Event<OnboardingStaticScreen>> = MutableLiveData()
 
     /**
      * No scheduler is set, so events are handled on the thread that emits them, while setting
@@ -19,7 +19,7 @@ class OnboardingActivityViewModel(private val navigator: Navigator) : DisposingV
     init {
         disposables.add(
                 navigator
-                        .events()
+                        .events
                         .subscribe(::navigateTo)
         )
     }
@@ -30,8 +30,8 @@ class OnboardingActivityViewModel(private val navigator: Navigator) : DisposingV
     fun navigateTo(navigationEvent: NavigationEvent) {
         // Events other than the onboarding screens clear the current screen
         currentOnboardingScreen.value = when (navigationEvent) {
-            Welcome -> UIEvent(OnboardingStaticScreen.WELCOME)
-            Notifications -> UIEvent(OnboardingStaticScreen.NOTIFICATIONS)
+            Welcome -> Event(OnboardingStaticScreen.WELCOME)
+            Notifications -> Event(OnboardingStaticScreen.NOTIFICATIONS)
             else -> null
         }
     }
