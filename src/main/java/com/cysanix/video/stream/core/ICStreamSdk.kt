@@ -6,7 +6,6 @@ import com.cysanix.video.stream.core.data.session.StreamSdkSessionRepository
 import com.cysanix.video.stream.core.service.CloudMatrixService
 import com.cysanix.video.stream.core.service.SessionService
 import com.cysanix.video.stream.ui.video.StreamSdkPlayerFragment
-import j.p
 
 object ICStreamSdk {
     var isInitialised: Boolean = false
@@ -66,7 +65,7 @@ object ICStreamSdk {
 
     fun getSdkPlayerFragment(entryId: String, isLive: Boolean, izSession: String?, contentName: String?): StreamSdkPlayerFragment {
         if (!isInitialised) {
-            throw p("ICStreamSdk library not initialised.")
+            throw IllegalStateException("ICStreamSdk library not initialised.")
         }
         return StreamSdkPlayerFragment.newInstance(entryId, isLive, izSession, contentName)
     }

@@ -1,7 +1,7 @@
 package com.cysanix.video.stream.ui.video
 
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import com.cysanix.video.stream.R
 import com.cysanix.video.stream.core.ICStreamSdk
@@ -29,7 +29,7 @@ class StreamSdkPlayerActivity : AppCompatActivity() {
         // The entry id is required. Without it, the activity closes at once and no player fragment
         // is created.
         if (intent.hasExtra(ENTRY_ID)) {
-            entryId = intent.getStringExtra(ENTRY_ID)
+            entryId = intent.getStringExtra(ENTRY_ID)!!
 
             if (intent.hasExtra(IZ_SESSION)) {
                 izSession = intent.getStringExtra(IZ_SESSION)

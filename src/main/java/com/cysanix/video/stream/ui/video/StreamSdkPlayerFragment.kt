@@ -1,25 +1,24 @@
 package com.cysanix.video.stream.ui.video
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import com.belralin.icutils.utils.ui.UIEvent
-import com.cysanix.tracker.core.Tracker
+import app.core.event.Event as UIEvent
+import com.cysanix.tracker.core.TrackingBroadcaster
 import com.cysanix.video.stream.R
 import com.cysanix.video.stream.core.ICStreamSdk
 import com.kaltura.playersdk.KPPlayerConfig
 import com.kaltura.playersdk.PlayerViewController
+import com.kaltura.playersdk.events.KPEventListener
 import com.kaltura.playersdk.events.KPlayerState
+import com.kaltura.playersdk.players.KMediaControl
 import com.kaltura.playersdk.types.KPError
-
-import e.i.a.c.b_2
-import e.i.a.f.l_2
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -61,11 +60,11 @@ class StreamSdkPlayerFragment : Fragment() {
 
         // ViewModelProviders keeps one view model per fragment across configuration changes, so
         // the factory and its arguments take effect only the first time.
-        viewModel = ViewModelProviders.of(this,
+        viewModel = ViewModelProvider(this,
             StreamSdkPlayerViewModelFactory(
                 ioThread,
                 mainThread,
-                Tracker.instance,
+                TrackingBroadcaster(),
                 isLive,
                 entryId,
                 izSession,
@@ -98,25 +97,25 @@ class StreamSdkPlayerFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        (view!!.findViewById<PlayerViewController>(R.id.stream_sdk_player).mediaControl as l_2?)?.e()
+        (view!!.findViewById<PlayerViewController>(R.id.stream_sdk_player).mediaControl as KMediaControl?)?.pause()
     }
 
     private fun observeViewModel() {
         viewModel.kpPlayerConfig.observe(viewLifecycleOwner, object : Observer<KPPlayerConfig> {
-            override fun onChanged(kpPlayerConfig: KPPlayerConfig?) {
-                view!!.findViewById<PlayerViewController>(R.id.stream_sdk_player).a(activity)
+            override fun onChanged(kpPlayerConfig: KPPlayerConfig) {
+                view!!.findViewById<PlayerViewController>(R.id.stream_sdk_player).loadPlayerIntoActivity(activity)
                 // A null config still hands the activity to the player but applies nothing.
-                kpPlayerConfig?.let { view!!.findViewById<PlayerViewController>(R.id.stream_sdk_player).a(it) }
+                kpPlayerConfig?.let { view!!.findViewById<PlayerViewController>(R.id.stream_sdk_player).initWithConfiguration(it) }
             }
         })
 
         viewModel.genericErrorLiveData.observe(viewLifecycleOwner, object : Observer<UIEvent<String>> {
-            override fun onChanged(event: UIEvent<String>?) {
+            override fun onChanged(event: UIEvent<String>) {
                 event?.peekContent()?.let { genericNetworkErrorHandling(it) }
             }
         })
 
-        view!!.findViewById<PlayerViewController>(R.id.stream_sdk_player).a(object : b_2 {
+        view!!.findViewById<PlayerViewController>(R.id.stream_sdk_player).addEventListener(object : KPEventListener {
             override fun onKPlayerPlayheadUpdate(controller: PlayerViewController?, playhead: Float) {
                 // Playhead updates are not tracked
             }
@@ -130,6 +129,7 @@ class StreamSdkPlayerFragment : Fragment() {
                     KPlayerState.PLAYING -> viewModel.onVideoStarted(controller?.currentPlaybackTime, controller?.durationSec)
                     KPlayerState.PAUSED -> viewModel.onVideoStopped(controller?.currentPlaybackTime)
                     KPlayerState.ENDED -> viewModel.onVideoCompleted(controller?.currentPlaybackTime)
+                    else -> {}
                 }
             }
 
@@ -140,7 +140,7 @@ class StreamSdkPlayerFragment : Fragment() {
             override fun onKPlayerError(controller: PlayerViewController?, error: KPError?) {
                 // A missing error or message posts an empty string, which still shows the toast
                 // and closes the screen.
-                viewModel.genericErrorLiveData.postEvent(error?.a() ?: "")
+                viewModel.genericErrorLiveData.postEvent(error?.getMessage() ?: "")
             }
         })
     }

@@ -1,7 +1,7 @@
 package com.cysanix.video.stream.ui.video
 
-import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 import com.cysanix.tracker.core.TrackingBroadcaster
 import com.cysanix.video.stream.core.data.session.StreamSdkSessionRepository
@@ -12,7 +12,7 @@ import io.reactivex.Scheduler
  * Holds the player's arguments so ViewModelProvider can build the ViewModel; every create call
  * passes these same values.
  */
-class StreamSdkPlayerViewModelFactory(
+internal class StreamSdkPlayerViewModelFactory(
     private val ioScheduler: Scheduler,
     private val uiScheduler: Scheduler,
     private val trackingBroadcaster: TrackingBroadcaster,
@@ -24,7 +24,7 @@ class StreamSdkPlayerViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored, so requesting any other ViewModel type fails with
         // ClassCastException where the result is used.
         return StreamSdkPlayerViewModel(

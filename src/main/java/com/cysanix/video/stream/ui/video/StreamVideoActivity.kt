@@ -1,44 +1,43 @@
 package com.cysanix.video.stream.ui.video
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import android.net.Uri
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.PlaybackParameters
-import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
-import com.cysanix.tracker.core.Tracker
+import com.cysanix.tracker.core.TrackingBroadcaster
 import com.cysanix.video.stream.R
 import com.cysanix.video.stream.core.data.main.MainStreamContract
 import com.cysanix.video.stream.core.data.video.StreamVideoRepository
 
-import e.f.a.a.showToast
+import app.util.showToast
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import n.a.b_2
+import timber.log.Timber
 
 /**
  * Full-screen player for one stream. Playback position survives rotation through the view model
@@ -53,19 +52,19 @@ class StreamVideoActivity : AppCompatActivity() {
         val repository =
             StreamVideoRepository(
                 intent.getStringExtra(EXTRA_STREAM_ID) ?: "",
-                intent.getStringExtra(EXTRA_STREAM_URL),
+                intent.getStringExtra(EXTRA_STREAM_URL)!!,
                 intent.getBooleanExtra(EXTRA_LIVE_VIDEO, false),
                 intent.getBooleanExtra(EXTRA_IS_VIDEO_FREE, false),
                 intent.getStringExtra(EXTRA_DRM_URL)
             )
         // On a configuration change this returns the existing view model, so the factory and
         // repository built here are used only the first time.
-        viewModel = ViewModelProviders.of(
+        viewModel = ViewModelProvider(
             this, StreamVideoViewModelFactory(
                 Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 repository,
-                Tracker.broadcaster()
+                TrackingBroadcaster()
             )
         ).get(StreamVideoViewModel::class.java)
     }
@@ -102,7 +101,7 @@ class StreamVideoActivity : AppCompatActivity() {
 
     private fun observeError() {
         viewModel.error.observe(this, Observer {
-            b_2.c.a(it)
+            Timber.e(it)
 
             val message =
                 if (it is MainStreamContract.StreamInvalidSubscriptionException)
@@ -117,7 +116,7 @@ class StreamVideoActivity : AppCompatActivity() {
     }
 
     private fun initVideoPlayer() {
-        findViewById<SimpleExoPlayerView>(R.id.video_player).apply {
+        findViewById<StyledPlayerView>(R.id.video_player).apply {
             // The controller stays hidden until the player first reaches STATE_READY.
             useController = false
             systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
@@ -132,33 +131,28 @@ class StreamVideoActivity : AppCompatActivity() {
     private fun prepareMedia(drmVideo: Boolean, streamUrl: String) {
         // This allows a 60 s connect timeout and a 30 s read timeout, and allows redirects between
         // http and https.
-        val httpDataSourceFactory = DefaultHttpDataSourceFactory(
-            Util.getUserAgent(this, packageName),
-            null /* listener */,
-            60000, // connectTimeoutMs
-            30000, // readTimeoutMs
-            true // allowCrossProtocolRedirects
-        )
+        val httpDataSourceFactory = DefaultHttpDataSource.Factory()
+            .setUserAgent(Util.getUserAgent(this, packageName))
+            .setConnectTimeoutMs(60000)
+            .setReadTimeoutMs(30000)
+            .setAllowCrossProtocolRedirects(true)
 
         val exoPlayer =
             if (drmVideo) getDrmPlayer(httpDataSourceFactory, streamUrl)
             else getNormalPlayer(httpDataSourceFactory, streamUrl)
 
-        exoPlayer.addListener(object : ExoPlayer.EventListener {
-            override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+        exoPlayer.addListener(object : Player.Listener {
+            override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
-            override fun onTracksChanged(
-                trackGroups: TrackGroupArray?,
-                trackSelections: TrackSelectionArray?
-            ) {}
+            override fun onTracksChanged(tracks: Tracks) {}
 
-            override fun onPositionDiscontinuity() {}
+            override fun onPositionDiscontinuity(reason: Int) {}
 
             override fun onLoadingChanged(isLoading: Boolean) {}
 
-            override fun onTimelineChanged(timeline: Timeline?, manifest: Any?) {}
+            override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-            override fun onPlayerError(error: ExoPlaybackException?) {
+            override fun onPlayerError(error: PlaybackException) {
                 // postValue is used so the error reaches the observer on the main thread whatever
                 // thread delivers it.
                 viewModel.error.postValue(error)
@@ -166,12 +160,12 @@ class StreamVideoActivity : AppCompatActivity() {
 
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
-                    ExoPlayer.STATE_READY -> findViewById<SimpleExoPlayerView>(R.id.video_player).apply {
+                    Player.STATE_READY -> findViewById<StyledPlayerView>(R.id.video_player).apply {
                         useController = true
                     }
                     // STATE_ENDED reports completion only when the position has reached the
                     // duration.
-                    ExoPlayer.STATE_ENDED -> if (isVideoCompleted()) viewModel.onVideoCompleted()
+                    Player.STATE_ENDED -> if (isVideoCompleted()) viewModel.onVideoCompleted()
                 }
             }
         })
@@ -179,68 +173,65 @@ class StreamVideoActivity : AppCompatActivity() {
         // Playback starts by itself once enough is buffered.
         exoPlayer.playWhenReady = true
 
-        findViewById<SimpleExoPlayerView>(R.id.video_player).apply {
+        findViewById<StyledPlayerView>(R.id.video_player).apply {
             player = exoPlayer
         }
     }
 
     private fun isVideoCompleted(): Boolean {
         val currentPosition =
-            findViewById<SimpleExoPlayerView>(R.id.video_player).player?.currentPosition ?: 0
+            findViewById<StyledPlayerView>(R.id.video_player).player?.currentPosition ?: 0
         val videoDuration =
-            findViewById<SimpleExoPlayerView>(R.id.video_player).player?.duration ?: 1
+            findViewById<StyledPlayerView>(R.id.video_player).player?.duration ?: 1
 
         // With no player this is 0 >= 1, which is false. For example, 120000 >= 120000 is true.
         return currentPosition >= videoDuration
     }
 
     private fun getDrmPlayer(
-        httpDataSourceFactory: DefaultHttpDataSourceFactory,
+        httpDataSourceFactory: DefaultHttpDataSource.Factory,
         streamUrl: String
-    ): SimpleExoPlayer {
+    ): ExoPlayer {
         val drmSessionManager = viewModel.getDrmSessionManager(httpDataSourceFactory)
 
-        val bandwidthMeterA = DefaultBandwidthMeter()
+        val bandwidthMeterA = DefaultBandwidthMeter.Builder(this).build()
 
         val videoTrackSelectionFactory =
-            AdaptiveTrackSelection.Factory(bandwidthMeterA)
+            AdaptiveTrackSelection.Factory()
 
-        val trackSelectorA = DefaultTrackSelector(videoTrackSelectionFactory)
+        val trackSelectorA = DefaultTrackSelector(this, videoTrackSelectionFactory)
 
-        // DRM streams are DASH. The session manager goes into the renderers, and track choice
+        // DRM streams are DASH. The session manager goes into the media source, and track choice
         // adapts to measured bandwidth.
-        val renderersFactory = DefaultRenderersFactory(this, drmSessionManager)
-        val mediaSourceA = DashMediaSource(
-            Uri.parse(streamUrl), httpDataSourceFactory,
-            DefaultDashChunkSource.Factory(httpDataSourceFactory), null, null
-        )
+        val renderersFactory = DefaultRenderersFactory(this)
+        val mediaSourceA = DashMediaSource.Factory(
+            DefaultDashChunkSource.Factory(httpDataSourceFactory), httpDataSourceFactory
+        ).setDrmSessionManagerProvider { drmSessionManager }.createMediaSource(MediaItem.fromUri(Uri.parse(streamUrl)))
 
         val loadControl = DefaultLoadControl()
-        return ExoPlayerFactory.newSimpleInstance(
-            renderersFactory,
-            trackSelectorA,
-            loadControl
-        ).apply {
-            prepare(mediaSourceA)
+        return ExoPlayer.Builder(this, renderersFactory)
+            .setTrackSelector(trackSelectorA)
+            .setLoadControl(loadControl)
+            .setBandwidthMeter(bandwidthMeterA)
+            .build().apply {
+            setMediaSource(mediaSourceA)
+            prepare()
         }
     }
 
     private fun getNormalPlayer(
-        httpDataSourceFactory: DefaultHttpDataSourceFactory,
+        httpDataSourceFactory: DefaultHttpDataSource.Factory,
         streamUrl: String
-    ): SimpleExoPlayer {
-        // Non-DRM streams are HLS. A null adaptive factory means no adaptive track selection here.
-        val defaultTrackSelector = DefaultTrackSelector(null)
+    ): ExoPlayer {
+        // Non-DRM streams are HLS. The selector is built with its default (adaptive) track selection.
+        val defaultTrackSelector = DefaultTrackSelector(this)
 
-        val mediaSource = HlsMediaSource(
-            Uri.parse(streamUrl), httpDataSourceFactory, null, null
-        )
+        val mediaSource = HlsMediaSource.Factory(httpDataSourceFactory)
+            .createMediaSource(MediaItem.fromUri(Uri.parse(streamUrl)))
 
-        return ExoPlayerFactory.newSimpleInstance(
-            this,
-            defaultTrackSelector
-        ).apply {
-            prepare(mediaSource)
+        return ExoPlayer.Builder(this).setTrackSelector(defaultTrackSelector).build().apply {
+            setMediaSource(mediaSource)
+            prepare()
         }
     }
 
@@ -260,7 +251,7 @@ class StreamVideoActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         // This pauses without releasing, so the position is kept for onResume.
-        findViewById<SimpleExoPlayerView>(R.id.video_player).player?.playWhenReady = false
+        findViewById<StyledPlayerView>(R.id.video_player).player?.playWhenReady = false
     }
 
     override fun onResume() {
@@ -269,18 +260,18 @@ class StreamVideoActivity : AppCompatActivity() {
         viewModel.resume()
         // elapsed is null when nothing was saved, so playback then starts at the beginning.
         viewModel.elapsed?.also {
-            findViewById<SimpleExoPlayerView>(R.id.video_player).player?.seekTo(it)
+            findViewById<StyledPlayerView>(R.id.video_player).player?.seekTo(it)
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // The bundle copy survives process death, and the view-model copy survives rotation.
-        outState?.putLong(ELAPSED, findViewById<SimpleExoPlayerView>(R.id.video_player).player?.currentPosition ?: 0)
-        viewModel.elapsed = findViewById<SimpleExoPlayerView>(R.id.video_player).player?.currentPosition ?: 0
+        outState?.putLong(ELAPSED, findViewById<StyledPlayerView>(R.id.video_player).player?.currentPosition ?: 0)
+        viewModel.elapsed = findViewById<StyledPlayerView>(R.id.video_player).player?.currentPosition ?: 0
         super.onSaveInstanceState(outState)
     }
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // This runs after onStart and before onResume, so the seek in onResume uses it. A missing
         // key reads as 0.
@@ -290,7 +281,7 @@ class StreamVideoActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         // This runs before the view model learns the video stopped.
-        findViewById<SimpleExoPlayerView>(R.id.video_player)?.player?.release()
+        findViewById<StyledPlayerView>(R.id.video_player)?.player?.release()
         viewModel.onVideoStopped()
     }
 

@@ -1,7 +1,7 @@
 package com.cysanix.video.stream.ui.video
 
-import android.arch.lifecycle.ViewModel
-import android.arch.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 import com.cysanix.tracker.core.TrackingBroadcaster
 import com.cysanix.video.stream.core.data.video.StreamVideoRepository
@@ -19,7 +19,7 @@ class StreamVideoViewModelFactory(
      * modelClass is ignored and a StreamVideoViewModel is always built. The unchecked cast holds
      * only when that class, or a supertype of it, is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return StreamVideoViewModel(ioScheduler, uiScheduler, videoRepository, trackingBroadcaster) as T
     }

@@ -5,7 +5,7 @@ import android.util.Base64
 import com.cysanix.auth.common.TokenType
 import com.cysanix.video.stream.core.ICStreamVideo
 
-import shared.prefs.store.Preferences
+import com.cysanix.auth.ICAuth
 
 import io.reactivex.Single
 
@@ -21,7 +21,7 @@ class StreamVideoRepository(val streamId: String,
      * Read once when the repository is built, so a customer id stored later is not seen by this
      * instance.
      */
-    val izSession = Preferences.getString("prefCustomerId") ?: ""
+    val izSession = ICAuth.get("prefCustomerId") ?: ""
     val requiresLoginOnFreeVideos = ICStreamVideo.requiresLoginOnFreeVideos
 
     /**
@@ -40,11 +40,11 @@ class StreamVideoRepository(val streamId: String,
     }
 
     fun getToken(): Single<String> {
-        return Preferences.requestToken()
+        return ICAuth.getToken()
     }
 
     fun getTokenType(): TokenType {
-        return Preferences.requestTokenType()
+        return ICAuth.getTokenType()
     }
 
     fun getCurrentTime(): String {
