@@ -49,6 +49,11 @@ class StreamPlayersTest {
         assertEquals("$url?ks=ks-e1-${"user-token".hashCode().toUInt()}", view.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(View.GONE, controller.get().findViewById<View>(R.id.vid__stream_blacklist_layout).visibility)
         assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.vid__stream_username).visibility)
+        // onStop releases the player; coming back builds a new one for the same stream.
+        val first = view.player
+        controller.pause().stop().restart().resume()
+        assertTrue(view.player !== first)
+        assertEquals(first!!.currentMediaItem, view.player!!.currentMediaItem)
         controller.pause().stop().destroy()
     }
 
