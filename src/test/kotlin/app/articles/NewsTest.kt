@@ -1,10 +1,13 @@
 package app.articles
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.HomeAdapter
 import app.articles.list.NewsFragment
 import app.articles.list.NewsListFragment
+import app.bridge.ui.ContentBlockAdapter
 import app.bridge.ui.article.ArticleFragment
 import app.help.closeMain
 import app.help.idle
@@ -13,6 +16,7 @@ import app.help.startMain
 import app.help.textOf
 import app.help.waitUntil
 import com.dalrelia.EcbCricket.MainActivity
+import com.cysanix.video2.youtube.YouTubeVideoActivity
 import com.dalrelia.EcbCricket.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The news tab, a category list and the article screen, from the main screen against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +82,36 @@ class NewsTest {
         val article = { (main.current() as? ArticleFragment)?.view?.let(::textOf).orEmpty() }
         waitUntil { article().contains("International story 1. The story in full.") }
         assertTrue(article(), article().contains("International story 1. The story in full."))
+    }
+
+    @Test
+    fun articleVideoBlockStartsThePlayerAndButtonBlockOpensItsLink() {
+        val main = openNewsTab()
+        main.row("International story 1").findViewById<View>(R.id.content).performClick()
+        val blocks = { (main.current() as? ArticleFragment)?.view?.findViewById<RecyclerView>(R.id.bridgeFragmentRecycler) }
+        /** The on-screen view of the article's block [id], scrolled to. */
+        fun block(id: String): ViewGroup? = blocks()?.let { list ->
+            val position = (list.adapter as ContentBlockAdapter).currentList.indexOfFirst { it.id == id }.takeIf { it >= 0 } ?: return null
+            list.scrollToPosition(position)
+            idle()
+            list.findViewHolderForAdapterPosition(position)?.itemView as? ViewGroup
+        }
+        waitUntil { block("article-2-video") != null }
+
+        // The video block: YOUTUBE_VIDEO_PLAYBACK -> ContentOpener -> ExternalItem -> the YouTube player.
+        val started = shadowOf(main.application)
+        started.clearNextStartedActivities()
+        block("article-2-video")!!.getChildAt(0).performClick()
+        waitUntil { started.peekNextStartedActivity() != null }
+        val player = started.nextStartedActivity
+        assertEquals(YouTubeVideoActivity::class.java.name, player.component?.className)
+        assertEquals("yt-intl-1", player.getStringExtra("VIDEO_ID_KEY"))
+
+        // The button block opens its link.
+        block("article-2-button")!!.findViewById<View>(R.id.buttonBlockButton).performClick()
+        waitUntil { started.peekNextStartedActivity() != null }
+        val link = started.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("http://127.0.0.1:18080/tickets", link.dataString)
     }
 }
