@@ -87,3 +87,11 @@ fun textOf(view: View): String = when (view) {
     is ViewGroup -> (0 until view.childCount).map { textOf(view.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString(" ")
     else -> ""
 }
+
+/** Taps the nearest view that takes taps around the text [text] shown in [root] (a label inside a card or row). */
+fun tapText(root: View, text: String) {
+    fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    generateSequence(find(root)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    idle()
+}

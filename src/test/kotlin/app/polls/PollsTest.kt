@@ -6,10 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.help.closeMain
 import app.help.openTab
 import app.help.startMain
+import app.help.tapText
 import app.help.textOf
 import app.help.waitUntil
 import app.poll.ui.PollBottomSheetFragment
 import app.polls.ui.PollsFragment
+import com.cysanix.video2.youtube.YouTubeVideoActivity
 import com.dalrelia.EcbCricket.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.PollsEndpoints
 
-/** More > Polls opens the polls list from the stub server's sponsored polls; a poll's sheet takes a vote, shows the results and shares them. */
+/** More > Polls opens the polls list from the stub server's sponsored polls; a poll's sheet takes a vote, shows the results and shares them; its hero video plays and the link after a vote opens. */
 @RunWith(RobolectricTestRunner::class)
 class PollsTest {
     @After
@@ -62,5 +64,31 @@ class PollsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("\"Who will be the leading run scorer this summer?\" on the ${main.getString(R.string.app_name)} app."))
+    }
+
+    @Test
+    fun theHeroVideoStartsThePlayerAndTheLinkAfterAVoteOpensItsPage() {
+        openPoll(1)
+        waitUntil { shown().contains("The Hundred") }
+        val rows = { sheet()!!.findViewById<RecyclerView>(R.id.pollFragmentRecyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } } }
+
+        // The hero video: VideoSourceClickListener -> YOUTUBE_VIDEO_PLAYBACK -> ContentOpener -> the YouTube player.
+        val started = shadowOf(main.application)
+        started.clearNextStartedActivities()
+        rows().first { it.findViewById<View>(R.id.pollFragmentPlayIcon) != null }.performClick()
+        waitUntil { started.peekNextStartedActivity() != null }
+        val player = started.nextStartedActivity
+        assertEquals(YouTubeVideoActivity::class.java.name, player.component?.className)
+        assertEquals("yt-formats", player.getStringExtra("VIDEO_ID_KEY"))
+
+        // A vote for Test in the carousel, then the message's link: POLL_LINK_NAVIGATION -> ContentOpener opens it.
+        tapText(sheet()!!, "Test")
+        waitUntil { sheet()!!.findViewById<View>(R.id.pollFragmentActionButton).isEnabled }
+        sheet()!!.findViewById<View>(R.id.pollFragmentActionButton).performClick()
+        waitUntil { shown().contains("Test fixtures") }
+        tapText(sheet()!!, "Test fixtures")
+        val link = started.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("http://127.0.0.1:18080/fixtures/test", link.dataString)
     }
 }
