@@ -60,6 +60,8 @@ internal class InternalMeasurementsService(
                         )
                     }
                     WidgetConfig.Unsupported -> { }
+                    // Interstitials are not in-line banners; this service measures none.
+                    is WidgetConfig.Interstitial -> { }
                 }
             }
             is FdpWidgetResult.Failure -> { }
@@ -121,6 +123,7 @@ internal class InternalMeasurementsService(
                                         )
                                     }
                                     WidgetConfig.Unsupported -> Unit
+                                    is WidgetConfig.Interstitial -> Unit
                                 }
                             }
                         }

@@ -152,7 +152,7 @@ class FdpTimerManager constructor(private val fdpTimerManagerListener: TimerCall
         }
     }
 
-    fun start(millis: Long, result: FdpWidgetResult.Success) {
+    fun start(delayMillis: Long, result: FdpWidgetResult.Success) {
         this.result = result
 
         // While paused, millis is ignored and the countdown resumes with the time that was left.
@@ -166,7 +166,7 @@ class FdpTimerManager constructor(private val fdpTimerManagerListener: TimerCall
             ).also { timer.countDownTimer = it }.start()
         } else {
             timer.countDownTimer?.cancel()
-            CountdownTicker(millis, timer.intervalMillis, timer)
+            CountdownTicker(delayMillis, timer.intervalMillis, timer)
                 .also { timer.countDownTimer = it }.start()
         }
     }

@@ -16,4 +16,16 @@ sealed class WidgetConfig(open val layoutId: Int) {
         val ctaUrl: String,
         val image: WidgetImage,
     ) : WidgetConfig(R.layout.fdp_widget_promo)
+
+    /** A full-screen widget, started as an activity once its render delay has passed. */
+    sealed class Interstitial(override val layoutId: Int) : WidgetConfig(layoutId) {
+        data class DefaultTemplate(
+            val title: WidgetText,
+            val description: WidgetText,
+            val ctaText: WidgetText,
+            val ctaUrl: String,
+            val image: WidgetImage,
+            val renderDelayMillis: Long,
+        ) : Interstitial(R.layout.fdp_interstitial_default)
+    }
 }

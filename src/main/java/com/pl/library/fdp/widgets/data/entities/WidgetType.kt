@@ -13,4 +13,6 @@ sealed class WidgetType(internal val serializedValue: String) {
     object Unknown : WidgetType(TYPE_UNKNOWN)
 
     object Promo : WidgetType(TYPE_PROMO)
+
+    object Interstitial : WidgetType("interstitial")
 }
