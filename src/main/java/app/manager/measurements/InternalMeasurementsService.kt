@@ -60,8 +60,9 @@ internal class InternalMeasurementsService(
                         )
                     }
                     WidgetConfig.Unsupported -> { }
-                    // Interstitials are not in-line banners; this service measures none.
+                    // Interstitials and pinned promos are not in-line banners; this service measures none.
                     is WidgetConfig.Interstitial -> { }
+                    is WidgetConfig.PinnedPromo -> { }
                 }
             }
             is FdpWidgetResult.Failure -> { }
@@ -124,6 +125,7 @@ internal class InternalMeasurementsService(
                                     }
                                     WidgetConfig.Unsupported -> Unit
                                     is WidgetConfig.Interstitial -> Unit
+                                    is WidgetConfig.PinnedPromo -> Unit
                                 }
                             }
                         }

@@ -12,7 +12,7 @@ import com.pl.library.fdp.core.timer.FdpTimerManager
 import com.pl.library.fdp.core.widgets.FdpWidgetResult
 import com.pl.library.fdp.core.widgets.PinnedWidgetManagerBase
 import com.pl.library.fdp.core.widgets.pinnedpromo.templates.PinnedPromoActions
-import com.pl.library.fdp.core.widgets.pinnedpromo.templates.PinnedPromoState
+import com.pl.library.fdp.core.widgets.pinnedpromo.templates.FdpPinnedPromo as PinnedPromoState
 import com.pl.library.fdp.core.widgets.pinnedpromo.templates.PinnedPromoView
 import com.pl.library.fdp.services.SharedServicesModule
 import com.pl.library.fdp.widgets.data.entities.Position
@@ -89,16 +89,16 @@ object FdpWidgetPinnedPromoManager: PinnedWidgetManagerBase() {
         lifecycleOwner.lifecycle.addObserver(PinnedPromoState)
 
         // The single root PopupWindow for this manager
-        if (PinnedPromoState.windowRef.get() == null) {
+        if (PinnedPromoState.popupRef.get() == null) {
             val window = PopupWindow(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            PinnedPromoState.windowRef = WeakReference(window)
+            PinnedPromoState.popupRef = WeakReference(window)
         }
 
-        val popupWindow = PinnedPromoState.windowRef.get() ?: return
+        val popupWindow = PinnedPromoState.popupRef.get() ?: return
 
         when(widgetConfig) {
             is WidgetConfig.PinnedPromo.DefaultTemplate -> {
@@ -132,7 +132,7 @@ object FdpWidgetPinnedPromoManager: PinnedWidgetManagerBase() {
         if (gravity == Gravity.BOTTOM && bottomNavBarHeight != null) {
             // The popup is shown hidden first so its content gets measured.
             popupWindow.contentView?.visibility = View.INVISIBLE
-            PinnedPromoState.windowRef.get()?.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0)
+            PinnedPromoState.popupRef.get()?.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0)
             // By the posted frame, contentView.height is known. Example: 56 dp at density 3.0 is
             // 168 px.
             parent.post {

@@ -28,4 +28,17 @@ sealed class WidgetConfig(open val layoutId: Int) {
             val renderDelayMillis: Long,
         ) : Interstitial(R.layout.fdp_interstitial_default)
     }
+
+    /** A promo pinned to the top or bottom of the screen once its render delay has passed. */
+    sealed class PinnedPromo(override val layoutId: Int) : WidgetConfig(layoutId) {
+        data class DefaultTemplate internal constructor(
+            val title: WidgetText,
+            val description: WidgetText,
+            val ctaText: WidgetText,
+            val ctaUrl: String,
+            val image: WidgetImage,
+            val renderDelayMillis: Long,
+            internal val position: WidgetPosition?,
+        ) : PinnedPromo(R.layout.fdp_pinned_promo_default)
+    }
 }

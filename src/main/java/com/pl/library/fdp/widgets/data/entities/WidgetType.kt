@@ -15,4 +15,6 @@ sealed class WidgetType(internal val serializedValue: String) {
     object Promo : WidgetType(TYPE_PROMO)
 
     object Interstitial : WidgetType("interstitial")
+
+    object Pinned : WidgetType("pinned-promo")
 }

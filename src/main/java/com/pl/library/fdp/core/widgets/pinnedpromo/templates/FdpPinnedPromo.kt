@@ -19,6 +19,9 @@ object FdpPinnedPromo :
 
     private var shown = false
 
+    /** Set when the user closes the promo; a new result clears it. */
+    var dismissed = false
+
     /**
      * Held only weakly here, so it may be collected; each callback then skips it.
      */

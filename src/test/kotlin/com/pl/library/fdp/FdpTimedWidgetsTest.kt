@@ -8,11 +8,15 @@ import app.help.startMain
 import com.dalrelia.EcbCricket.R
 import com.pl.library.fdp.core.widgets.FdpWidgetResult
 import com.pl.library.fdp.core.widgets.interstitial.FdpWidgetInterstitialManager
+import com.pl.library.fdp.core.widgets.pinnedpromo.FdpWidgetPinnedPromoManager
+import com.pl.library.fdp.core.widgets.pinnedpromo.templates.FdpPinnedPromo
 import com.pl.library.fdp.core.widgets.interstitial.templates.InterstitialDefaultTemplateActivity
 import com.pl.library.fdp.widgets.data.entities.WidgetConfig
 import com.pl.library.fdp.widgets.data.entities.WidgetImage
 import com.pl.library.fdp.widgets.data.entities.WidgetImageDetails
 import com.pl.library.fdp.widgets.data.entities.WidgetImageFile
+import com.pl.library.fdp.widgets.data.entities.Position
+import com.pl.library.fdp.widgets.data.entities.WidgetPosition
 import com.pl.library.fdp.widgets.data.entities.WidgetStyle
 import com.pl.library.fdp.widgets.data.entities.WidgetText
 import java.time.Duration
@@ -27,25 +31,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class FdpInterstitialTest {
+class FdpTimedWidgetsTest {
 
     @After
     fun tearDown() = closeMain()
 
+    private val style = WidgetStyle("rgba(255, 255, 255, 1)", 16f, "")
+    private val text = { s: String -> WidgetText(s, true, style) }
+    private val image = WidgetImage(WidgetImageFile("i", "p.png", "", "", WidgetImageDetails(1, 1, 1f)), false)
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
     @Test
     fun interstitialOpensAfterItsDelayAndItsCtaAndCloseEndIt() {
         val main = startMain()
-        val style = WidgetStyle("rgba(255, 255, 255, 1)", 16f, "")
-        val text = { s: String -> WidgetText(s, true, style) }
-        val image = WidgetImage(WidgetImageFile("i", "p.png", "", "", WidgetImageDetails(1, 1, 1f)), false)
         val config = WidgetConfig.Interstitial.DefaultTemplate(text("Summer tickets"), text("Members first"), text("Book now"),
             "https://www.example.com/tickets", image, renderDelayMillis = 3000)
         val result = FdpWidgetResult.Success("p-1", "v-1", "Fixtures", config.layoutId, config)
 
         FdpWidgetInterstitialManager.startWithDelaySupport(result, main)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        idle(1500)
         assertNull(shadowOf(main).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        idle(2000)
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(InterstitialDefaultTemplateActivity::class.java.name, intent.component?.className)
 
@@ -65,5 +71,24 @@ class FdpInterstitialTest {
         assertTrue(again.get().isFinishing)
         assertNull(shadowOf(again.get()).nextStartedActivity)
         again.pause().stop().destroy()
+    }
+
+    @Test
+    fun pinnedPromoIsPinnedAfterItsDelayAndStaysClosedOnceClosed() {
+        val main = startMain()
+        val config = WidgetConfig.PinnedPromo.DefaultTemplate(text("Final tickets"), text("On sale now"), text("Buy"),
+            "https://www.example.com/final", image, renderDelayMillis = 2000, position = WidgetPosition(Position.Top, true))
+        val result = FdpWidgetResult.Success("p-2", "v-2", "Fixtures", config.layoutId, config)
+
+        FdpWidgetPinnedPromoManager.startWithDelaySupport(main.findViewById(android.R.id.content), main, result)
+        idle(1000)
+        assertTrue(FdpPinnedPromo.popupRef.get()?.isShowing != true)
+        idle(1500)
+        val window = FdpPinnedPromo.popupRef.get()!!
+        assertTrue(window.isShowing)
+        assertEquals("Final tickets", window.contentView.findViewById<TextView>(R.id.fdp_pinned_promo_title).text.toString())
+
+        window.contentView.findViewById<android.view.View>(R.id.fdp_pinned_promo_close).performClick()
+        assertTrue(!window.isShowing && FdpPinnedPromo.dismissed)
     }
 }
