@@ -60,9 +60,10 @@ internal class InternalMeasurementsService(
                         )
                     }
                     WidgetConfig.Unsupported -> { }
-                    // Interstitials and pinned promos are not in-line banners; this service measures none.
+                    // Interstitials, pinned promos and popups are not in-line banners; this service measures none.
                     is WidgetConfig.Interstitial -> { }
                     is WidgetConfig.PinnedPromo -> { }
+                    is WidgetConfig.Popup -> { }
                 }
             }
             is FdpWidgetResult.Failure -> { }
@@ -126,6 +127,7 @@ internal class InternalMeasurementsService(
                                     WidgetConfig.Unsupported -> Unit
                                     is WidgetConfig.Interstitial -> Unit
                                     is WidgetConfig.PinnedPromo -> Unit
+                                    is WidgetConfig.Popup -> Unit
                                 }
                             }
                         }

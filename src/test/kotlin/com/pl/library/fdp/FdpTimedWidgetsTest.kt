@@ -9,6 +9,8 @@ import com.dalrelia.EcbCricket.R
 import com.pl.library.fdp.core.widgets.FdpWidgetResult
 import com.pl.library.fdp.core.widgets.interstitial.FdpWidgetInterstitialManager
 import com.pl.library.fdp.core.widgets.pinnedpromo.FdpWidgetPinnedPromoManager
+import com.pl.library.fdp.core.widgets.popup.FdpWidgetPopupManager
+import androidx.fragment.app.DialogFragment
 import com.pl.library.fdp.core.widgets.pinnedpromo.templates.FdpPinnedPromo
 import com.pl.library.fdp.core.widgets.interstitial.templates.InterstitialDefaultTemplateActivity
 import com.pl.library.fdp.widgets.data.entities.WidgetConfig
@@ -90,5 +92,24 @@ class FdpTimedWidgetsTest {
 
         window.contentView.findViewById<android.view.View>(R.id.fdp_pinned_promo_close).performClick()
         assertTrue(!window.isShowing && FdpPinnedPromo.dismissed)
+    }
+
+    @Test
+    fun popupShowsAfterItsDelayAndItsCtaOpensTheLinkAndClosesIt() {
+        val main = startMain()
+        val config = WidgetConfig.Popup.Template2(text("Win a signed bat"), text("Enter today"), text("Enter"),
+            "https://www.example.com/win", image, renderDelayMillis = 2000)
+        FdpWidgetPopupManager.startWithDelaySupport(FdpWidgetResult.Success("p-3", "v-3", "Videos", config.layoutId, config), main)
+        idle(1000)
+        assertNull(main.supportFragmentManager.findFragmentByTag("POPUP_TEMPLATE2"))
+        idle(1500)
+        val popup = main.supportFragmentManager.findFragmentByTag("POPUP_TEMPLATE2") as DialogFragment
+        assertTrue(popup.dialog!!.isShowing)
+        assertEquals("Win a signed bat", popup.requireView().findViewById<TextView>(R.id.fdp_popup_title).text.toString())
+
+        popup.requireView().findViewById<TextView>(R.id.fdp_popup_cta).performClick()
+        idle(100)
+        assertEquals("https://www.example.com/win", shadowOf(main).nextStartedActivity.dataString)
+        assertNull(main.supportFragmentManager.findFragmentByTag("POPUP_TEMPLATE2"))
     }
 }

@@ -41,4 +41,29 @@ sealed class WidgetConfig(open val layoutId: Int) {
             internal val position: WidgetPosition?,
         ) : PinnedPromo(R.layout.fdp_pinned_promo_default)
     }
+
+    /** A dialog shown once its render delay has passed; the templates share their content and differ in layout. */
+    sealed class Popup(override val layoutId: Int) : WidgetConfig(layoutId) {
+        abstract val title: WidgetText
+        abstract val description: WidgetText
+        abstract val ctaText: WidgetText
+        abstract val ctaUrl: String
+        abstract val image: WidgetImage
+        abstract val renderDelayMillis: Long
+
+        data class DefaultTemplate(
+            override val title: WidgetText, override val description: WidgetText, override val ctaText: WidgetText,
+            override val ctaUrl: String, override val image: WidgetImage, override val renderDelayMillis: Long,
+        ) : Popup(R.layout.fdp_popup_default)
+
+        data class Template2(
+            override val title: WidgetText, override val description: WidgetText, override val ctaText: WidgetText,
+            override val ctaUrl: String, override val image: WidgetImage, override val renderDelayMillis: Long,
+        ) : Popup(R.layout.fdp_popup_template_2)
+
+        data class Template3(
+            override val title: WidgetText, override val description: WidgetText, override val ctaText: WidgetText,
+            override val ctaUrl: String, override val image: WidgetImage, override val renderDelayMillis: Long,
+        ) : Popup(R.layout.fdp_popup_template_3)
+    }
 }

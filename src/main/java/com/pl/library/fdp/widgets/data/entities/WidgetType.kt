@@ -17,4 +17,6 @@ sealed class WidgetType(internal val serializedValue: String) {
     object Interstitial : WidgetType("interstitial")
 
     object Pinned : WidgetType("pinned-promo")
+
+    object Popup : WidgetType("popup")
 }
