@@ -60,6 +60,10 @@ internal class InternalMeasurementsService(
                         )
                     }
                     WidgetConfig.Unsupported -> { }
+                    // Interstitials, pinned promos and popups are not in-line banners; this service measures none.
+                    is WidgetConfig.Interstitial -> { }
+                    is WidgetConfig.PinnedPromo -> { }
+                    is WidgetConfig.Popup -> { }
                 }
             }
             is FdpWidgetResult.Failure -> { }
@@ -121,6 +125,9 @@ internal class InternalMeasurementsService(
                                         )
                                     }
                                     WidgetConfig.Unsupported -> Unit
+                                    is WidgetConfig.Interstitial -> Unit
+                                    is WidgetConfig.PinnedPromo -> Unit
+                                    is WidgetConfig.Popup -> Unit
                                 }
                             }
                         }

@@ -13,4 +13,10 @@ sealed class WidgetType(internal val serializedValue: String) {
     object Unknown : WidgetType(TYPE_UNKNOWN)
 
     object Promo : WidgetType(TYPE_PROMO)
+
+    object Interstitial : WidgetType("interstitial")
+
+    object Pinned : WidgetType("pinned-promo")
+
+    object Popup : WidgetType("popup")
 }
