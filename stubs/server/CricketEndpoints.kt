@@ -1,6 +1,8 @@
 // Cricket feed endpoints of the local replacement server (Opta cricket feed and WinViz), from stubs/data/cricket/.
 // v2/matches and v1/matchdates keep the matches whose date lies in [from, to) and that fit the query's filter
 // (a URL-encoded JSON array of {teamId|venueId|compId|gameTypeId}; an empty array keeps everything).
+// The data's anchor day is 2026-12-15: every match date is moved by whole days so that the anchor day falls on the
+// run's day (UTC), in all answers and in the from/to filtering alike (the Matches tab picks today or the next match day).
 package stubs.server
 
 import com.google.gson.JsonArray
@@ -9,9 +11,15 @@ import com.google.gson.JsonParser
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
 
 object CricketEndpoints : Endpoints {
     private const val BASE = "/provider/opta/cricket"
+    private val ANCHOR_DAY = LocalDate.of(2026, 12, 15)
+
+    /** The data file's [date] (ISO, "yyyy-MM-ddT…") moved by whole days so the anchor day is today (UTC). */
+    fun moved(date: String): String =
+        LocalDate.parse(date.take(10)).plusDays(ChronoUnit.DAYS.between(ANCHOR_DAY, LocalDate.now(ZoneOffset.UTC))).toString() + date.drop(10)
 
     override fun register(server: StubServer) {
         server.route("GET", "$BASE/v2/matches") { request, _ ->
@@ -46,6 +54,7 @@ object CricketEndpoints : Endpoints {
 
     private fun all(server: StubServer) =
         JsonParser.parseString(server.data("cricket", "matches.json")).asJsonArray.map { it.asJsonObject }
+            .onEach { it.addProperty("date", moved(it.get("date").asString)) }
 
     private fun instant(value: String?): Instant? = when {
         value.isNullOrEmpty() -> null

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cricket.fixtures.MatchesFilterDialog
 import app.di.AppComponentImpl
+import app.util.formatDate
 import com.cysanix.ecb.App
 import com.dalrelia.EcbCricket.MainActivity
 import com.dalrelia.EcbCricket.R
@@ -21,7 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.CricketEndpoints
 import stubs.server.StubServer
+import java.time.Instant
+import java.util.Date
 
 /** Issue 7: the cricket tabs from the app's start, with the feed from the local server. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,8 +60,10 @@ class CricketTabsTest {
     @Test
     fun startOpensTheMatchesTabWithOneTabPerMatchDayAndTheDaysFixtureCards() {
         val screen = waitFor("\"Surrey\"", "\"Kent\"", "\"Vitality Blast\"")
-        // the feed's four matches fall on three days: one date tab each
-        assertTrue(screen, "14 Dec" in screen && "16 Dec" in screen && "5 Jan" in screen)
+        // the feed's matches fall on three days (moved by the server so that its anchor day is today): one date tab each
+        val days = listOf("2026-12-14T11:00:00.000Z", "2026-12-16T14:00:00.000Z", "2027-01-05T10:00:00.000Z")
+            .map { it.let(CricketEndpoints::moved).let(Instant::parse).let(Date::from).formatDate("d MMM") }
+        assertTrue(screen, days.all { it in screen })
         assertTrue(screen, "\"Surrey\"" in screen && "\"Kent\"" in screen && "\"Vitality Blast\"" in screen)
     }
 
