@@ -1,5 +1,6 @@
 package app.garremex
 
+import app.network.resource.NetworkBoundResource
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.Single
@@ -7,8 +8,13 @@ import app.network.resource.Resource
 
 class SingleObservable<T : Any>(val source: Single<T>) : ObservableOnSubscribe<Resource<T?>> {
     override fun subscribe(emitter: ObservableEmitter<Resource<T?>>) {
-        // The instance is not stored, and no initial value is passed. The same emitter is handed
-        // in twice.
-        Subscriber(null, emitter, this, emitter)
+        // Not a Subscriber: its own `source` field is set only after NetworkBoundResource's init has
+        // called getData(), which then read null (the live-coverage search never ran). An object's
+        // captured Single is set before the super constructor runs. No initial value is passed.
+        val single = source
+        object : NetworkBoundResource<T?>(null, emitter) {
+            @Suppress("UNCHECKED_CAST")
+            override fun getData() = single as Single<T?>
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.bridge.ui.article.ArticleFragment
 import app.help.startMain
 import app.help.textOf
 import app.help.waitUntil
@@ -37,12 +38,15 @@ class MatchCentreTest {
 
     /** Taps the Matches tab's card of the match with [team], and waits for the match centre's tabs. */
     private fun openMatch(team: String): ViewPager {
-        // the day's list lays out only the cards on screen: scroll each list down until the card shows
+        // the day's list lays out only the cards on screen: scroll each list down until the card shows, and tap it
+        // there and then (the next idle may scroll it away)
+        var card: View? = null
         waitUntil {
-            views(main.window.decorView).filterIsInstance<RecyclerView>().forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
-            views(main.window.decorView).any { it is FixtureView && team in textOf(it) }
+            card = views(main.window.decorView).firstOrNull { it is FixtureView && team in textOf(it) }
+            if (card == null) views(main.window.decorView).filterIsInstance<RecyclerView>().forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+            card != null
         }
-        views(main.window.decorView).first { it is FixtureView && team in textOf(it) }.performClick()
+        card!!.performClick()
         waitUntil { (main.findViewById<ViewPager>(R.id.match_centre_view_pager)?.adapter?.count ?: 0) > 0 }
         return main.findViewById(R.id.match_centre_view_pager)
     }
@@ -67,5 +71,43 @@ class MatchCentreTest {
         // coverage 3: Overview, Live, Scorecard; the live tab's batters, bowlers and the international game's ball chips
         val screen = waitForText("\"Live\"", "Harry Brook", "Jasprit Bumrah", "Over 12.3", "\"4\"")
         assertTrue(screen, "Phil Salt" in screen && "Arshdeep Singh" in screen)
+    }
+
+    @Test
+    fun liveCoverageButtonOpensTheMatchsLiveArticle() {
+        openMatch("England")
+        // the live-coverage search finds the feed's article linked to this match (not blocked): its button opens it
+        val button = main.findViewById<View>(R.id.match_centre_live_coverage_button)
+        waitUntil { button.visibility == View.VISIBLE }
+        button.performClick()
+        waitUntil { main.supportFragmentManager.findFragmentById(R.id.main_content) is ArticleFragment }
+        assertTrue(screen(), main.supportFragmentManager.findFragmentById(R.id.main_content) is ArticleFragment)
+        assertTrue(waitForText("Live: England v India, 1st T20I").contains("Live: England v India, 1st T20I"))
+    }
+
+    @Test
+    fun miniBallByBallHeaderOpensTheFullCommentaryOverTheScreen() {
+        openMatch("England").currentItem = 1
+        waitForText("Over 12.3")
+        main.findViewById<View>(R.id.opta__cricket_ball_by_ball_mini_header).performClick()
+        // the full ball-by-ball screen in the overlay: each ball's comment; a tap on it goes back
+        val overlay = { main.supportFragmentManager.findFragmentById(R.id.overlay_content)?.view }
+        waitUntil { "Bumrah to Salt, FOUR through cover" in overlay()?.let(::textOf).orEmpty() }
+        assertTrue(screen(), "Singh to Brook, SIX over long-on" in textOf(overlay()!!))
+        overlay()!!.performClick()
+        waitUntil { overlay() == null }
+        assertTrue(screen(), overlay() == null)
+    }
+
+    @Test
+    fun scorecardTabOpensTheLastInningsWithItsBattingAndBowling() {
+        openMatch("Kent").currentItem = 1
+        // one group per innings; the last (Kent's) opens once: its batting rows first, its bowlers at the end
+        val list = main.findViewById<RecyclerView>(R.id.scorecardRecyclerView)
+        waitUntil { "Z Crawley b Curran 67 45" in textOf(list) }
+        assertTrue(textOf(list), listOf("Surrey 1st Innings 172/2 (20)", "Kent 1st Innings 160/3 (20)").all { it in textOf(list) })
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitUntil { "G Atkinson" in textOf(list) }
+        assertTrue(textOf(list), "G Atkinson" in textOf(list))
     }
 }
