@@ -7,23 +7,21 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cricket.fixtures.MatchesFilterDialog
-import app.di.AppComponentImpl
+import app.help.closeMain
+import app.help.startMain
 import app.util.formatDate
-import com.cysanix.ecb.App
 import com.dalrelia.EcbCricket.MainActivity
 import com.dalrelia.EcbCricket.R
 import com.dalrelia.EcbCricket.ScreenPrinter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.CricketEndpoints
-import stubs.server.StubServer
 import java.time.Instant
 import java.util.Date
 
@@ -35,14 +33,12 @@ class CricketTabsTest {
 
     @Before
     fun start() {
-        StubServer.start()
         // A returning user: onboarding done and data-platform consent given, so the start goes to the Matches tab.
-        ((RuntimeEnvironment.getApplication() as App).appComponent() as AppComponentImpl).preferencesStoreProvider.get().apply {
-            setOnboardingFinished(true)
-            setFdpConsent(true)
-        }
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = startMain()
     }
+
+    @After
+    fun close() = closeMain()
 
     /** Idles the main looper (the feed answers on io threads) until all [texts] are on screen; the screen. */
     private fun waitFor(vararg texts: String): String {
@@ -80,7 +76,8 @@ class CricketTabsTest {
         row.findViewById<CompoundButton>(R.id.switch_end).performClick()
         assertTrue(dialog.listAdapter.getFixtureFilters().single { it.compId == 2739 }.isChecked)
         row.findViewById<CompoundButton>(R.id.switch_end).performClick() // the filter objects are shared: switch it back
-        // closes the window only (closing the dialog reloads the date pager, see the README)
+        // closes the window only: closing the dialog reloads the date pager, which ViewPager2 1.0.0 can't rebind on
+        // RecyclerView 1.3.2 ("Design assumption violated"; viewpager2 1.1.0 fixes it, see the README)
         dialog.dialog!!.apply { setOnDismissListener(null); dismiss() }
         shadowOf(Looper.getMainLooper()).idle()
     }

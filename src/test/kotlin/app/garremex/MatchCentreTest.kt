@@ -5,18 +5,22 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.bridge.ui.article.ArticleFragment
+import app.help.closeMain
 import app.help.startMain
 import app.help.textOf
 import app.help.waitUntil
+import app.notifier.sports.storage.NotifierStore as SportsNotifier
 import com.cysanix.ecb.common.FixtureView
 import com.dalrelia.EcbCricket.MainActivity
 import com.dalrelia.EcbCricket.R
 import com.dalrelia.EcbCricket.ScreenPrinter
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /** Issue 7, jobs 3, 5-9: a fixture card's tap opens the match centre; its tabs show the feed's match. */
@@ -30,6 +34,9 @@ class MatchCentreTest {
         StubServer.start()
         main = startMain()
     }
+
+    @After
+    fun close() = closeMain()
 
     private fun screen() = ScreenPrinter.print(main)
 
@@ -109,5 +116,14 @@ class MatchCentreTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitUntil { "G Atkinson" in textOf(list) }
         assertTrue(textOf(list), "G Atkinson" in textOf(list))
+    }
+
+    @Test
+    fun bellRegistersTheLiveMatchForPushAndAgainRemovesIt() {
+        openMatch("England")
+        shadowOf(main).clickMenuItem(R.id.menu_fixture_notification)
+        assertTrue(SportsNotifier.hasRegistrationFor("1005"))
+        shadowOf(main).clickMenuItem(R.id.menu_fixture_notification)
+        assertTrue(!SportsNotifier.hasRegistrationFor("1005"))
     }
 }
