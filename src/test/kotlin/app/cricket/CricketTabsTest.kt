@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cricket.fixtures.MatchesFilterDialog
 import app.help.closeMain
 import app.help.startMain
+import app.help.waitUntil
 import app.util.formatDate
 import com.dalrelia.EcbCricket.MainActivity
 import com.dalrelia.EcbCricket.R
@@ -61,6 +62,22 @@ class CricketTabsTest {
             .map { it.let(CricketEndpoints::moved).let(Instant::parse).let(Date::from).formatDate("d MMM") }
         assertTrue(screen, days.all { it in screen })
         assertTrue(screen, "\"Surrey\"" in screen && "\"Kent\"" in screen && "\"Vitality Blast\"" in screen)
+    }
+
+    @Test
+    fun liveCoverageRowUnderTheLiveMatchOpensItsMatchCentre() {
+        // the day's list adds a live-coverage row under a fixture that has a linked live video (England v India)
+        // (the lists lay out only the rows on screen: scroll each down until the row shows, and tap it there and then)
+        fun all(view: View): List<View> = listOf(view) + if (view is ViewGroup) view.children().flatMap { all(it) } else emptyList()
+        var row: View? = null
+        waitUntil {
+            row = all(main.window.decorView).firstOrNull { (it as? TextView)?.text?.toString() == "Live coverage" }
+            if (row == null) all(main.window.decorView).filterIsInstance<RecyclerView>().forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+            row != null
+        }
+        row!!.performClick()
+        val screen = waitFor("\"Overview\"", "\"Live\"", "\"England\"", "\"India\"")
+        assertTrue(screen, main.findViewById<View>(R.id.match_centre_view_pager) != null && "\"India\"" in screen)
     }
 
     @Test
