@@ -7,21 +7,24 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cricket.fixtures.MatchesFilterDialog
-import app.di.AppComponentImpl
-import com.cysanix.ecb.App
+import app.help.closeMain
+import app.help.startMain
+import app.help.waitUntil
+import app.util.formatDate
 import com.dalrelia.EcbCricket.MainActivity
 import com.dalrelia.EcbCricket.R
 import com.dalrelia.EcbCricket.ScreenPrinter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
+import stubs.server.CricketEndpoints
+import java.time.Instant
+import java.util.Date
 
 /** Issue 7: the cricket tabs from the app's start, with the feed from the local server. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,14 +34,12 @@ class CricketTabsTest {
 
     @Before
     fun start() {
-        StubServer.start()
         // A returning user: onboarding done and data-platform consent given, so the start goes to the Matches tab.
-        ((RuntimeEnvironment.getApplication() as App).appComponent() as AppComponentImpl).preferencesStoreProvider.get().apply {
-            setOnboardingFinished(true)
-            setFdpConsent(true)
-        }
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = startMain()
     }
+
+    @After
+    fun close() = closeMain()
 
     /** Idles the main looper (the feed answers on io threads) until all [texts] are on screen; the screen. */
     private fun waitFor(vararg texts: String): String {
@@ -56,9 +57,27 @@ class CricketTabsTest {
     @Test
     fun startOpensTheMatchesTabWithOneTabPerMatchDayAndTheDaysFixtureCards() {
         val screen = waitFor("\"Surrey\"", "\"Kent\"", "\"Vitality Blast\"")
-        // the feed's four matches fall on three days: one date tab each
-        assertTrue(screen, "14 Dec" in screen && "16 Dec" in screen && "5 Jan" in screen)
+        // the feed's matches fall on three days (moved by the server so that its anchor day is today): one date tab each
+        val days = listOf("2026-12-14T11:00:00.000Z", "2026-12-16T14:00:00.000Z", "2027-01-05T10:00:00.000Z")
+            .map { it.let(CricketEndpoints::moved).let(Instant::parse).let(Date::from).formatDate("d MMM") }
+        assertTrue(screen, days.all { it in screen })
         assertTrue(screen, "\"Surrey\"" in screen && "\"Kent\"" in screen && "\"Vitality Blast\"" in screen)
+    }
+
+    @Test
+    fun liveCoverageRowUnderTheLiveMatchOpensItsMatchCentre() {
+        // the day's list adds a live-coverage row under a fixture that has a linked live video (England v India)
+        // (the lists lay out only the rows on screen: scroll each down until the row shows, and tap it there and then)
+        fun all(view: View): List<View> = listOf(view) + if (view is ViewGroup) view.children().flatMap { all(it) } else emptyList()
+        var row: View? = null
+        waitUntil {
+            row = all(main.window.decorView).firstOrNull { (it as? TextView)?.text?.toString() == "Live coverage" }
+            if (row == null) all(main.window.decorView).filterIsInstance<RecyclerView>().forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+            row != null
+        }
+        row!!.performClick()
+        val screen = waitFor("\"Overview\"", "\"Live\"", "\"England\"", "\"India\"")
+        assertTrue(screen, main.findViewById<View>(R.id.match_centre_view_pager) != null && "\"India\"" in screen)
     }
 
     @Test
@@ -74,7 +93,8 @@ class CricketTabsTest {
         row.findViewById<CompoundButton>(R.id.switch_end).performClick()
         assertTrue(dialog.listAdapter.getFixtureFilters().single { it.compId == 2739 }.isChecked)
         row.findViewById<CompoundButton>(R.id.switch_end).performClick() // the filter objects are shared: switch it back
-        // closes the window only (closing the dialog reloads the date pager, see the README)
+        // closes the window only: closing the dialog reloads the date pager, which ViewPager2 1.0.0 can't rebind on
+        // RecyclerView 1.3.2 ("Design assumption violated"; viewpager2 1.1.0 fixes it, see the README)
         dialog.dialog!!.apply { setOnDismissListener(null); dismiss() }
         shadowOf(Looper.getMainLooper()).idle()
     }
