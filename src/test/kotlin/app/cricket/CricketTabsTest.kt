@@ -92,11 +92,14 @@ class CricketTabsTest {
         val row = rows.first { it.texts().contains("The County Championship 2021") }
         row.findViewById<CompoundButton>(R.id.switch_end).performClick()
         assertTrue(dialog.listAdapter.getFixtureFilters().single { it.compId == 2739 }.isChecked)
-        row.findViewById<CompoundButton>(R.id.switch_end).performClick() // the filter objects are shared: switch it back
-        // closes the window only: closing the dialog reloads the date pager, which ViewPager2 1.0.0 can't rebind on
-        // RecyclerView 1.3.2 ("Design assumption violated"; viewpager2 1.1.0 fixes it, see the README)
-        dialog.dialog!!.apply { setOnDismissListener(null); dismiss() }
-        shadowOf(Looper.getMainLooper()).idle()
+        // closing the dialog saves the selection and reloads the date tabs: The County Championship plays on two of the days
+        dialog.requireView().findViewById<View>(R.id.closeButton).performClick()
+        val pager = main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+        waitUntil { pager.adapter?.itemCount == 2 && pager.visibility == View.VISIBLE }
+        val days = listOf("2026-12-14T11:00:00.000Z", "2026-12-16T18:30:00.000Z", "2027-01-05T10:00:00.000Z")
+            .map { it.let(CricketEndpoints::moved).let(Instant::parse).let(Date::from).formatDate("d MMM") }
+        val screen = waitFor(days[1], days[2])
+        assertTrue(screen, days[0] !in screen && days[1] in screen && days[2] in screen)
     }
 
     private fun ViewGroup.children() = (0 until childCount).map { getChildAt(it) }
