@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.browser.customtabs.CustomTabsIntent
 import app.widgets.WidgetBinder
 import com.dalrelia.EcbCricket.R
 import com.google.android.material.textview.MaterialTextView
 import com.pl.library.fdp.core.widgets.FdpWidgetResult
 import com.pl.library.fdp.services.SharedServicesModule
+import com.pl.library.fdp.core.widgets.bindCallToAction
 import com.pl.library.fdp.widgets.data.entities.WidgetConfig
 
 /**
@@ -27,15 +27,7 @@ abstract class InterstitialTemplateActivityBase : AppCompatActivity() {
         setContentView(result.typeId)
         WidgetBinder.bindWidgetText(findViewById<MaterialTextView>(R.id.fdp_interstitial_title), config.title)
         WidgetBinder.bindWidgetText(findViewById<MaterialTextView>(R.id.fdp_interstitial_description), config.description)
-        val cta = findViewById<MaterialTextView>(R.id.fdp_interstitial_cta)
-        WidgetBinder.bindWidgetText(cta, config.ctaText)
-        val uri = try { Uri.parse(config.ctaUrl) } catch (e: Exception) { Uri.EMPTY }
-        if (uri != Uri.EMPTY) {
-            cta.setOnClickListener {
-                CustomTabsIntent.Builder().build().launchUrl(this, uri)
-                finish()
-            }
-        }
+        findViewById<MaterialTextView>(R.id.fdp_interstitial_cta).bindCallToAction(config.ctaText, config.ctaUrl) { finish() }
         findViewById<View>(R.id.fdp_interstitial_close).setOnClickListener { finish() }
 
         val background = findViewById<AppCompatImageView>(R.id.fdp_interstitial_background)

@@ -5,11 +5,11 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.browser.customtabs.CustomTabsIntent
 import app.widgets.WidgetBinder
 import com.dalrelia.EcbCricket.R
 import com.google.android.material.textview.MaterialTextView
 import com.pl.library.fdp.core.widgets.pinnedpromo.BasePinnedPromoView
+import com.pl.library.fdp.core.widgets.bindCallToAction
 import com.pl.library.fdp.widgets.data.entities.WidgetConfig
 
 /**
@@ -24,12 +24,7 @@ class PinnedPromoView(context: Context) : BasePinnedPromoView(context) {
         LayoutInflater.from(context).inflate(config.layoutId, this)
         WidgetBinder.bindWidgetText(findViewById<MaterialTextView>(R.id.fdp_pinned_promo_title), config.title)
         WidgetBinder.bindWidgetText(findViewById<MaterialTextView>(R.id.fdp_pinned_promo_description), config.description)
-        val cta = findViewById<MaterialTextView>(R.id.fdp_pinned_promo_cta)
-        WidgetBinder.bindWidgetText(cta, config.ctaText)
-        val uri = try { Uri.parse(config.ctaUrl) } catch (e: Exception) { Uri.EMPTY }
-        if (uri != Uri.EMPTY) {
-            cta.setOnClickListener { CustomTabsIntent.Builder().build().launchUrl(context, uri) }
-        }
+        findViewById<MaterialTextView>(R.id.fdp_pinned_promo_cta).bindCallToAction(config.ctaText, config.ctaUrl)
         findViewById<View>(R.id.fdp_pinned_promo_close).setOnClickListener { closeAction() }
 
         if (config.image.enabled && config.image.data.onDemandUrl.isNotBlank()) {

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.DialogFragment
 import app.widgets.WidgetBinder
 import com.dalrelia.EcbCricket.R
 import com.google.android.material.textview.MaterialTextView
 import com.pl.library.fdp.core.widgets.popup.PopupRenderState
+import com.pl.library.fdp.core.widgets.bindCallToAction
 import com.pl.library.fdp.widgets.data.entities.WidgetConfig
 
 /**
@@ -30,15 +30,7 @@ open class DefaultPopupFragment : DialogFragment() {
         val view = inflater.inflate(config.layoutId, container, false)
         WidgetBinder.bindWidgetText(view.findViewById<MaterialTextView>(R.id.fdp_popup_title), config.title)
         WidgetBinder.bindWidgetText(view.findViewById<MaterialTextView>(R.id.fdp_popup_description), config.description)
-        val cta = view.findViewById<MaterialTextView>(R.id.fdp_popup_cta)
-        WidgetBinder.bindWidgetText(cta, config.ctaText)
-        val uri = try { Uri.parse(config.ctaUrl) } catch (e: Exception) { Uri.EMPTY }
-        if (uri != Uri.EMPTY) {
-            cta.setOnClickListener {
-                CustomTabsIntent.Builder().build().launchUrl(requireContext(), uri)
-                dismiss()
-            }
-        }
+        view.findViewById<MaterialTextView>(R.id.fdp_popup_cta).bindCallToAction(config.ctaText, config.ctaUrl) { dismiss() }
         view.findViewById<View>(R.id.fdp_popup_close).setOnClickListener { dismiss() }
         if (config.image.enabled && config.image.data.onDemandUrl.isNotBlank()) {
             val details = config.image.data.imageDetails
