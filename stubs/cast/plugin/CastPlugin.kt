@@ -1,7 +1,7 @@
 // Stand-in for the Brightcove SDK's cast plugin (cast.plugin.CastPlugin). The decompiled plugin in
 // src/main/java/cast/plugin stays out of the build: it runs on the ExoPlayer cast extension (CastPlayer) and
 // CastController, which no registry here serves. The player activity builds it only when
-// BrightcoveConfig.initialized is true, which nothing sets, so this stand-in casts nothing and emits nothing.
+// BrightcoveConfig.initialized is true (App sets it once CastContext starts); this stand-in casts nothing and emits nothing.
 // Only the members the app calls.
 package cast.plugin
 

@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
@@ -98,7 +99,7 @@ class VideosListTest {
     }
 
     @Test
-    fun aVideoNeedingConsentAsksOnceThenPlaysAndALockedOneAsksForSignIn() {
+    fun aVideoNeedingConsentAsksOnceThenLoadsInThePlayerAndALockedOneAsksForSignIn() {
         val prefs = component().preferencesStoreProvider.get()
         val main = videosTab()
         val list = main.viewAll("Highlights")
@@ -110,6 +111,8 @@ class VideosListTest {
         assertTrue(prefs.hasBbcVideoConsent())
         val started = shadowOf(main).nextStartedActivity
         assertEquals(YouTubeVideoActivity::class.java.name, started.component?.className)
+        val player = Robolectric.buildActivity(YouTubeVideoActivity::class.java, started).setup().get()
+        assertEquals("dQw4w9WgXcQ", player.binding.player.player.videoId)
 
         // "Full replay" is tagged premium-free: signed out, it asks for sign-in.
         main.onBackPressedDispatcher.onBackPressed()

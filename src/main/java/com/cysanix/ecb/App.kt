@@ -12,6 +12,7 @@ import app.imageloader.ImageLoaderFacade
 import app.network.client.HttpClientHolder
 import app.tracking.hub.TrackingHub
 import com.cysanix.network.core.ICNetwork
+import com.google.android.gms.cast.framework.CastContext
 import com.cysanix.tracker.core.Tracker
 import okhttp3.OkHttpClient
 import app.alerts.AlertPreferences
@@ -25,6 +26,7 @@ import app.di.FdpSetupParams
 import com.dalrelia.EcbCricket.R
 import com.pl.library.fdp.core.consent.FdpConsentManager
 import io.reactivex.subjects.Subject
+import lib.core.video.youtube.YouTubeVideoConfig
 import app.notification.EnableAction
 import app.notification.NotificationTagManager
 import app.startup.NotificationSyncAction
@@ -73,6 +75,9 @@ open class App : Application() {
         BrightcoveConfig.credentials = BrightcoveCredentials(
             getString(R.string.brightcove_account_id), getString(R.string.brightcove_policy_key), getString(R.string.brightcove_analytics_domain)
         )
+        YouTubeVideoConfig.apiKey = getString(R.string.youtube_api_key)
+        // Cast: CastContext starts from the cast plugin's options provider (manifest); without Play services' cast module it cannot, and cast stays off.
+        BrightcoveConfig.initialized = runCatching { CastContext.getSharedInstance(this) }.isSuccess
         // The legacy article player (com.cysanix.video) looks its videos up with the same account.
         com.cysanix.video.brightcove.core.ICBrightcoveVideo.init(this, getString(R.string.brightcove_account_id))
         Tracker.trackingManager = TrackingHub()

@@ -17,7 +17,6 @@ import com.dalrelia.EcbCricket.R
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 import stubs.server.VideoEndpoints
 
@@ -70,7 +68,7 @@ class VideoPlayersTest {
     }
 
     @Test
-    fun youTubePlayerTracksTheClickAndShowsTheErrorWhenThePlayerCannotStart() {
+    fun youTubePlayerTracksTheClick() {
         val events = Tracker.manager.events.test()
         val intent = Intent(RuntimeEnvironment.getApplication(), YouTubeVideoActivity::class.java)
             .putExtra("VIDEO_ID_KEY", "dQw4w9WgXcQ").putExtra("VIDEO_NAME_KEY", "Final over")
@@ -78,6 +76,5 @@ class VideoPlayersTest {
         val tracked = events.values().filterIsInstance<StructuredEvent>().single()
         assertEquals(listOf("Video", "Clicked", "dQw4w9WgXcQ", "Final over"),
             listOf(tracked.category, tracked.action, tracked.label, tracked.property))
-        assertTrue(ShadowToast.showedToast("Sorry, this YouTube video could not be played."))
     }
 }

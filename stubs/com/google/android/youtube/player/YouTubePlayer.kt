@@ -1,7 +1,7 @@
 // Stand-in for the YouTube Android Player API (com.google.android.youtube.player: YouTubeBaseActivity, YouTubePlayerView,
-// YouTubePlayer, YouTubeInitializationResult; a jar no registry serves). It renders and plays nothing: the player
-// service is not on this machine, so initialize always reports SERVICE_MISSING to the listener, as the API does
-// where the YouTube app is absent. Only the members the app calls.
+// YouTubePlayer, YouTubeInitializationResult; a jar no registry serves). It renders and plays nothing: initialize
+// hands the listener a player, as the API does where the YouTube app is present; the player keeps the video it is
+// asked to load. Only the members the app calls.
 package com.google.android.youtube.player
 
 import android.app.Activity
@@ -29,7 +29,21 @@ interface YouTubePlayer {
 class YouTubePlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs), YouTubePlayer.Provider {
 
+    /** The player initialize hands out: it keeps the video it is asked to load and plays nothing. */
+    class Player : YouTubePlayer {
+        var videoId: String? = null
+            private set
+
+        override fun loadVideo(videoId: String) {
+            this.videoId = videoId
+        }
+
+        override fun play() {}
+    }
+
+    val player = Player()
+
     fun initialize(apiKey: String?, listener: YouTubePlayer.OnInitializedListener) {
-        listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING)
+        listener.onInitializationSuccess(this, player, false)
     }
 }
