@@ -75,7 +75,7 @@ class StubServer private constructor(val dataDir: File) {
         const val PORT = 18080
 
         /** One list entry per area's endpoints. */
-        private val AREAS: List<Endpoints> = listOf(FdpEndpoints, NewsEndpoints, PreferencesEndpoints, PollsEndpoints, VideoEndpoints, CricketEndpoints, LegacyVideoEndpoints)
+        private val AREAS: List<Endpoints> = listOf(FdpEndpoints, NewsEndpoints, PreferencesEndpoints, PollsEndpoints, VideoEndpoints, CricketEndpoints, LegacyVideoEndpoints, CmsEndpoints)
 
         private var http: HttpServer? = null
         private var running: StubServer? = null
