@@ -1,6 +1,7 @@
 // Cricket feed endpoints of the local replacement server (Opta cricket feed and WinViz), from stubs/data/cricket/.
 // v2/matches and v1/matchdates keep the matches whose date lies in [from, to) and that fit the query's filter
 // (a URL-encoded JSON array of {teamId|venueId|compId|gameTypeId}; an empty array keeps everything).
+// A single match and its commentary are found by the match's Opta id or its CricViz id (The Hundred's).
 // The data's anchor day is 2026-12-15: every match date is moved by whole days so that the anchor day falls on the
 // run's day (UTC), in all answers and in the from/to filtering alike (the Matches tab picks today or the next match day).
 package stubs.server
@@ -34,11 +35,11 @@ object CricketEndpoints : Endpoints {
             StubServer.Response.json(envelope(JsonArray().apply { dates.forEach { add(it) } }))
         }
         server.route("GET", "$BASE/v1/matches/(\\d+)") { _, match ->
-            all(server).firstOrNull { it.get("id").asInt == match.groupValues[1].toInt() }
-                ?.let { StubServer.Response.json(envelope(it)) } ?: StubServer.Response.notFound()
+            find(server, match.groupValues[1])?.let { StubServer.Response.json(envelope(it)) } ?: StubServer.Response.notFound()
         }
         server.route("GET", "$BASE/v1/matches/(\\d+)/commentary") { _, match ->
-            JsonParser.parseString(server.data("cricket", "commentary.json")).asJsonObject.get(match.groupValues[1])
+            val id = find(server, match.groupValues[1])?.get("id")?.asString
+            JsonParser.parseString(server.data("cricket", "commentary.json")).asJsonObject.get(id ?: match.groupValues[1])
                 ?.let { StubServer.Response.json(envelope(it)) } ?: StubServer.Response.notFound()
         }
         server.route("GET", "$BASE/v1/tables/(\\d+)") { _, match ->
@@ -55,6 +56,10 @@ object CricketEndpoints : Endpoints {
     private fun all(server: StubServer) =
         JsonParser.parseString(server.data("cricket", "matches.json")).asJsonArray.map { it.asJsonObject }
             .onEach { it.addProperty("date", moved(it.get("date").asString)) }
+
+    /** The match whose Opta id or CricViz id is [id]: the app asks for The Hundred's matches (2771/2772) by their CricViz id. */
+    private fun find(server: StubServer, id: String) =
+        all(server).firstOrNull { match -> listOf("id", "cricvizId").any { match.get(it)?.toString() == id } }
 
     private fun instant(value: String?): Instant? = when {
         value.isNullOrEmpty() -> null

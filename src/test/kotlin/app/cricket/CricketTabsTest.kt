@@ -80,17 +80,22 @@ class CricketTabsTest {
         assertTrue(screen, main.findViewById<View>(R.id.match_centre_view_pager) != null && "\"India\"" in screen)
     }
 
-    @Test
-    fun filterMenuOpensTheGroupedFilterSwitches() {
+    /** Opens the filter dialog and switches on the filter of the competition [name]; the dialog. */
+    private fun switchOn(name: String): MatchesFilterDialog {
         waitFor("FixtureView #fixtureView")
         shadowOf(main).clickMenuItem(R.id.opta__cricket_fixture_list_filter)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = main.supportFragmentManager.findFragmentByTag("CurrentFragment")!!
             .childFragmentManager.findFragmentByTag("FiltersDialog") as MatchesFilterDialog
         val rows = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerview).children()
+        rows.first { it.texts().contains(name) }.findViewById<CompoundButton>(R.id.switch_end).performClick()
+        return dialog
+    }
+
+    @Test
+    fun filterMenuOpensTheGroupedFilterSwitches() {
         // the switch row of The County Championship (comp 2739)
-        val row = rows.first { it.texts().contains("The County Championship 2021") }
-        row.findViewById<CompoundButton>(R.id.switch_end).performClick()
+        val dialog = switchOn("The County Championship 2021")
         assertTrue(dialog.listAdapter.getFixtureFilters().single { it.compId == 2739 }.isChecked)
         // closing the dialog saves the selection and reloads the date tabs: The County Championship plays on two of the days
         dialog.requireView().findViewById<View>(R.id.closeButton).performClick()
@@ -98,8 +103,21 @@ class CricketTabsTest {
         waitUntil { pager.adapter?.itemCount == 2 && pager.visibility == View.VISIBLE }
         val days = listOf("2026-12-14T11:00:00.000Z", "2026-12-16T18:30:00.000Z", "2027-01-05T10:00:00.000Z")
             .map { it.let(CricketEndpoints::moved).let(Instant::parse).let(Date::from).formatDate("d MMM") }
-        val screen = waitFor(days[1], days[2])
+        val screen = waitFor(days[1], days[2], "\"Lancashire\"")
         assertTrue(screen, days[0] !in screen && days[1] in screen && days[2] in screen)
+        // the first tab's page is its own day's, filtered: not the former first day's (Kent) nor the day's Vitality Blast match
+        assertTrue(screen, "\"Kent\"" !in screen && "\"Yorkshire\"" !in screen)
+    }
+
+    @Test
+    fun filterWithNoMatchDayOnALaterTabLeavesNoTabs() {
+        val pager = main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+        waitFor("FixtureView #fixtureView")
+        pager.currentItem = 2
+        // no match of the Rachael Heyhoe Flint Trophy in the feed: the tabs empty (the page listener sees no date)
+        switchOn("Rachael Heyhoe Flint Trophy 2021").requireView().findViewById<View>(R.id.closeButton).performClick()
+        waitUntil { pager.adapter?.itemCount == 0 }
+        assertTrue(ScreenPrinter.print(main), pager.adapter?.itemCount == 0 && "FixtureView" !in ScreenPrinter.print(main))
     }
 
     private fun ViewGroup.children() = (0 until childCount).map { getChildAt(it) }
@@ -107,10 +125,13 @@ class CricketTabsTest {
         if (this is ViewGroup) children().flatMap { it.texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
     @Test
-    fun tablesTabShowsTheFirstCompetitionsTable() {
+    fun tablesTabShowsTheFirstCompetitionsTableWithItsDrawnColumnAndPointsRules() {
         main.findViewById<BottomNavigationView>(R.id.tray_navigation).selectedItemId = R.id.tab_standings
         val screen = waitFor("Division One")
         assertTrue(screen, "StandingsTableView #standings_table" in screen)
         assertTrue(screen, "\"Division One\"" in screen && "\"Lancashire\"" in screen && "\"104.5\"" in screen)
+        // the County Championship's settings (res): a drawn column, no net run rate, its top and bottom places marked
+        assertTrue(screen, "#opta_cricket_standings_header_d \"D\"" in screen && "#opta_cricket_standings_header_nrr" !in screen)
+        assertTrue(screen, Regex("#opta_cricket_standings_row_1_indicator").findAll(screen).count() == 2)
     }
 }

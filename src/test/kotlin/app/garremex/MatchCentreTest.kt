@@ -73,6 +73,14 @@ class MatchCentreTest {
     }
 
     @Test
+    fun hundredCardOpensItsMatchCentreByItsCricVizId() {
+        // The Hundred's cards ask for their match by its CricViz id: an upcoming match, its header and pre-match tab
+        openMatch("London Spirit")
+        val screen = waitForText("\"Pre-match\"", "\"London Spirit\"", "\"Oval Invincibles\"")
+        assertTrue(screen, "\"The Hundred\"" in screen)
+    }
+
+    @Test
     fun liveTabShowsTheBattersBowlersAndTheMiniBallByBall() {
         openMatch("England").currentItem = 1
         // coverage 3: Overview, Live, Scorecard; the live tab's batters, bowlers and the international game's ball chips

@@ -11,6 +11,7 @@ import app.cricket.fixtures.viewmodel.CricketFixtureViewModelFactory
 import app.startup.CricketFixtureFilters
 import app.standings.config.StandingsConfig
 import com.cysanix.opta.cricket.standings.StandingsService
+import com.cysanix.opta.cricket.standings.models.CompetitionColors as StandingsColors
 import com.dalrelia.EcbCricket.R
 import com.google.gson.Gson
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -85,7 +86,8 @@ object CricketViewModels {
 
     /**
      * Sets the holder's state at the app's start (after ICNetwork.init): base URLs and the WinViz
-     * credential from settings, the filter prefs, the bundled filter list and the competition colours.
+     * credential from settings, the filter prefs, the bundled filter list and the competition colours; the
+     * standings table's settings (res/values/cricket.xml).
      */
     fun init(context: Context) {
         fixturesBaseUrl = context.getString(R.string.opta_cricket_base_url)
@@ -94,6 +96,15 @@ object CricketViewModels {
         sharedPrefs = context.getSharedPreferences("OptaCricket", Context.MODE_PRIVATE)
         rawFilterJson = Gson().toJson(CricketFixtureFilters.filters)
         StandingsConfig.service = ICNetwork.getService(fixturesBaseUrl, StandingsService::class.java)
+        with(context.resources) {
+            StandingsConfig.competitionIds = getIntArray(R.array.standings_competitions_without_run_rate).toList()
+            StandingsConfig.defaultCompetitionIds = getIntArray(R.array.standings_competitions_with_draws).toList()
+            val colours = obtainTypedArray(R.array.standings_competition_colours)
+            StandingsConfig.competitionColors = getIntArray(R.array.standings_coloured_competitions)
+                .mapIndexed { i, id -> id to StandingsColors(colours.getColor(i, 0)) }.toMap().also { colours.recycle() }
+            StandingsConfig.pointsRules = getStringArray(R.array.standings_points_rules)
+                .map { it.split(":").map(String::toInt) }.associate { it[0] to (it[1] to it.getOrNull(2)) }
+        }
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
             "fixtures_start_date" to context.getString(R.string.fixtures_start_date),
             "fixtures_end_date" to context.getString(R.string.fixtures_end_date),
