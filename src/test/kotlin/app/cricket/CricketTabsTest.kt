@@ -15,6 +15,7 @@ import com.dalrelia.EcbCricket.MainActivity
 import com.dalrelia.EcbCricket.R
 import com.dalrelia.EcbCricket.ScreenPrinter
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -62,6 +63,10 @@ class CricketTabsTest {
             .map { it.let(CricketEndpoints::moved).let(Instant::parse).let(Date::from).formatDate("d MMM") }
         assertTrue(screen, days.all { it in screen })
         assertTrue(screen, "\"Surrey\"" in screen && "\"Kent\"" in screen && "\"Vitality Blast\"" in screen)
+        // each card takes its competition's colour (the Vitality Blast's orange)
+        val blast = main.window.decorView.findViewsWithText("Vitality Blast").firstNotNullOf { text ->
+            generateSequence(text) { it.parent as? View }.firstOrNull { it.id == R.id.fixture_alternative_container } } as androidx.cardview.widget.CardView
+        assertEquals(main.getColor(R.color.competition_vitality), blast.cardBackgroundColor.defaultColor)
     }
 
     @Test
@@ -120,6 +125,7 @@ class CricketTabsTest {
         assertTrue(ScreenPrinter.print(main), pager.adapter?.itemCount == 0 && "FixtureView" !in ScreenPrinter.print(main))
     }
 
+    private fun View.findViewsWithText(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
     private fun ViewGroup.children() = (0 until childCount).map { getChildAt(it) }
     private fun View.texts(): List<String> =
         if (this is ViewGroup) children().flatMap { it.texts() } else listOfNotNull((this as? TextView)?.text?.toString())

@@ -8,6 +8,7 @@ import app.cricket.fixtures.viewmodel.CommentaryViewModelFactory
 import app.cricket.fixtures.viewmodel.CricketCommentaryViewModel
 import app.cricket.fixtures.viewmodel.CricketFixtureViewModel
 import app.cricket.fixtures.viewmodel.CricketFixtureViewModelFactory
+import app.alerts.CompetitionColorMap
 import app.startup.CricketFixtureFilters
 import app.standings.config.StandingsConfig
 import com.cysanix.opta.cricket.standings.StandingsService
@@ -95,6 +96,7 @@ object CricketViewModels {
         winVizCredentials = context.getString(R.string.winviz_credentials)
         sharedPrefs = context.getSharedPreferences("OptaCricket", Context.MODE_PRIVATE)
         rawFilterJson = Gson().toJson(CricketFixtureFilters.filters)
+        competitionColors = CompetitionColorMap.buildCompetitionColors(context)
         StandingsConfig.service = ICNetwork.getService(fixturesBaseUrl, StandingsService::class.java)
         with(context.resources) {
             StandingsConfig.competitionIds = getIntArray(R.array.standings_competitions_without_run_rate).toList()
