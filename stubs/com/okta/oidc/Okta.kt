@@ -7,11 +7,12 @@ import com.okta.oidc.clients.web.WebAuthClient
 object Okta {
     class WebAuthBuilder {
         private var config: OIDCConfig? = null
+        private var context: Context? = null
 
         fun withConfig(config: OIDCConfig) = apply { this.config = config }
-        fun withContext(context: Context) = this
+        fun withContext(context: Context) = apply { this.context = context }
         fun browserMatchAll(matchAll: Boolean) = this
         fun setRequireHardwareBackedKeyStore(required: Boolean) = this
-        fun create() = WebAuthClient(requireNotNull(config))
+        fun create() = WebAuthClient(requireNotNull(config), requireNotNull(context))
     }
 }

@@ -5,7 +5,7 @@ class Tokens(
     val accessToken: String?,
     val idToken: String?,
     val refreshToken: String?,
-    private val expiresAt: Long
+    internal val expiresAt: Long
 ) {
     val isAccessTokenExpired: Boolean
         get() = System.currentTimeMillis() >= expiresAt

@@ -1,5 +1,9 @@
 package app.help
 
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,12 +23,39 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.server.StubServer
 
 /** The app's component, as App built it from the manifest. */
 fun component() = (RuntimeEnvironment.getApplication() as App).appComponent as AppComponentImpl
 
 private val launched = mutableListOf<ActivityController<MainActivity>>()
+private var deviceApp: Any? = null
+
+/**
+ * Does for the app's process what a device does before the app runs and Robolectric leaves out: the process is named
+ * after the package (else WorkManager takes it for a secondary process and runs no work), an unmetered network is
+ * connected, and the manifest's providers are started (androidx.startup: WorkManager, the stories SDK). Once for
+ * each test's application; the start-up singletons of earlier tests in this JVM are forgotten first, as in a new process.
+ */
+fun startAsDevice() {
+    val app = RuntimeEnvironment.getApplication()
+    if (deviceApp === app) return
+    deviceApp = app
+    app.applicationInfo.processName = app.packageName
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also { caps ->
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_METERED).forEach { shadowOf(caps).addCapability(it) }
+    })
+    androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    com.pl.library.fdp.FdpTestSupport.forgetWorkManager()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+        @Suppress("UNCHECKED_CAST") Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
+    }
+}
 
 /**
  * Launches the main screen as after the splash (stub server running); onboarding done and the consent answered
@@ -40,6 +71,7 @@ fun startMain(consentAnswered: Boolean = true, onboarded: Boolean = true): MainA
     androidx.recyclerview.widget.AsyncDifferConfig.Builder::class.java.getDeclaredField("sDiffExecutor").apply { isAccessible = true }.set(null, null)
     // Another build on this machine may hold the server's port; its server serves the same data.
     runCatching { StubServer.start() }
+    startAsDevice()
     component().preferencesStoreProvider.get().apply { setOnboardingFinished(onboarded); setFdpConsent(consentAnswered) }
     return Robolectric.buildActivity(MainActivity::class.java).also { launched += it }.setup().get().also { idle() }
 }

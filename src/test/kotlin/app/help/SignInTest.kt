@@ -54,6 +54,21 @@ class SignInTest {
     }
 
     @Test
+    fun signedInUserStaysSignedInAfterARestart() {
+        val main = startMain()
+        main.openTab(R.id.tab_more)
+        waitUntil { main.findViewById<View>(R.id.menu_account).visibility == View.VISIBLE }
+        nextSignInAsJane()
+        main.findViewById<View>(R.id.menu_account).performClick()
+        waitUntil { accountTitle(main) == "My account" }
+
+        val restarted = startMain()
+        restarted.openTab(R.id.tab_more)
+        waitUntil { accountTitle(restarted) == "My account" }
+        assertEquals("My account", accountTitle(restarted))
+    }
+
+    @Test
     fun lockedContentPromptsForSignInAndClosesOnceSignedIn() {
         val main = startMain()
         NavigationEventBus.post(OpenSignInAction)

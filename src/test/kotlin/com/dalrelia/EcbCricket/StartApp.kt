@@ -1,6 +1,10 @@
 package com.dalrelia.EcbCricket
 
 import android.os.Looper
+import app.help.startAsDevice
+import app.help.waitUntil
+import app.navigation.sheet.BottomSheetContainerFragment
+import com.google.android.material.tabs.TabLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,12 +22,18 @@ class StartApp {
     @Test
     fun start() {
         StubServer.start()
+        startAsDevice()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         println("== " + splash.javaClass.simpleName + "\n" + ScreenPrinter.print(splash))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         val intent = shadowOf(splash).nextStartedActivity
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // A first start opens the onboarding sheet; swiped away (as a user may) it counts as done and the start tab opens.
+        val onboarding = BottomSheetContainerFragment::class.java.name
+        waitUntil { main.supportFragmentManager.findFragmentByTag(onboarding) != null }
+        (main.supportFragmentManager.findFragmentByTag(onboarding) as BottomSheetContainerFragment).dismiss()
+        // The start tab (Matches) loads its days and fixtures from the local server: print once they show.
+        waitUntil { (main.findViewById<TabLayout>(R.id.tabLayout)?.tabCount ?: 0) > 0 && "FixtureView" in ScreenPrinter.print(main) }
         println("== " + main.javaClass.simpleName + "\n" + ScreenPrinter.print(main))
     }
 }

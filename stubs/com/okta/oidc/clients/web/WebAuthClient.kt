@@ -4,6 +4,7 @@
 package com.okta.oidc.clients.web
 
 import android.app.Activity
+import android.content.Context
 import com.okta.oidc.AuthorizationStatus
 import com.okta.oidc.OIDCConfig
 import com.okta.oidc.ResultCallback
@@ -11,14 +12,14 @@ import com.okta.oidc.Tokens
 import com.okta.oidc.clients.sessions.SessionClient
 import com.okta.oidc.util.AuthorizationException
 
-class WebAuthClient(val config: OIDCConfig) {
+class WebAuthClient(val config: OIDCConfig, context: Context) {
 
     companion object {
         /** Set only by a test: the tokens that the next signIn returns. */
         var nextSignIn: Tokens? = null
     }
 
-    val sessionClient = SessionClient()
+    val sessionClient = SessionClient(context)
     private var callback: ResultCallback<AuthorizationStatus, AuthorizationException>? = null
 
     fun registerCallback(callback: ResultCallback<AuthorizationStatus, AuthorizationException>, activity: Activity) {
