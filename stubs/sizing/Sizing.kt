@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
 
 /** The size of the widget that holds the items. */
-class ContainerSizeProvider(private val container: View) {
+class ContainerSizeProvider(val container: View) {
     val width: Int get() = container.width
     val height: Int get() = container.height
 }

@@ -40,7 +40,8 @@ class StoriesWidgetViewModel : BlazeWidgetViewModel() {
     var thumbnailType: ThumbnailType = ThumbnailType.RECTANGLE
     var instanceId: String = ""
     private var dataSource: BlazeDataSourceType? = null
-    private var delegate: BlazeWidgetDelegate? = null
+    var delegate: BlazeWidgetDelegate? = null
+    var cachingLevel: CachingLevel = CachingLevel.DEFAULT
 
     fun setup(
         theme: BlazeStoryTheme,
@@ -54,6 +55,7 @@ class StoriesWidgetViewModel : BlazeWidgetViewModel() {
         this.dataSource = dataSource
         this.instanceId = instanceId
         this.delegate = cell
+        this.cachingLevel = cachingLevel
         load()
     }
 

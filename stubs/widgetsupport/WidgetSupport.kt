@@ -1,20 +1,25 @@
 // Stand-in for the Blaze SDK's widget item adapters and deferred init (widgetsupport.*), missing from the tree.
 // The adapter shows each item's title; it calls onAttached when put on its RecyclerView, which is where the widget sets
-// up its layout manager.
+// up its layout manager. A tap on a story goes to the widget's delegate, then opens StoriesActivity on that story.
 package widgetsupport
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import arguments.StoriesActivityArgs
+import com.ixsafen.blazesdk.core.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.core.delegates.BlazeWidgetDelegate
 import com.ixsafen.blazesdk.core.managers.CachingLevel
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.theme.BlazeStoryTheme
+import com.ixsafen.blazesdk.features.stories.ui.StoriesActivity
 import com.ixsafen.blazesdk.features.stories.widgets.base.BlazeBaseStoryWidget
+import com.ixsafen.blazesdk.features.stories.widgets.row.StoriesWidgetsRowList
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemCustomMapping
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetItemStyleOverrides
@@ -41,6 +46,15 @@ abstract class WidgetItemsAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = getItem(position)
         holder.title.text = if (item is StoryModel) item.title else item.toString()
+        val widget = sizeProvider().container as? BlazeBaseStoryWidget
+        if (item is StoryModel && widget != null) holder.title.setOnClickListener {
+            val model = widget.viewModel
+            model.delegate?.onItemClicked(model.instanceId, item.id, item.title)
+            val args = StoriesActivityArgs(null, if (widget is StoriesWidgetsRowList) WidgetType.ROW else WidgetType.GRID,
+                model.cachingLevel, widget.storiesAdsConfigType, widget.theme.playerTheme, model.instanceId,
+                item.id, null, null, model.instanceId, false, false)
+            context.startActivity(Intent(context, StoriesActivity::class.java).putExtra("StoriesActivityArgs", args))
+        }
     }
 
     private object ItemDiff : DiffUtil.ItemCallback<Any>() {

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.dalrelia.EcbCricket.R
 import com.ixsafen.blazesdk.core.base_classes.models.BlazeMomentTheme
 import com.ixsafen.blazesdk.core.base_classes.models.Margins
 import com.ixsafen.blazesdk.core.delegates.BlazeWidgetDelegate
@@ -12,7 +13,9 @@ import com.ixsafen.blazesdk.core.models.BlazeResult
 import com.ixsafen.blazesdk.features.moments.widgets.row.MomentsWidgetsRowList
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.theme.BlazeStoryTheme
+import com.ixsafen.blazesdk.features.stories.ui.StoriesActivity
 import com.ixsafen.blazesdk.features.stories.widgets.grid.StoriesWidgetsGridList
+import com.ixsafen.blazesdk.features.stories.widgets.row.StoriesWidgetsRowList
 import com.ixsafen.blazesdk.features.widgets.labels.BlazeDataSourceType
 import com.ixsafen.blazesdk.features.widgets.models.blaze.BlazeWidgetLayout
 import org.junit.After
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import skeletons.GridSkeletonsAdapter
+import stories.StoriesFragment
 import viewmodel.WidgetContentSource
 
 /** The stories/moments widgets as a host app uses them: initWidget, attach, read the list. */
@@ -64,6 +68,28 @@ class BlazeWidgetsTest {
         assertEquals(listOf("Day one", "Day two"), recyclerOf(grid).texts())
         assertEquals(16, grid.theme.widgetLayout.margins.top)
         assertEquals(8, hostTheme.widgetLayout.margins.top)
+    }
+
+    @Test
+    fun storyTapGoesToTheDelegateAndOpensTheStoriesPlayerOnThatStory() {
+        serveStories()
+        var tapped: List<String?> = emptyList()
+        val delegate = object : BlazeWidgetDelegate {
+            override fun onItemClicked(widgetId: String?, itemId: String, itemTitle: String) { tapped = listOf(widgetId, itemId, itemTitle) }
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val row = StoriesWidgetsRowList(activity)
+        row.initWidget(BlazeStoryTheme(BlazeWidgetLayout()), BlazeDataSourceType.Labels("live"), "home-row", delegate)
+        activity.setContentView(row)
+        recyclerOf(row).texts()
+        recyclerOf(row).getChildAt(1).performClick()
+
+        assertEquals(listOf("home-row", "2", "Day two"), tapped)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(StoriesActivity::class.java.name, started.component!!.className)
+        val story = Robolectric.buildActivity(StoriesActivity::class.java, started).setup().get()
+        val fragment = story.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as StoriesFragment
+        assertEquals("2", fragment.args!!.storyId)
     }
 
     @Test
