@@ -1,12 +1,13 @@
 // Part of the local stand-in for the app's HTTP backends (see StubServer.kt): the Bridge content service
 // (articles, categories, feeds, campaigns) that app.bridge.service.BridgeServices calls, served from
-// stubs/data/news/*.json with the real filtering and paging.
+// stubs/data/news/*.json with the real filtering and paging, and the images the data names (stubs/data/images/*.png).
 package stubs.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.io.File
 
 object NewsEndpoints : Endpoints {
 
@@ -86,6 +87,11 @@ object NewsEndpoints : Endpoints {
         server.route("GET", "/v1/([^/]+)/campaigns/content/([^/]+)") { _, match ->
             JsonParser.parseString(server.data("news", "campaigns.json")).asJsonObject.get(match.groupValues[2])
                 ?.let { envelope(it) } ?: StubServer.Response.notFound()
+        }
+        // GET /images/{name}.png (the image URLs of the news and video data): that file of stubs/data/images, or 404.
+        server.route("GET", "/images/([\\w-]+\\.png)") { _, match ->
+            val file = File(File(server.dataDir, "images"), match.groupValues[1])
+            if (file.isFile) StubServer.Response(200, "", "image/png", file.readBytes()) else StubServer.Response.notFound()
         }
     }
 }

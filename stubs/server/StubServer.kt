@@ -26,7 +26,7 @@ class StubServer private constructor(val dataDir: File) {
         val body: String
     )
 
-    class Response(val status: Int, val body: String, val contentType: String = "application/json") {
+    class Response(val status: Int, val body: String, val contentType: String = "application/json", val bytes: ByteArray = body.toByteArray()) {
         companion object {
             fun json(body: String) = Response(200, body)
             fun notFound() = Response(404, """{"message":"not found"}""")
@@ -64,7 +64,7 @@ class StubServer private constructor(val dataDir: File) {
         } catch (e: Exception) {
             Response(500, """{"message":"${e.message}"}""")
         }
-        val bytes = response.body.toByteArray()
+        val bytes = response.bytes
         exchange.responseHeaders.add("Content-Type", response.contentType)
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }

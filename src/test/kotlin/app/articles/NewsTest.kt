@@ -1,8 +1,12 @@
 package app.articles
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.HomeAdapter
 import app.articles.list.NewsFragment
@@ -25,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The news tab, a category list and the article screen, from the main screen against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,31 +89,46 @@ class NewsTest {
         assertTrue(article(), article().contains("International story 1. The story in full."))
     }
 
-    @Test
-    fun articleVideoBlockStartsThePlayerAndButtonBlockOpensItsLink() {
-        val main = openNewsTab()
-        main.row("International story 1").findViewById<View>(R.id.content).performClick()
-        val blocks = { (main.current() as? ArticleFragment)?.view?.findViewById<RecyclerView>(R.id.bridgeFragmentRecycler) }
-        /** The on-screen view of the article's block [id], scrolled to. */
-        fun block(id: String): ViewGroup? = blocks()?.let { list ->
+    /** The on-screen view of the open article's block [id], scrolled to. */
+    private fun MainActivity.block(id: String): ViewGroup? =
+        (current() as? ArticleFragment)?.view?.findViewById<RecyclerView>(R.id.bridgeFragmentRecycler)?.let { list ->
             val position = (list.adapter as ContentBlockAdapter).currentList.indexOfFirst { it.id == id }.takeIf { it >= 0 } ?: return null
             list.scrollToPosition(position)
             idle()
             list.findViewHolderForAdapterPosition(position)?.itemView as? ViewGroup
         }
-        waitUntil { block("article-2-video") != null }
+
+    @Test
+    fun articleImagesLoadFromTheServerAndTheCarouselCountsItsImages() {
+        val main = openNewsTab()
+        main.row("International story 1").findViewById<View>(R.id.content).performClick()
+        // Loaded: Picasso put the server's 15x10 PNG in and AspectRatioRunnable gave the view its proportions (the layout's are 16:9).
+        fun loaded(image: ImageView?) = (image?.layoutParams as? ConstraintLayout.LayoutParams)?.dimensionRatio == "15:10"
+        val images = listOf<() -> ImageView?>({ main.current()?.view?.findViewById(R.id.heroBlockImage) },
+            { main.block("article-2-image")?.findViewById(R.id.imageBlockImage) }, { main.block("article-2-video")?.findViewById(R.id.videoBlockImage) })
+        // Picasso's dispatcher hands finished loads over in batches 200 ms apart, by the (paused) clock.
+        images.forEach { image -> waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); loaded(image()) } }
+        assertTrue(images.all { loaded(it()) })
+        assertEquals("3 images", main.block("article-2-gallery")!!.findViewById<TextView>(R.id.galleryBlockNumberOfImages).text.toString())
+    }
+
+    @Test
+    fun articleVideoBlockStartsThePlayerAndButtonBlockOpensItsLink() {
+        val main = openNewsTab()
+        main.row("International story 1").findViewById<View>(R.id.content).performClick()
+        waitUntil { main.block("article-2-video") != null }
 
         // The video block: YOUTUBE_VIDEO_PLAYBACK -> ContentOpener -> ExternalItem -> the YouTube player.
         val started = shadowOf(main.application)
         started.clearNextStartedActivities()
-        block("article-2-video")!!.getChildAt(0).performClick()
+        main.block("article-2-video")!!.getChildAt(0).performClick()
         waitUntil { started.peekNextStartedActivity() != null }
         val player = started.nextStartedActivity
         assertEquals(YouTubeVideoActivity::class.java.name, player.component?.className)
         assertEquals("yt-intl-1", player.getStringExtra("VIDEO_ID_KEY"))
 
         // The button block opens its link.
-        block("article-2-button")!!.findViewById<View>(R.id.buttonBlockButton).performClick()
+        main.block("article-2-button")!!.findViewById<View>(R.id.buttonBlockButton).performClick()
         waitUntil { started.peekNextStartedActivity() != null }
         val link = started.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
