@@ -1,6 +1,5 @@
 // Stand-in for the Fan Data Platform backends (events/consents API and widgets API) that the app's
-// com.pl.library.fdp code calls: stores what is POSTed, serves widget placements from stubs/data/fdp/widgets/
-// and the promos' images from stubs/data/fdp/images/.
+// com.pl.library.fdp code calls: stores what is POSTed, serves widget placements from stubs/data/fdp/widgets/.
 package stubs.server
 
 import java.io.File
@@ -50,11 +49,6 @@ object FdpEndpoints : Endpoints {
             val id = request.query["placementId"].orEmpty().filter { it.isLetterOrDigit() || it == '-' }
             val file = File(File(server.dataDir, "$AREA/widgets"), "$id.json")
             if (id.isNotEmpty() && file.isFile) StubServer.Response.json(file.readText()) else StubServer.Response.notFound()
-        }
-        // GET /fdp/images/{name}: the promos' pictures (stubs/data/fdp/images), or 404.
-        server.route("GET", "/fdp/images/([\\w.-]+)") { _, match ->
-            val file = File(File(server.dataDir, "$AREA/images"), match.groupValues[1])
-            if (file.isFile) StubServer.Response(200, "", "image/png", file.readBytes()) else StubServer.Response.notFound()
         }
     }
 }

@@ -81,7 +81,9 @@ class PollsTest {
         assertEquals(YouTubeVideoActivity::class.java.name, player.component?.className)
         assertEquals("yt-formats", player.getStringExtra("VIDEO_ID_KEY"))
 
-        // A vote for Test in the carousel, then the message's link: POLL_LINK_NAVIGATION -> ContentOpener opens it.
+        // A vote for Test in the carousel (below the hero: scrolled into view), then the message's link: POLL_LINK_NAVIGATION -> ContentOpener opens it.
+        sheet()!!.findViewById<RecyclerView>(R.id.pollFragmentRecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        waitUntil { rows().any { textOf(it).contains("Test") } }
         tapText(sheet()!!, "Test")
         waitUntil { sheet()!!.findViewById<View>(R.id.pollFragmentActionButton).isEnabled }
         sheet()!!.findViewById<View>(R.id.pollFragmentActionButton).performClick()
