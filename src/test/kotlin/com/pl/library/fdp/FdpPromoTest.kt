@@ -33,16 +33,6 @@ class FdpPromoTest {
     @After
     fun close() = closeMain()
 
-    /** Moves the main looper's clock on (Picasso hands a loaded image to the screen after a short delay) until [done]. */
-    private fun advanceUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     @Test
     fun matchesListPromoShowsWithItsImageAndItsViewIsPosted() {
         val server = StubServer.start()
@@ -55,10 +45,12 @@ class FdpPromoTest {
         assertTrue(runBlocking { EventsDataModule.provideRecordsSyncService(app, config).syncData() })
 
         val main = startMain()
-        lateinit var promo: View
-        advanceUntil { main.findViewById<View>(R.id.fdp_widgetView_promo_layout)?.also { promo = it }?.isShown == true }
-        assertEquals("Your Fixtures offer", promo.findViewById<TextView>(R.id.fdp_widgetView_promoTitle).text.toString())
-        assertNotNull(promo.findViewById<ImageView>(R.id.fdp_widgetView_promoBackground).drawable)
+        val promo = { main.findViewById<View>(R.id.fdp_widgetView_promo_layout) }
+        // Picasso hands a loaded image to the screen after a short delay by the (paused) main looper's clock.
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); promo()?.isShown == true }
+        assertTrue(promo().isShown)
+        assertEquals("Your Fixtures offer", promo().findViewById<TextView>(R.id.fdp_widgetView_promoTitle).text.toString())
+        assertNotNull(promo().findViewById<ImageView>(R.id.fdp_widgetView_promoBackground).drawable)
 
         // Its view event is stored while it shows, then the events sync (its worker waits for an unmetered network) posts it.
         waitUntil { count("SELECT COUNT(*) FROM Events WHERE label = 'widget-in-line-banner-view'") == 1 }
