@@ -87,6 +87,8 @@ class StubServer private constructor(val dataDir: File) {
             AREAS.forEach { it.register(server) }
             http = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0).apply {
                 createContext("/") { server.handle(it) }
+                // Each exchange on a thread of its own, as a real server serves its clients side by side.
+                executor = java.util.concurrent.Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
                 start()
             }
             running = server

@@ -35,7 +35,7 @@ class VideosListTest {
         }
     }
 
-    /** Runs the main looper until [done]; the one stub server thread also serves the matches tab, so allow 20 s. */
+    /** Runs the main looper until [done]; the matches tab loads from the stub server first, so allow 20 s. */
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!runCatching(done).getOrDefault(false) && System.currentTimeMillis() < end) {
