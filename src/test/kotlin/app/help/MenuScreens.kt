@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.StubServer
 
 /** The app's component, as App built it from the manifest. */
@@ -36,7 +37,7 @@ private var deviceApp: Any? = null
 /**
  * Does for the app's process what a device does before the app runs and Robolectric leaves out: the process is named
  * after the package (else WorkManager takes it for a secondary process and runs no work), an unmetered network is
- * connected, and the manifest's providers are started (androidx.startup: WorkManager, the stories SDK). Once for
+ * connected (Wi-Fi, named as a device names it), and the manifest's providers are started (androidx.startup: WorkManager, the stories SDK). Once for
  * each test's application; the start-up singletons of earlier tests in this JVM are forgotten first, as in a new process.
  */
 fun startAsDevice() {
@@ -45,7 +46,9 @@ fun startAsDevice() {
     deviceApp = app
     app.applicationInfo.processName = app.packageName
     val connectivity = app.getSystemService(ConnectivityManager::class.java)
-    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    // A device's Wi-Fi network names its type (Snowplow's mobile context reads it); Robolectric's leaves it null.
+    val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+    shadowOf(connectivity).setActiveNetworkInfo(wifi.also { ReflectionHelpers.setField(it, "mTypeName", "WIFI") })
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also { caps ->
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_METERED).forEach { shadowOf(caps).addCapability(it) }
