@@ -22,6 +22,7 @@ import app.help.waitUntil
 import com.dalrelia.EcbCricket.MainActivity
 import com.cysanix.video2.youtube.YouTubeVideoActivity
 import com.dalrelia.EcbCricket.R
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** The news tab, a category list and the article screen, from the main screen against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +66,29 @@ class NewsTest {
     private fun openNewsTab() = startMain().apply {
         openTab(R.id.tab_news)
         waitUntil { current() is NewsFragment && titles().contains("One-Day Cup") }
+    }
+
+    @Test
+    fun aListBuiltLateForTheTabsFirstStateDoesNotReplaceTheLoadedOne() {
+        val main = startMain()
+        // The first list built off the main thread after the tab opens (its start state, before the content) is slow.
+        val first = AtomicBoolean(true)
+        RxJavaPlugins.setScheduleHandler { task ->
+            Runnable {
+                val name = Thread.currentThread().name
+                if ((name.startsWith("RxComputation") || name.startsWith("RxSingle")) && first.getAndSet(false)) Thread.sleep(500)
+                task.run()
+            }
+        }
+        try {
+            main.openTab(R.id.tab_news)
+            waitUntil { main.current() is NewsFragment && main.titles().contains("One-Day Cup") }
+            Thread.sleep(600)
+            idle()
+            assertTrue(main.titles().toString(), main.titles().contains("One-Day Cup"))
+        } finally {
+            RxJavaPlugins.setScheduleHandler(null)
+        }
     }
 
     @Test

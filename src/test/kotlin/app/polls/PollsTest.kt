@@ -69,7 +69,7 @@ class PollsTest {
     @Test
     fun theHeroVideoStartsThePlayerAndTheLinkAfterAVoteOpensItsPage() {
         openPoll(1)
-        waitUntil { shown().contains("The Hundred") }
+        waitUntil { shown().contains("Which format do you enjoy most?") }
         val rows = { sheet()!!.findViewById<RecyclerView>(R.id.pollFragmentRecyclerView).let { list -> (0 until list.childCount).map { list.getChildAt(it) } } }
 
         // The hero video: VideoSourceClickListener -> YOUTUBE_VIDEO_PLAYBACK -> ContentOpener -> the YouTube player.

@@ -33,7 +33,8 @@ class PreferencesMenuTest {
         PrefsTestSupport.idle()
         with(main) {
             val list = find<PreferencesFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recyclerview)
-            // Rows: national team, international team, formats, notifications, personalised content.
+            // Rows: national team, international team, formats, notifications, personalised content (built off the main thread).
+            PrefsTestSupport.waitUntil { list.adapter!!.itemCount == 5 }
             assertEquals(5, list.adapter!!.itemCount)
             list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.menu_item).performClick()
             PrefsTestSupport.idle()

@@ -69,6 +69,8 @@ class VideosListTest {
 
     /** "View all" under [heading]: the paged list of that category. */
     private fun MainActivity.viewAll(heading: String): RecyclerView {
+        // The home list is built again off the main thread when the tab's view comes back.
+        waitFor { list().headings().contains(heading) }
         val rows = list().items()
         val at = rows.indexOfFirst { it is HomeAdapter.Item.HeadingItem && it.data.text == heading }
         list().tap((at until rows.size).first { rows[it] is HomeAdapter.Item.ButtonItem }, R.id.button)

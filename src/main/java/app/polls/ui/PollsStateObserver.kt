@@ -20,12 +20,16 @@ class PollsStateObserver(
     private val adapter: ContentBlockAdapter
 ) : Function1<BridgeViewState, Unit> {
 
+    // One state at a time, so the lists reach the adapter in the order the states came.
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    private val background = Dispatchers.Default.limitedParallelism(1)
+
     override fun invoke(state: BridgeViewState) {
         val result = state.content?.get("POLLS_DATA_KEY")
 
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = result.isLoading()
 
-        fragment.lifecycleScope.launch(Dispatchers.Default) {
+        fragment.lifecycleScope.launch(background) {
             // Off the main thread, each entry contributes only its first block; entries without
             // blocks are dropped.
             val articles: List<ContentBlock>? = result?.data?.mapNotNull { it.blocks.firstOrNull() }

@@ -46,12 +46,16 @@ object ViewUtils {
         liveData.observe(owner, observer)
     }
 
+    /**
+     * Off the main thread by default on one thread, so the items built for successive view states reach the main
+     * thread in the order the states came (on a pool, an earlier state's list could land last and replace the newer).
+     */
     fun <T : Any> singleFromCallable(
         subscribeOn: Scheduler? = null,
         observeOn: Scheduler? = null,
         callable: () -> T
     ): Single<T> = Single.fromCallable(callable)
-        .subscribeOn(subscribeOn ?: Schedulers.computation())
+        .subscribeOn(subscribeOn ?: Schedulers.single())
         .observeOn(observeOn ?: AndroidSchedulers.mainThread())
 
     /** Reads an ISO-8601 date-time, with or without an offset, as local time. */
