@@ -37,8 +37,9 @@ private var deviceApp: Any? = null
 /**
  * Does for the app's process what a device does before the app runs and Robolectric leaves out: the process is named
  * after the package (else WorkManager takes it for a secondary process and runs no work), an unmetered network is
- * connected (Wi-Fi, named as a device names it), and the manifest's providers are started (androidx.startup: WorkManager, the stories SDK). Once for
- * each test's application; the start-up singletons of earlier tests in this JVM are forgotten first, as in a new process.
+ * connected (Wi-Fi, named as a device names it), and the manifest's providers are started (androidx.startup:
+ * WorkManager, the stories SDK). Once for each test's application; the start-up singletons of earlier tests in this
+ * JVM are forgotten first, as in a new process.
  */
 fun startAsDevice() {
     val app = RuntimeEnvironment.getApplication()
