@@ -205,7 +205,7 @@ class ArticlesViewModel(
                                                 }
                                         }
                                         .let { sources ->
-                                            Single.zip(sources) { array ->
+                                            if (sources.isEmpty()) Single.just(emptyList<ContentCollection>()) else Single.zip(sources) { array ->
                                                 array
                                                     .map { item ->
                                                         val pair = item as? Pair<BridgeCategory, List<ContentItem>>
