@@ -76,7 +76,7 @@ class BridgeArticleRepository(
         return article.flatMap { articles ->
             articles
                 .map { resolveSpecialBlocks(it, clientId, authToken, siteId) }
-                .let { Single.zip(it) { results -> results.map { result -> result as Article } } }
+                .let { if (it.isEmpty()) Single.just(emptyList<Article>()) else Single.zip(it) { results -> results.map { result -> result as Article } } }
         }
     }
 
@@ -298,7 +298,7 @@ class BridgeArticleRepository(
                                 // Results are concatenated in the order the requests were added:
                                 // article ids, categories, linked ids, tags. Duplicates across
                                 // sources are kept.
-                                Single.zip(it) { articles ->
+                                if (it.isEmpty()) Single.just(Pair(specialBlock, emptyList<Article>())) else Single.zip(it) { articles ->
                                     Pair(specialBlock, articles
                                         .map { result -> result as List<Article> }
                                         .flatten())
