@@ -125,6 +125,7 @@ class GalleryAdapter(
             // The link arrow shows only when a link exists, and only then does tapping open it.
             if (selectedImage.link.isNullOrEmpty()) {
                 viewHolder.binding.rightIcon.setVisible(false, false)
+                viewHolder.binding.divider.setOnClickListener(null)
             } else {
                 viewHolder.binding.rightIcon.setVisible(true, false)
                 viewHolder.binding.divider.setOnClickListener(
