@@ -54,9 +54,10 @@ internal class HeroBlockRenderer(private val block: ContentBlock.HeroBlock) : He
 				root.setOnClickListener {
 					block.sourceSystem
 							?.takeIf { block.sourceSystemId != null }
+							?.let { source -> VideoSource.values().firstOrNull { it.name == source } }
 							?.let {
 								BridgeUi.dispatchEvent(
-									when (VideoSource.valueOf(it)) {
+									when (it) {
 										VideoSource.YOUTUBE -> BlockAction.YOUTUBE_VIDEO_PLAYBACK
 										VideoSource.STREAM -> BlockAction.STREAM_VIDEO_PLAYBACK
 										VideoSource.NEULION -> BlockAction.NEULION_VIDEO_PLAYBACK
