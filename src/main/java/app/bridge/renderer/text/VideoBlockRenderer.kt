@@ -51,13 +51,14 @@ internal class VideoBlockRenderer(private val block: ContentBlock.VideoBlock) : 
 
 			root.setOnClickListener {
 				// Playback is dispatched only when both sourceSystem and sourceSystemId are set,
-				// which is why the later !! holds. valueOf throws unless sourceSystem exactly
-				// matches a VideoSource constant name.
+				// which is why the later !! holds. sourceSystem must exactly match a VideoSource
+				// constant name; an unknown source dispatches nothing.
 				block.sourceSystem
 					?.takeIf { block.sourceSystemId != null }
+					?.let { source -> VideoSource.values().firstOrNull { it.name == source } }
 					?.let {
 						BridgeUi.dispatchEvent(
-							when (VideoSource.valueOf(it)) {
+							when (it) {
 								VideoSource.YOUTUBE -> BlockAction.YOUTUBE_VIDEO_PLAYBACK
 								VideoSource.STREAM -> BlockAction.STREAM_VIDEO_PLAYBACK
 								VideoSource.NEULION -> BlockAction.NEULION_VIDEO_PLAYBACK
