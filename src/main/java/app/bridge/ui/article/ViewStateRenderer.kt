@@ -59,6 +59,8 @@ class ViewStateRenderer(
                                         // The tag is set before the view is built, so a later
                                         // state carrying an equal hero block skips the rebuild.
                                         binding!!.container.tag = heroBlock
+                                        // Drop the previous hero view before building the new one
+                                        binding!!.container.removeAllViews()
                                         // Build hero view and add it to the hero container
                                         val heroBlockRenderer = createRenderer(heroBlock)
                                         // Other renderer types add nothing to the container, but
