@@ -169,7 +169,7 @@ class CenterSnapHelper : SnapHelper() {
             val lastChildPos = layoutManager.findLastCompletelyVisibleItemPosition()
 
             if (lastChildPos == layoutManager.itemCount - 1) {
-                return layoutManager.getChildAt(layoutManager.itemCount - 1)
+                return layoutManager.findViewByPosition(lastChildPos)
             }
         }
 
