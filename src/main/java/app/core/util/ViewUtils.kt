@@ -21,8 +21,10 @@ object ViewUtils {
     /** Shows the view, or hides it as GONE; with [shouldAnimate] the change fades. */
     fun setVisible(view: View, visible: Boolean, shouldAnimate: Boolean = false) {
         val visibility = if (visible) View.VISIBLE else View.GONE
+        view.animate().cancel()
         if (!shouldAnimate || view.visibility == visibility) {
             view.visibility = visibility
+            if (shouldAnimate && visible) view.alpha = 1f
             return
         }
         if (visible) {
