@@ -141,11 +141,13 @@ class FixtureUpdateLambda(val fragment: LiveMatchFragment) : (CricketFixture?) -
             }
         }
 
-        // Tracking runs before the international check below, so every update is tracked.
+        // A null fixture ends the update here. Tracking runs before the international check
+        // below, so every non-null update is tracked.
+        if (fixture == null) return
         checkNotNull(fragment.sessionStore) { "tracking" }.trackScreenView(
             "Match - Live",
             fragment.requireActivity(),
-            screenType = fixture!!.id.toString(),
+            screenType = fixture.id.toString(),
             sectionName = "${fixture.homeTeam?.name} v. ${fixture.awayTeam?.name}"
         )
 
