@@ -107,6 +107,6 @@ class OverviewFixtureObserver(val fragment: GarreMexOverviewFragment) : Function
         // Posted so the fragment height is measured once the rebuilt rows are laid out.
         rowsLayout.post(FragmentHeightRunnable(details))
 
-        fragment.tracking.trackScreenView("Match - Overview", fragment.requireActivity(), it!!.id.toString(), "${it.homeTeam?.name} v. ${it.awayTeam?.name}")
+        if (it != null) fragment.tracking.trackScreenView("Match - Overview", fragment.requireActivity(), it.id.toString(), "${it.homeTeam?.name} v. ${it.awayTeam?.name}")
     }
 }
