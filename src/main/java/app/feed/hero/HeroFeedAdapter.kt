@@ -31,9 +31,20 @@ class HeroFeedAdapter: ListAdapter<Article, HeroFeedAdapter.HeroViewHolder>(
         val binder = holder.binding
         val item = getItem(position)
 
-        // Articles without a hero block return early, leaving the recycled row with its previous
-        // content.
-        val heroBlock = item.blocks.getHeroBlock() ?: return
+        // Articles without a hero block clear the recycled row's previous content and return early.
+        val heroBlock = item.blocks.getHeroBlock() ?: run {
+            with(binder) {
+                feedItemTitle.text = null
+                loadImage("", feedItemImage, feedItemProgress, adjustAspectRatio = false)
+                feedItemDate.text = null
+                feedItemDate.setVisible(false, false)
+                feedItemCategory.text = null
+                feedImageGradient.setVisible(false, false)
+                feedVideoPlayIcon.setVisible(false, false)
+                root.setOnClickListener(null)
+            }
+            return
+        }
         val articleId = item.articleId.orEmpty()
         val title = heroBlock.title
         // A video thumbnail, when present, is shown instead of the plain image.
