@@ -37,9 +37,20 @@ class RelatedContentAdapter : ListAdapter<Article, RelatedContentAdapter.Related
         val binder = holder.binding
         val item = getItem(position)
 
-        // Related rows read the same hero block; articles without one return early and keep the
-        // recycled row's previous content.
-        val heroBlock = item.blocks.getHeroBlock() ?: return
+        // Related rows read the same hero block; articles without one clear the recycled row's
+        // previous content and return early.
+        val heroBlock = item.blocks.getHeroBlock() ?: run {
+            with(binder) {
+                relatedContentItemTitle.text = null
+                loadImage("", relatedContentItemImage, relatedContentItemProgress, adjustAspectRatio = false)
+                relatedContentItemDate.setVisible(false, false)
+                relatedContentItemCategory.text = null
+                relatedContentImageGradient.setVisible(false, false)
+                relatedContentVideoPlayIcon.setVisible(false, false)
+                root.setOnClickListener(null)
+            }
+            return
+        }
 
         val articleId = item.articleId.orEmpty()
         val title = heroBlock.title
