@@ -90,8 +90,9 @@ class FormatPreferenceFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Formats reload every time the screen resumes, not just when the view is first created.
-        viewModel.loadFormats()
+        // Formats load on resume while nothing has loaded or the last load failed, so unsaved
+        // selections stay.
+        if (viewModel.currentState().formatOptions?.isError != false) viewModel.loadFormats()
         tracking.trackScreenView(
             screenName = "Favourite Format",
             activity = requireActivity(),
