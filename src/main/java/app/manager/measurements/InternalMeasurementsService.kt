@@ -140,6 +140,8 @@ internal class InternalMeasurementsService(
 
                     lastElapsedMs = elapsedTimesMs
                     loggingService.logV("Measurements >>> WIDGET VISIBLE >>> timeInView = ${timeInViewMs}ms, firstShown = ${firstShownMs}ms")
+                } else {
+                    lastElapsedMs = -1
                 }
 
                 // Visibility is sampled every 500 ms, which bounds the resolution of timeInViewMs.
