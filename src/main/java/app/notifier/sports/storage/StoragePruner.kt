@@ -39,7 +39,7 @@ object StoragePruner : (Boolean) -> Unit {
                         .mapNotNull { component -> SportsNotifierAlert.fromTag(component) }
                 } ?: emptyList()
                 // This must not be negative, because takeLast rejects a negative count.
-                val remainingRegistrations = maxRegistrations - alerts.size
+                val remainingRegistrations = (maxRegistrations - alerts.size).coerceAtLeast(0)
 
 
                 NotificationTagManager.sharedPrefs.getString("notifier_registrations", null)?.let {
