@@ -265,7 +265,7 @@ internal class PollAdapter(
             (holder as? PollPagerViewHolder)?.apply {
                 // This keeps every page attached, for example 4 options gives a limit of 4. A null
                 // list falls back to 10.
-                binding.secondPager.offscreenPageLimit = item.options?.size ?: 10
+                binding.secondPager.offscreenPageLimit = item.options?.size?.coerceAtLeast(1) ?: 10
                 adapter.submitList(item.options)
             }
         }
