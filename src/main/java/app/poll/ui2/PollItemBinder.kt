@@ -200,7 +200,7 @@ internal object PollItemBinder {
                 voteCountView.setVisible(true)
 
                 val votesPercentageString =
-                    (if (option.voteCount != null && option.totalVotes != null) {
+                    (if (option.voteCount != null && option.totalVotes != null && option.totalVotes != 0) {
                         val percentage =
                             option.voteCount / option.totalVotes.toFloat() * 100
 
