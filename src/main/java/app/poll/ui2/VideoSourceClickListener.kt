@@ -8,9 +8,10 @@ import app.poll.ui.PollAdapter
 
 internal class VideoSourceClickListener(private val item: PollAdapter.PollItem.HeroItem) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // valueOf is case-sensitive. It throws IllegalArgumentException for a name that matches no
-        // VideoSource constant, which includes the fallback used for a null sourceSystem.
-        val action = when (VideoSource.valueOf(item.hero.sourceSystem ?: "")) {
+        // The match is case-sensitive. A name that matches no VideoSource constant, or a null
+        // sourceSystem, dispatches nothing.
+        val source = VideoSource.values().firstOrNull { it.name == item.hero.sourceSystem } ?: return
+        val action = when (source) {
             VideoSource.YOUTUBE -> BlockAction.YOUTUBE_VIDEO_PLAYBACK
             VideoSource.STREAM -> BlockAction.STREAM_VIDEO_PLAYBACK
             VideoSource.NEULION -> BlockAction.NEULION_VIDEO_PLAYBACK
