@@ -29,7 +29,7 @@ class PollsStateObserver(
 
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = result.isLoading()
 
-        fragment.lifecycleScope.launch(background) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch(background) {
             // Off the main thread, each entry contributes only its first block; entries without
             // blocks are dropped.
             val articles: List<ContentBlock>? = result?.data?.mapNotNull { it.blocks.firstOrNull() }
