@@ -33,6 +33,7 @@ class StandingsViewModel(private val service: StandingsService,
 
         // zip emits only after every call finishes. With an empty id list, RxJava's zip signals
         // NoSuchElementException, so only ErrorLogger runs.
+        disposables.clear()
         val disposable = Single
                 .zip(calls, StandingsMapper)
                 .subscribeOn(ioScheduler)
