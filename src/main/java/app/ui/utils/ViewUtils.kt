@@ -29,6 +29,9 @@ object ViewUtils {
     fun setVisible(view: View, visible: Boolean, shouldAnimate: Boolean = true) {
         if (shouldAnimate && visible != (view.visibility == View.VISIBLE)) {
             view.animate().alpha(if (visible) 1f else 0f).setDuration(200L).start()
+        } else {
+            view.animate().cancel()
+            view.alpha = if (visible) 1f else 0f
         }
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
