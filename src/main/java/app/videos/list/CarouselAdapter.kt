@@ -173,9 +173,9 @@ class CarouselAdapter : ListAdapter<CarouselAdapter.CarouselItem, RecyclerView.V
     class CarouselDiffCallback : DiffUtil.ItemCallback<CarouselItem>() {
 
         override fun areItemsTheSame(oldItem: CarouselItem, newItem: CarouselItem) =
-            oldItem.hashCode() == newItem.hashCode()
+            oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: CarouselItem, newItem: CarouselItem): Boolean =
-            oldItem.id == newItem.id
+            (oldItem as? CarouselItem.ContentItem)?.data == (newItem as? CarouselItem.ContentItem)?.data
     }
 }
