@@ -24,6 +24,7 @@ class CategoryChildrenMapper(
         // A home category without children gives an empty list here.
         val sortedChildren = home.children
             ?.sortedWith(CategoryOrderComparator()) ?: emptyList()
+        if (sortedChildren.isEmpty()) return Single.just(emptyList())
 
         // The result is emitted only after every child's request succeeds; one failure fails the
         // whole result.
