@@ -83,21 +83,20 @@ suspend fun BridgeRepository.processBlocks(blocks: List<ContentBlock>, clientId:
             is ContentBlock.RelatedContentBlock -> {
                 // Not wrapped in runCatching, so an exception here escapes processBlocks and fails
                 // the whole list, not just this block.
-                val articles = getArticlesFromRelatedContentBlock(
-                    block = block,
+                val articles = listOf(block).processBlocks(
                     clientId = clientId,
                     authToken = authToken,
                     language = language,
                     currentArticleId = currentArticleId
-                )
+                ).filterIsInstance<ContentBlock.RelatedContentBlock>().first().articles
                 if (articles.isNotEmpty()) listOf(block.copy(articles = articles)) else emptyList()
             }
             is ContentBlock.CampaignBlock -> {
                 val campaignBlock = runCatching {
                     getPCB(
                         clientId = clientId,
-                        campaignBlockGuid = block.id,
-                        applicationToken = authToken,
+                        campaignId = block.id,
+                        authToken = authToken,
                         language = language
                     )
                 }.getOrNull()
@@ -424,7 +423,7 @@ class BridgeRepository(
     ): List<ContentBlock> = withContext(coroutineDispatchers.default) {
         val campaigns = getPCBCampaigns(
             clientId = clientId,
-            authToken = authToken?.toAuthorizationHeader(),
+            authToken = authToken,
             tags = tags,
             categoryIds = categoryIds,
             linkedIds = linkedIds,
