@@ -77,7 +77,7 @@ class CmsRepository internal constructor(
     override fun getLatestArticle(clientId: String): Single<CmsArticle> {
         return authenticatedCall().flatMap { token ->
             service.getArticles(propositionId = clientId, limit = 1, token = token)
-        }.map { parser.mapArticles(it.data).firstOrNull() }
+        }.map { parser.mapArticles(it.data).first() }
     }
 
     override fun getArticles(
@@ -120,7 +120,7 @@ class CmsRepository internal constructor(
                 token = token,
                 languageIso639_1 = languageIso6391
             )
-        }.map { parser.mapArticles(it.data).firstOrNull() }
+        }.map { parser.mapArticles(it.data).first() }
     }
 
     /**
@@ -135,7 +135,7 @@ class CmsRepository internal constructor(
                 token = token,
                 publishedEnabled = true
             )
-        }.map { parser.mapArticles(it.data).firstOrNull() }
+        }.map { parser.mapArticles(it.data).first() }
     }
 
     /**
