@@ -15,7 +15,7 @@ data class WinvizPredictorCCB(
     @Serializable(BridgeContentTypeSerializer::class)
     override val contentType: BridgeContentType?,
     override val customContent: Content,
-) : BridgeApiCustomContentBlock<Content>() {
+) : BridgeApiCustomContentBlock<WinvizPredictorCCB.Content>() {
 
     @Serializable
     data class Content(
