@@ -83,14 +83,20 @@ class MatchDatesViewModel(
         val loadMatchDates = suspend { fixturesDataSource.getMatchDates() }
         val scrollToNearestDate = true
 
-        // The null emitted on start sets isLoading true; a failed load also emits null, so
-        // afterwards the state looks the same as loading, with error null.
+        // The null emitted on start sets isLoading true; a failed load sets the error and clears
+        // isLoading.
         flow { emit(loadMatchDates()) }
             .onStart {
                 emit(null)
             }
-            .catch {
-                emit(null)
+            .catch { throwable ->
+                mutableState.j(
+                    MatchDatesState(
+                        data = null,
+                        isLoading = false,
+                        error = throwable,
+                    )
+                )
             }
             .onEach { data ->
                 mutableState.j(
