@@ -14,6 +14,7 @@ import helpers.OktaHelperContract
 
 import java.time.LocalDate
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
@@ -43,6 +44,8 @@ class MatchesListViewModel(
 ) : ViewModel() {
     private val mutableState = MutableStateFlow(MatchesListState(null))
 
+    private var loadJob: Job? = null
+
     val state = mutableState.asStateFlow()
 
     fun loadFixturesForDate(date: LocalDate) {
@@ -51,9 +54,10 @@ class MatchesListViewModel(
         val currentData = state.value.data?.second
         val loadFixtures = suspend { fixturesDataSource.getFixtures(date) }
 
-        // Each call starts a separate collection that is never cancelled, so whichever load
-        // finishes last sets the state.
-        flow { emit(loadFixtures()) }
+        // Each call cancels the previous collection, so only the latest requested date sets
+        // the state.
+        loadJob?.cancel()
+        loadJob = flow { emit(loadFixtures()) }
             .onStart {
                 emit(currentData)
             }
