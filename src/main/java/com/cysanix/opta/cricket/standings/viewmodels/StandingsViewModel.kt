@@ -52,7 +52,7 @@ class StandingsViewModel(
             .observeOn(mainScheduler)
             .subscribe(Consumer {
                 // If two tables share an id, the later one in compIds order wins.
-                standings.value = it.associateBy { it.id }
+                standings.value = it.associateBy { it.competitionId }
             }, Consumer {
                 print(it)
             })
