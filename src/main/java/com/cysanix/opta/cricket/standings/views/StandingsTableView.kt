@@ -189,7 +189,7 @@ class StandingsTableView(context: Context, attrs: AttributeSet?) : StandingsTabl
                     val url = context
                         .getString(R.string.opta__cricket_standings_crests_url, team.id.toString())
 
-                    Picasso.Builder(context).build().load(url)
+                    Picasso.get().load(url)
                         .placeholder(R.drawable.opta__cricket_crest_placeholder)
                         .error(R.drawable.opta__cricket_crest_placeholder)
                         .into(row.findViewById<ImageView>(R.id.opta_cricket_standings_row_crest), null)
