@@ -158,6 +158,7 @@ class BrightcoveVideoActivity : AppCompatActivity(), Player.Listener {
         elapsed?.let {
             exoplayer.seekTo(it)
         }
+        elapsed = null
         exoplayer.playWhenReady = true
     }
 
