@@ -57,6 +57,9 @@ class StreamAudioService : Service(), StreamAudioContract.View {
         val bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this)
         val videoTrackSelection = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(this, videoTrackSelection)
+        player?.removeListener(presenter)
+        player?.stop()
+        player?.release()
         // The presenter receives player events as this player's listener.
         player = ExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build().apply {
             addListener(presenter)
