@@ -54,6 +54,12 @@ class StreamSdkPlayerActivity : AppCompatActivity() {
     }
 
     private fun initFragment() {
+        val existing = supportFragmentManager
+            .findFragmentById(R.id.stream_sdk_player_fragment) as? StreamSdkPlayerFragment
+        if (existing != null) {
+            fragment = existing
+            return
+        }
         fragment =
             ICStreamSdk.getSdkPlayerFragment(
                 entryId,
