@@ -87,7 +87,7 @@ class VideoRecyclerViewAdapter(context: Context, private val collection: VideoCo
         recyclerView.layoutManager?.let { layoutManager ->
             recyclerView.addOnScrollListener(object : EndlessRecyclerViewScrollListener(layoutManager) {
                 override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                    collection.next(totalItemsCount.toLong(), _callback, feedId)
+                    collection.next((totalItemsCount - (itemCount - itemList.size)).toLong(), _callback, feedId)
                 }
             })
         }
