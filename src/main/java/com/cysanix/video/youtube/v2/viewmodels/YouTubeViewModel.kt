@@ -33,7 +33,7 @@ class YouTubeViewModel(private val repo: YouTubeRepository, private val ioSchedu
             if (it.status == "success") {
                 videos.b(it.data)
             }
-        }) { b_2.c.b(it, "Failed to get youtube videos for client ${repo.getClientId()}") }
+        }) { b_2.c.b(it, "Failed to get youtube videos for client ${repo.clientId}") }
     zzes.a(disposable, compositeDisposable)
   }
 
