@@ -132,14 +132,14 @@ object FdpWidgetPinnedPromoManager: PinnedWidgetManagerBase() {
         if (gravity == Gravity.BOTTOM && bottomNavBarHeight != null) {
             // The popup is shown hidden first so its content gets measured.
             popupWindow.contentView?.visibility = View.INVISIBLE
-            PinnedPromoState.popupRef.get()?.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0)
+            PinnedPromoState.popupRef.get()?.showAtLocation(parent, gravity, 0, 0)
             // By the posted frame, contentView.height is known. Example: 56 dp at density 3.0 is
             // 168 px.
             parent.post {
                 val bottomNavHeightInPx = (bottomNavBarHeight * parent.resources.displayMetrics.density).toInt()
-                // -1 keeps the current width, and the height becomes the content height minus the
-                // nav height.
-                popupWindow.update(-1, popupWindow.contentView.height - bottomNavHeightInPx)
+                // -1 keeps the current width and height, and the y offset lifts the popup above the
+                // nav bar.
+                popupWindow.update(0, bottomNavHeightInPx, -1, -1)
                 popupWindow.contentView.visibility = View.VISIBLE
             }
         } else {
