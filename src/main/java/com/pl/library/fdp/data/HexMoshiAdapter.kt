@@ -15,7 +15,7 @@ internal class HexMoshiAdapter {
     @FromJson
     fun fromJson(rgba: String?): String {
         // A missing value maps to Color.TRANSPARENT.
-        if (rgba == null) return "#${Integer.toHexString(Color.TRANSPARENT)}"
+        if (rgba == null) return "#${Integer.toHexString(Color.TRANSPARENT).padStart(8, '0')}"
 
         return try {
             val colorInts = rgba.substringAfter("(")
@@ -43,7 +43,7 @@ internal class HexMoshiAdapter {
                 Color.TRANSPARENT
             }
         }.let { color ->
-            "#${color.toUInt().toString(16)}"
+            "#${color.toUInt().toString(16).padStart(8, '0')}"
         }
     }
 
