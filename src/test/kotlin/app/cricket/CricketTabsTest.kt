@@ -27,7 +27,7 @@ import stubs.server.CricketEndpoints
 import java.time.Instant
 import java.util.Date
 
-/** Issue 7: the cricket tabs from the app's start, with the feed from the local server. */
+/** The cricket tabs from the app's start, with the feed from the local server. */
 @RunWith(RobolectricTestRunner::class)
 class CricketTabsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
-/** Issue 7, jobs 3, 5-9: a fixture card's tap opens the match centre; its tabs show the feed's match. */
+/** A fixture card's tap opens the match centre; its tabs show the feed's match. */
 @RunWith(RobolectricTestRunner::class)
 class MatchCentreTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 3: the main screen asks the review manager for a review flow and hands the result to its view model. */
+/** The main screen asks the review manager for a review flow and hands the result to its view model. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewRequestTest {
     @Test

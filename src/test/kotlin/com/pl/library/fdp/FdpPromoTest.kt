@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.FdpEndpoints
 import stubs.server.StubServer
 
-/** Issue 19: the data platform's promo in the Matches list, as a returning user who gave consent sees it. */
+/** The data platform's promo in the Matches list, as a returning user who gave consent sees it. */
 @RunWith(RobolectricTestRunner::class)
 class FdpPromoTest {
 

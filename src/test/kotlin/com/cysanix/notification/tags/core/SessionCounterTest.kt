@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4, job 11: the session counter the app starts counts a foreground start after more than 30 minutes away. */
+/** The session counter the app starts counts a foreground start after more than 30 minutes away. */
 @RunWith(RobolectricTestRunner::class)
 class SessionCounterTest {
 
