@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alerts.HomeAdapter
 import app.articles.list.NewsFragment
 import app.articles.list.NewsListFragment
+import app.bridge.content.BridgeArticleRepository
+import app.bridge.service.BridgeServices
 import app.bridge.ui.ContentBlockAdapter
 import app.bridge.ui.article.ArticleFragment
 import app.help.closeMain
@@ -19,12 +21,15 @@ import app.help.openTab
 import app.help.startMain
 import app.help.textOf
 import app.help.waitUntil
+import com.cysanix.bridge.core.domain.models.Article
+import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.dalrelia.EcbCricket.MainActivity
 import com.cysanix.video2.youtube.YouTubeVideoActivity
 import com.dalrelia.EcbCricket.R
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -158,5 +163,30 @@ class NewsTest {
         val link = started.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("http://127.0.0.1:18080/tickets", link.dataString)
+    }
+
+    @Test
+    fun aVideoBlockFromASourceThatPlaysNoVideoIgnoresATap() {
+        val main = openNewsTab()
+        main.row("International story 1").findViewById<View>(R.id.content).performClick()
+        waitUntil { main.block("article-2-video") != null }
+        // The same block, its source an Opta match.
+        val adapter = (main.current() as ArticleFragment).view!!.findViewById<RecyclerView>(R.id.bridgeFragmentRecycler).adapter as ContentBlockAdapter
+        adapter.submitList(adapter.currentList.map { if (it.id == "article-2-video") (it as ContentBlock.VideoBlock).copy(id = "opta-video", sourceSystem = "OPTA_MATCH") else it })
+        waitUntil { main.block("opta-video") != null }
+
+        val started = shadowOf(main.application)
+        started.clearNextStartedActivities()
+        main.block("opta-video")!!.getChildAt(0).performClick()
+        idle()
+        assertNull(started.peekNextStartedActivity())
+    }
+
+    @Test
+    fun anArticleWhoseRelatedBlockNamesNothingStillLoads() {
+        val related = ContentBlock.RelatedContentBlock("related", "Related", null, null, null, null, null)
+        val article = Article("article-x", listOf(related), null, null, null, emptyList())
+        val resolved = (BridgeServices.getRepository() as BridgeArticleRepository).resolveSpecialBlocks(article, "ecb-cricket", null, null).blockingGet()
+        assertEquals(emptyList<Article>(), (resolved.blocks.single() as ContentBlock.RelatedContentBlock).relatedArticles)
     }
 }
