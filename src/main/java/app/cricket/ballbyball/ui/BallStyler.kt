@@ -34,8 +34,8 @@ internal object BallStyler {
                 textColor = ContextCompat.getColor(context, R.color.ICCricketBallByBallTextColorAlt1)
             }
             else -> {
-                // Types with ordinals 14 to 16 all share the wicket style
-                if (type.ordinal in 14..16) {
+                // Wicket, caught and run out all share the wicket style
+                if (type in CricketCommentaryType.wicket..CricketCommentaryType.runOut) {
                     backgroundColor = ContextCompat.getColor(context, R.color.ICCricketBallByBallBallBackgroundAccent)
                     textColor = ContextCompat.getColor(context, R.color.ICCricketBallByBallTextColorAlt2)
                 } else {
@@ -69,7 +69,7 @@ internal object BallStyler {
             CricketCommentaryType.legBye -> { text = "lb" }
             CricketCommentaryType.noBall -> { text = "nb" }
             CricketCommentaryType.wide -> { text = "wd" }
-            else -> { text = if (type.ordinal in 14..16) "W" else null }
+            else -> { text = if (type in CricketCommentaryType.wicket..CricketCommentaryType.runOut) "W" else null }
         }
 
         val ballView = view.findViewById<TextView>(R.id.opta__cricket_ball_by_ball_ball)
