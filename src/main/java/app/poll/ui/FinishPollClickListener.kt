@@ -3,7 +3,7 @@ package app.poll.ui
 import android.view.View
 
 /**
- * Used for ordinals 10 and 11 when sharing is disabled.
+ * Used for the closed states with hidden results when sharing is disabled.
  */
 internal class FinishPollClickListener(val fragment: PollBottomSheetFragment) :
     View.OnClickListener {

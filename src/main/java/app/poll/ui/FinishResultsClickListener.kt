@@ -3,7 +3,7 @@ package app.poll.ui
 import android.view.View
 
 /**
- * Used for ordinals 8 and 9 when sharing is disabled.
+ * Used for the closed states with shown results when sharing is disabled.
  */
 internal class FinishResultsClickListener(val fragment: PollBottomSheetFragment) :
     View.OnClickListener {

@@ -3,6 +3,7 @@ package app.poll.ui
 import android.graphics.Color
 import app.buttonStyle
 import app.toggleButton
+import app.poll.ui.PollTextFormatter.PollState
 import app.cricket.fixtures2.ContextColors
 import app.ui.utils.ViewUtils
 import com.cysanix.bridge.core.domain.models.BridgeThemeOrientation
@@ -32,11 +33,10 @@ internal class PollViewStateRenderer(private val receiver: PollBottomSheetFragme
 
                 val items = ArrayList<PollAdapter.PollItem>()
 
-                // branches follow the declaration order of PollTextFormatter.PollState
-                when (state.pollState.ordinal) {
-                    // These ordinals show only the success item. If no option matches
+                when (state.pollState) {
+                    // These states show only the success item. If no option matches
                     // selectedOptionId, every post-vote field passed here is null.
-                    1, 2 -> {
+                    PollState.SUCCESS_SHOW_RESULTS, PollState.SUCCESS_HIDE_RESULTS -> {
                         val postVoteMessage = poll
                             ?.options
                             ?.firstOrNull {
@@ -54,13 +54,13 @@ internal class PollViewStateRenderer(private val receiver: PollBottomSheetFragme
                             )
                         )
                     }
-                    // Hero, sponsor and poll item only; no option rows are added for this ordinal.
-                    3 -> {
+                    // Hero, sponsor and poll item only; no option rows are added for this state.
+                    PollState.PENDING -> {
                         addHeroItem(items, poll)
                         poll?.sponsorImageUrl?.let { items.add(PollAdapter.PollItem.SponsorItem(it)) }
                         addPollItem(items, poll)
                     }
-                    in 4..11 -> {
+                    in PollState.OPEN_SHOW_RESULTS_NOT_VOTED..PollState.CLOSED_HIDE_RESULTS_HAS_VOTED -> {
                         addHeroItem(items, poll)
                         poll?.sponsorImageUrl?.let { items.add(PollAdapter.PollItem.SponsorItem(it)) }
                         addPollItem(items, poll)
@@ -104,7 +104,7 @@ internal class PollViewStateRenderer(private val receiver: PollBottomSheetFragme
                         // no-op
                     }
                 }
-                // Ordinal 0 and any ordinal above 11 yield an empty list.
+                // LOADING yields an empty list.
                 items
             }.subscribeBy(
                 onError = {
@@ -147,31 +147,30 @@ internal class PollViewStateRenderer(private val receiver: PollBottomSheetFragme
             val button = viewBinding.button
             button.buttonStyle(theme)
 
-            // These are the same ordinals as the item list above, so a change to the PollState
-            // order must be made in both places.
-            when (pollState.ordinal) {
-                0 -> {
+            when (pollState) {
+                PollState.LOADING -> {
                     button.text = ""
                     button.toggleButton(false, theme)
                 }
-                1 -> {
+                PollState.SUCCESS_SHOW_RESULTS -> {
                     button.text = getString(R.string.bridge_poll_fragment_button_success)
                     button.toggleButton(true, theme)
                     button.setOnClickListener(OpenShowResultsClickListener(receiver))
                 }
-                2 -> {
+                PollState.SUCCESS_HIDE_RESULTS -> {
                     button.text = getString(R.string.bridge_poll_fragment_button_continue)
                     button.toggleButton(true, theme)
                     button.setOnClickListener(OpenHideResultsClickListener(receiver))
                 }
-                4 -> {
-                    // Ordinals 4 and 5 differ only in the boolean passed to bindVoteButton.
+                PollState.OPEN_SHOW_RESULTS_NOT_VOTED -> {
+                    // The two open, not voted states differ only in the boolean passed to
+                    // bindVoteButton.
                     bindVoteButton(button, pollId, optionId, theme, true, anyOptionHasMessage)
                 }
-                5 -> {
+                PollState.OPEN_HIDE_RESULTS_NOT_VOTED -> {
                     bindVoteButton(button, pollId, optionId, theme, false, anyOptionHasMessage)
                 }
-                6, 7 -> {
+                PollState.OPEN_HIDE_RESULTS_HAS_VOTED, PollState.OPEN_SHOW_RESULTS_HAS_VOTED -> {
                     // A missing showShare flag counts as sharing disabled.
                     val shareEnabled = showShare ?: false
                     button.toggleButton(true, theme)
@@ -183,12 +182,13 @@ internal class PollViewStateRenderer(private val receiver: PollBottomSheetFragme
                         button.setOnClickListener(FinishVotedClickListener(receiver))
                     }
                 }
-                3 -> {
+                PollState.PENDING -> {
                     button.text  = getString(R.string.bridge_poll_block_button_pending)
                     button.toggleButton(false, theme)
                 }
-                // Same shape as 6 and 7, but with the results share strings and listeners.
-                8, 9 -> {
+                // Same shape as the open, voted states, but with the results share strings and
+                // listeners.
+                PollState.CLOSED_SHOW_RESULTS_HAS_VOTED, PollState.CLOSED_SHOW_RESULTS_NOT_VOTED -> {
                     val shareEnabled = showShare ?: false
                     button.toggleButton(true, theme)
                     if (shareEnabled) {
@@ -199,8 +199,9 @@ internal class PollViewStateRenderer(private val receiver: PollBottomSheetFragme
                         button.setOnClickListener(FinishResultsClickListener(receiver))
                     }
                 }
-                // Unlike 8 and 9, the toggle style is false here when sharing is enabled.
-                10, 11 -> {
+                // Unlike the closed states with shown results, the toggle style is false here when sharing
+                // is enabled.
+                PollState.CLOSED_HIDE_RESULTS_NOT_VOTED, PollState.CLOSED_HIDE_RESULTS_HAS_VOTED -> {
                     val shareEnabled = showShare ?: false
                     if (shareEnabled) {
                         button.toggleButton(false, theme)

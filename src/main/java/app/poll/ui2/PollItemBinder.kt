@@ -11,6 +11,7 @@ import app.textStyle
 import app.cricket.fixtures2.resolveColor
 import app.loadImage
 import app.poll.ui.PollAdapter.PollItem
+import app.poll.ui.PollTextFormatter.PollState
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.cysanix.bridge.core.domain.models.BridgeThemeImageOrientation
@@ -172,29 +173,28 @@ internal object PollItemBinder {
             )
         )
 
-        // Cleared first so a recycled card is clickable only when ordinal 4 or 5 sets a listener
-        // again.
+        // Cleared first so a recycled card is clickable only when an open, not voted state sets a
+        // listener again.
         rootView.setOnClickListener(null)
 
-        // Poll states are matched by their position in the state enum
-        when (option.pollState.ordinal) {
-            // Ordinals 4 and 5 show the icon and accept clicks; 6 shows the icon without a click
-            // listener.
-            4, 5 -> {
+        when (option.pollState) {
+            // Open, not voted states show the icon and accept clicks; OPEN_HIDE_RESULTS_HAS_VOTED
+            // shows the icon without a click listener.
+            PollState.OPEN_SHOW_RESULTS_NOT_VOTED, PollState.OPEN_HIDE_RESULTS_NOT_VOTED -> {
                 rootView.setOnClickListener(ItemClickListener(onPollItemSelected, option))
                 iconBackgroundView.setVisible(true, false)
                 iconView.setVisible(true)
                 voteCountView.setVisible(false)
             }
 
-            6 -> {
+            PollState.OPEN_HIDE_RESULTS_HAS_VOTED -> {
                 iconBackgroundView.setVisible(true, false)
                 iconView.setVisible(true)
                 voteCountView.setVisible(false)
             }
 
-            // Ordinals 7 to 9 show the vote share instead of the icon.
-            7, 8, 9 -> {
+            // These show the vote share instead of the icon.
+            PollState.OPEN_SHOW_RESULTS_HAS_VOTED, PollState.CLOSED_SHOW_RESULTS_HAS_VOTED, PollState.CLOSED_SHOW_RESULTS_NOT_VOTED -> {
                 iconBackgroundView.setVisible(false, false)
                 iconView.setVisible(false)
                 voteCountView.setVisible(true)
@@ -217,8 +217,8 @@ internal object PollItemBinder {
                 voteCountView.text = votesPercentageString
             }
 
-            // Ordinals 10 and 11 hide the icon, its background and the vote share.
-            10, 11 -> {
+            // Closed states with hidden results hide the icon, its background and the vote share.
+            PollState.CLOSED_HIDE_RESULTS_NOT_VOTED, PollState.CLOSED_HIDE_RESULTS_HAS_VOTED -> {
                 iconBackgroundView.setVisible(false, false)
                 iconView.setVisible(false)
                 voteCountView.setVisible(false)

@@ -18,8 +18,10 @@ import app.core.util.setVisible
 import app.cricket.fixtures2.resolveColor
 import app.loadImage
 import app.poll.ui.PollTextFormatter
+import app.poll.ui.PollTextFormatter.PollState
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
+import com.cysanix.bridge.core.domain.models.BridgeThemeRadius
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.dalrelia.EcbCricket.R
 
@@ -112,13 +114,14 @@ internal class PollBlockRenderer(private val block: ContentBlock.PollBlock) :
                 root.strokeColor = it
             }
 
-            // Corner radius by BridgeThemeRadius ordinal
+            // Corner radius by BridgeThemeRadius
             backgroundRadius?.let {
-                // Ordinal 1 gives 4dp corners and ordinal 2 gives square corners. Any other
-                // ordinal keeps the layout's own radius.
-                when (it.ordinal) {
-                    1 -> root.radius = 4.dpToPx().toFloat()
-                    2 -> root.radius = 0f
+                // SMOOTH gives 4dp corners and SQUARE gives square corners. ROUNDED keeps the
+                // layout's own radius.
+                when (it) {
+                    BridgeThemeRadius.SMOOTH -> root.radius = 4.dpToPx().toFloat()
+                    BridgeThemeRadius.SQUARE -> root.radius = 0f
+                    BridgeThemeRadius.ROUNDED -> Unit
                 }
             }
 
@@ -139,35 +142,36 @@ internal class PollBlockRenderer(private val block: ContentBlock.PollBlock) :
             pollBlockButton.buttonStyle(this)
         }
 
-        // Button label and style by poll state ordinal
+        // Button label and style by poll state
         val state = PollTextFormatter.resolvePollState(block)
-        // Ordinals that are not listed keep the layout's default label. Only ordinal 3 passes
+        // States that are not listed keep the layout's default label. Only PENDING passes
         // false to toggleButton.
-        when (state.ordinal) {
-            3 -> {
+        when (state) {
+            PollState.PENDING -> {
                 pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_pending)
                 pollBlockButton.toggleButton(false, theme)
             }
-            4, 5 -> {
+            PollState.OPEN_SHOW_RESULTS_NOT_VOTED, PollState.OPEN_HIDE_RESULTS_NOT_VOTED -> {
                 pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_vote_now)
                 pollBlockButton.toggleButton(true, theme)
             }
-            6, 11 -> {
+            PollState.OPEN_HIDE_RESULTS_HAS_VOTED, PollState.CLOSED_HIDE_RESULTS_HAS_VOTED -> {
                 pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_see_vote)
                 pollBlockButton.toggleButton(true, theme)
             }
-            7, 8, 9 -> {
+            PollState.OPEN_SHOW_RESULTS_HAS_VOTED, PollState.CLOSED_SHOW_RESULTS_HAS_VOTED, PollState.CLOSED_SHOW_RESULTS_NOT_VOTED -> {
                 pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_see_results)
                 pollBlockButton.toggleButton(true, theme)
             }
-            10 -> {
+            PollState.CLOSED_HIDE_RESULTS_NOT_VOTED -> {
                 pollBlockButton.text = resources.getString(R.string.bridge_poll_block_button_see_options)
                 pollBlockButton.toggleButton(true, theme)
             }
+            else -> Unit
         }
 
         // A pending poll keeps the disabled style set above.
-        if (state.ordinal != 3) pollBlockButton.toggleButton(true, theme)
+        if (state != PollState.PENDING) pollBlockButton.toggleButton(true, theme)
         // The button is shown whatever the poll state is.
         pollBlockButton.setVisible(true, false)
 
