@@ -14,7 +14,7 @@ class ItemClickHandler(
     /**
      * Invoking this forwards the item to onItemClick and calls nothing else.
      */
-    override fun invoke(p1: ContentItem) {
-        onItemClick(p1)
+    override fun invoke(item: ContentItem) {
+        onItemClick(item)
     }
 }

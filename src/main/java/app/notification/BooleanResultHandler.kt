@@ -1,8 +1,8 @@
 package app.notification
 
 class BooleanResultHandler(private val action: AddTagsAction) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(result: Boolean) {
         // onResult is read at call time, and a null callback drops the result.
-        action.onResult?.invoke(p1)
+        action.onResult?.invoke(result)
     }
 }

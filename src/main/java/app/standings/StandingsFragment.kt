@@ -65,7 +65,7 @@ class StandingsFragment : BackAwareFragment() {
             duration = 600
             interpolator = AccelerateDecelerateInterpolator()
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationEnd(p0: Animator?) {
+                override fun onAnimationEnd(animation: Animator?) {
                     if (showing) {
                         overlayShown = true
                     } else {
@@ -79,14 +79,14 @@ class StandingsFragment : BackAwareFragment() {
                     }
                 }
 
-                override fun onAnimationRepeat(p0: Animator?) {
+                override fun onAnimationRepeat(animation: Animator?) {
 
                 }
 
-                override fun onAnimationCancel(p0: Animator?) {
+                override fun onAnimationCancel(animation: Animator?) {
                 }
 
-                override fun onAnimationStart(p0: Animator?) {
+                override fun onAnimationStart(animation: Animator?) {
                     overlayShown = null
                     if (showing) {
                         view?.findViewById<ConstraintLayout>(R.id.standings_spinner_container)?.apply {

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
  * Replaces any error with the given blocks, so the error is discarded.
  */
 class FallbackList(private val fallbackList: List<ContentBlock>) : Function<Throwable, List<ContentBlock>> {
-  override fun apply(r1: Throwable): List<ContentBlock> {
+  override fun apply(error: Throwable): List<ContentBlock> {
     return fallbackList
   }
 }

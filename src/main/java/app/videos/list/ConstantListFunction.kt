@@ -8,6 +8,6 @@ import app.content.ContentItem
 class ConstantListFunction(private val items: List<ContentItem>?) :
     (Any?) -> List<ContentItem>? {
 
-    override fun invoke(p1: Any?): List<ContentItem>? = items
+    override fun invoke(ignored: Any?): List<ContentItem>? = items
 
 }
