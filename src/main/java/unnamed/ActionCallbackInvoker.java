@@ -21,14 +21,14 @@ public final class ActionCallbackInvoker extends Lambda implements Function0 {
     // Picks which of the merged lambda bodies runs.
     public final int variant;
 
-    public ActionCallbackInvoker(int i, Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+    public ActionCallbackInvoker(int variant, Object event, Object source, Object target, Object callback, Object extra) {
         super(0);
-        this.variant = i;
-        this.$event = obj;
-        this.$source = obj2;
-        this.$target = obj3;
-        this.$callback = obj4;
-        this.$extra = obj5;
+        this.variant = variant;
+        this.$event = event;
+        this.$source = source;
+        this.$target = target;
+        this.$callback = callback;
+        this.$extra = extra;
     }
 
     @Override // kotlin.jvm.functions.Function0

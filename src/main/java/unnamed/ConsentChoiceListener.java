@@ -15,18 +15,17 @@ public final class ConsentChoiceListener implements DialogInterface.OnClickListe
     public final int variant;
     public final Object receiver;
 
-    public ConsentChoiceListener(int i, Object obj) {
-        this.variant = i;
-        this.receiver = obj;
+    public ConsentChoiceListener(int variant, Object receiver) {
+        this.variant = variant;
+        this.receiver = receiver;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Only variants 0 and 1 are handled. Any other value reaches throw null, so the click ends
         // in a NullPointerException.
-        int i2 = this.variant;
-        if (i2 != 0) {
-            if (i2 == 1) {
+        if (this.variant != 0) {
+            if (this.variant == 1) {
                 // If the activity's tracker is unset, nothing is tracked, saved or dismissed
                 // before the throw.
                 AnalyticsTracker analyticsTracker = ((MainActivity.ConsentDialogFactory) this.receiver).getContext().tracking;

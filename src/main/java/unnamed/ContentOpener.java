@@ -20,47 +20,45 @@ public final class ContentOpener extends Lambda implements Function1 {
     public final int variant;
     public final Object receiver;
 
-    public ContentOpener(int i, Object obj) {
+    public ContentOpener(int variant, Object receiver) {
         super(1);
-        this.variant = i;
-        this.receiver = obj;
+        this.variant = variant;
+        this.receiver = receiver;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object id) {
         switch (this.variant) {
             case 0:
-                String str2 = (String) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "articleId");
+                String articleId = (String) id;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(articleId, "articleId");
                 MainActivity mainActivity = (MainActivity) this.receiver;
                 // ArticleSelected always gets null as its second argument here.
-                mainActivity.getViewModel().navigate(new ArticleSelected(str2, null));
+                mainActivity.getViewModel().navigate(new ArticleSelected(articleId, null));
                 return Unit.INSTANCE;
             case 1:
-                String str3 = (String) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "entryId");
-                MainActivity mainActivity2 = (MainActivity) this.receiver;
+                String youtubeId = (String) id;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(youtubeId, "entryId");
                 // The provider name goes in the middle slot and the id last, with the first slot
                 // null. Variant 2 differs only in the provider string.
-                mainActivity2.getViewModel().navigate(new ExternalItem(null, "YOUTUBE", str3));
+                ((MainActivity) this.receiver).getViewModel().navigate(new ExternalItem(null, "YOUTUBE", youtubeId));
                 return Unit.INSTANCE;
             case 2:
-                String str4 = (String) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str4, "entryId");
-                MainActivity mainActivity3 = (MainActivity) this.receiver;
-                mainActivity3.getViewModel().navigate(new ExternalItem(null, "BRIGHTCOVE", str4));
+                String brightcoveId = (String) id;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(brightcoveId, "entryId");
+                ((MainActivity) this.receiver).getViewModel().navigate(new ExternalItem(null, "BRIGHTCOVE", brightcoveId));
                 return Unit.INSTANCE;
             case 3:
-                String str5 = (String) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str5, "entryId");
-                app.ui.utils.ViewUtils.INSTANCE.openUrl((MainActivity) this.receiver, str5);
+                String url = (String) id;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "entryId");
+                app.ui.utils.ViewUtils.INSTANCE.openUrl((MainActivity) this.receiver, url);
                 return Unit.INSTANCE;
             case 4:
-                String str6 = (String) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str6, "entryId");
+                String pollId = (String) id;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pollId, "entryId");
                 PollBottomSheetFragment pollBottomSheetFragment = new PollBottomSheetFragment();
                 // The id reaches the sheet only through the "pollId" argument.
-                pollBottomSheetFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("pollId", str6)));
+                pollBottomSheetFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("pollId", pollId)));
                 // The canonical class name serves as the fragment tag.
                 pollBottomSheetFragment.show(((MainActivity) this.receiver).getSupportFragmentManager(), PollBottomSheetFragment.class.getCanonicalName());
                 return Unit.INSTANCE;

@@ -22,15 +22,15 @@ public final class DataCallbackInvoker extends Lambda implements Function0 {
     // Picks which of the merged lambda bodies runs.
     public final int variant;
 
-    public DataCallbackInvoker(int i, Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
+    public DataCallbackInvoker(int variant, Object event, Object source, Object target, Object state, Object listener, Object callback) {
         super(0);
-        this.variant = i;
-        this.$event = obj;
-        this.$source = obj2;
-        this.$target = obj3;
-        this.$state = obj4;
-        this.$listener = obj5;
-        this.$callback = obj6;
+        this.variant = variant;
+        this.$event = event;
+        this.$source = source;
+        this.$target = target;
+        this.$state = state;
+        this.$listener = listener;
+        this.$callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0

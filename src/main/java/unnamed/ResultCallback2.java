@@ -17,11 +17,11 @@ public final class ResultCallback2 extends Lambda implements Function0 {
     public final Object $callback;
     public final Object $event;
 
-    public ResultCallback2(int i, Object obj, Object obj2) {
+    public ResultCallback2(int variant, Object callback, Object event) {
         super(0);
-        this.variant = i;
-        this.$callback = obj;
-        this.$event = obj2;
+        this.variant = variant;
+        this.$callback = callback;
+        this.$event = event;
     }
 
     @Override // kotlin.jvm.functions.Function0
