@@ -42,11 +42,16 @@ class StoriesScreenTest {
             BlazeStoriesAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG, null, "w1", "story-7", null, null, "src", false, true)
         val intent = Intent(RuntimeEnvironment.getApplication(), StoriesActivity::class.java)
             .putExtra("StoriesActivityArgs", args)
-        val activity = Robolectric.buildActivity(StoriesActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(StoriesActivity::class.java, intent).setup()
 
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as StoriesFragment
+        val fragment = screen.get().supportFragmentManager.findFragmentById(R.id.fragmentContainer) as StoriesFragment
         assertEquals("story-7", fragment.args!!.storyId)
         assertEquals(true, fragment.args!!.isDeepLink)
+
+        // Recreated (a rotation): the content still closes the screen.
+        screen.recreate()
+        screen.get().contentCallback!!.invoke()
+        assertTrue(screen.get().isFinishing)
     }
 
     @Test

@@ -42,13 +42,13 @@ internal class StoriesActivity : BaseActivity(StoriesBindingInflater) {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
+        onBackPressedDispatcher.addCallback(this, StoriesBackPressedCallback(this, 3))
+
+        contentCallback = StoriesActivityCallback(this, 14)
+
         // This runs only on first creation. After a recreation the fragment manager restores the
         // fragment added earlier, so adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            onBackPressedDispatcher.addCallback(this, StoriesBackPressedCallback(this, 3))
-
-            contentCallback = StoriesActivityCallback(this, 14)
-
             intent.extras?.let { intentExtras ->
                 val args = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     intentExtras.getParcelable("StoriesActivityArgs", StoriesActivityArgs::class.java)
