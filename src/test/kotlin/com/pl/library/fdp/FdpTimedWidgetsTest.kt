@@ -73,6 +73,10 @@ class FdpTimedWidgetsTest {
         assertTrue(again.get().isFinishing)
         assertNull(shadowOf(again.get()).nextStartedActivity)
         again.pause().stop().destroy()
+
+        // Restored in a new process, where the manager never set a result: the screen closes instead of crashing.
+        InterstitialDefaultTemplateActivity.result = null
+        assertTrue(Robolectric.buildActivity(InterstitialDefaultTemplateActivity::class.java, intent).setup().get().isFinishing)
     }
 
     @Test

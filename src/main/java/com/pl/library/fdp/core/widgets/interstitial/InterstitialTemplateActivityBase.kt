@@ -19,10 +19,11 @@ import com.pl.library.fdp.widgets.data.entities.WidgetConfig
  */
 abstract class InterstitialTemplateActivityBase : AppCompatActivity() {
 
-    abstract val result: FdpWidgetResult.Success
+    abstract val result: FdpWidgetResult.Success?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val result = result ?: return finish()
         val config = result.widgetConfig as? WidgetConfig.Interstitial.DefaultTemplate ?: return finish()
         setContentView(result.typeId)
         WidgetBinder.bindWidgetText(findViewById<MaterialTextView>(R.id.fdp_interstitial_title), config.title)

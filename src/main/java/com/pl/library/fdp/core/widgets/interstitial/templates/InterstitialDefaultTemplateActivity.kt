@@ -6,14 +6,14 @@ import com.pl.library.fdp.core.widgets.interstitial.InterstitialTemplateActivity
 
 class InterstitialDefaultTemplateActivity : InterstitialTemplateActivityBase() {
 
-    override val result: FdpWidgetResult.Success
+    override val result: FdpWidgetResult.Success?
         get() = Companion.result
 
     lateinit var templateView: View
 
     companion object {
         // Set by the manager right before this activity is started
-        lateinit var result: FdpWidgetResult.Success
+        var result: FdpWidgetResult.Success? = null
     }
 
 }
