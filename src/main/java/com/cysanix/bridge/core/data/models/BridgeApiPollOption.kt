@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * key must stay as it is.
  */
 @Serializable
-data class BridgeApiPollOption(
+internal data class BridgeApiPollOption(
     override val label: String?,
     override val teamName: String?,
     override val uiIndex: Int,
