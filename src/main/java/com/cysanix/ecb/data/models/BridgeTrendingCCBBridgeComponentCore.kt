@@ -4,6 +4,7 @@ import bridgecore.BridgeComponentCore
 import com.cysanix.bridge.core.data.models.BridgeApiContentBlock
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
 
 object BridgeTrendingCCBBridgeComponentCore : BridgeComponentCore {
     override fun canHandle(block: ContentBlock): Boolean {
