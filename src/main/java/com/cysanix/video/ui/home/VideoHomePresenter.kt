@@ -17,9 +17,9 @@ class VideoHomePresenter(private val view: VideoHomeContract.View, private val v
     private var currentVideo: Video? = null
 
     override fun loadData() {
-        this.videoCollection.next(0, object: Callback<Result> {
-            override fun success(result: Result) {
-                val collection = result.data as VideoCollectionResult
+        this.videoCollection.next(0, object: Callback<VideoCollectionResult>() {
+            override fun success(result: Result<VideoCollectionResult>) {
+                val collection = result.data
 
                 // Only the first item is shown. An empty list passes null.
                 onDataLoaded(collection.items.firstOrNull())
